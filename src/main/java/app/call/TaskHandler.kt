@@ -1,0 +1,304 @@
+package app.call
+
+import H8.o_2
+
+import Ta.n_2
+
+import Z8.u0_2
+
+import analytics.AnalyticsCategory
+
+import analyticsevents.AnalyticsEvent
+
+import analyticsprovider.AnalyticsProvider
+
+import android.content.Intent
+import android.hardware.camera2.CameraDevice
+import android.util.Log
+import android.view.View
+import android.widget.Toast
+
+import androidx.camera.core.impl.E_2
+import androidx.camera.core.impl.F_2
+
+import binding.ViewBinder
+
+import cg.I_2
+
+import confirmation.ConfirmationParams
+
+import confirmationtypes.ConfirmationType
+
+import interactors.RequestExecutor
+
+import io.sentry.ILogger
+import io.sentry.SentryLevel
+import io.sentry.l
+import io.sentry.m_2
+
+import java.io.File
+import java.util.Calendar
+
+import mvp.InteractorPresenter
+
+import operationactions.OperationAction
+
+import presenters.BasePresenter
+
+import requestcommands.RequestCommand
+
+import ru.alfabank.mobile.android.basepayments.data.dto.response.ConfirmOperationResponse
+import ru.alfabank.mobile.android.mypayments.data.dto.TodoCreateRequest
+import ru.alfabank.mobile.android.mypayments.data.dto.TodoPaymentRequest
+import ru.alfabank.mobile.android.mypayments.presentation.activity.TodoConfirmPaymentActivity
+import ru.alfabank.mobile.android.unapprovedoperations.data.dto.response.UnapprovedOperation
+
+import screens.ScreenView
+
+import todo.TodoCreatePresenter
+import todo.TodoListeners
+import todo.TodoPaymentPresenter
+
+import todoactions.PresenterAction
+
+import todomodels.TodoConfirmPaymentModel
+import todomodels.TodoSchedule
+
+import trackers.EventTracker
+
+import unapproved.UnapprovedOperationsPresenter
+
+import unapprovedmodels.OperationDetails
+
+import w.h0_2
+import w.i0_2
+
+import x.p_2
+
+import y.q_2
+
+import z2.U_2
+import z2.r_2
+
+/**
+ * One class serves several callback roles. Each overridden method reads the four slots with its
+ * own types, so values must be placed to match the method that will run.
+ */
+class TaskHandler : H.a_2, oo.a_2, E1.j_2, Z1.c_2 {
+
+    @JvmField
+    val kind: Int
+    @JvmField
+    val primary: Any?
+    @JvmField
+    val secondary: Any?
+    @JvmField
+    val tertiary: Any?
+    @JvmField
+    val extra: Any?
+
+    constructor(
+        primary: Any?,
+        secondary: Any?,
+        tertiary: Any?,
+        extra: Any?,
+        kind: Int
+    ) {
+        this.kind = kind
+        this.primary = primary
+        this.secondary = secondary
+        this.tertiary = tertiary
+        this.extra = extra
+    }
+
+    /**
+     * The slot order differs from the parameter order: device goes in secondary, configuration in
+     * tertiary and surfaces in extra, which is how i() reads them.
+     */
+    constructor(session: h0_2, surfaces: List<*>, device: tW0.a_2, configuration: q_2) {
+        kind = 5
+        primary = session
+        secondary = device
+        tertiary = configuration
+        extra = surfaces
+    }
+
+    /**
+     * Any Throwable from the processing is caught and logged. Because of that, the "Finished"
+     * message is logged even after a failure.
+     */
+    override fun a() {
+        val cacheDir = extra as java.io.File
+        val dirPath = secondary as String?
+        val bLogger = primary as ILogger
+        bLogger.log(SentryLevel.DEBUG, "Started processing cached files from %s", dirPath)
+        val processor = tertiary as m_2
+        val logger = processor.a
+        try {
+            logger.log(SentryLevel.DEBUG, "Processing dir. %s", cacheDir.absolutePath)
+            if (!cacheDir.exists()) {
+                logger.log(SentryLevel.WARNING, "Directory '%s' doesn't exist. No cached events to send.", cacheDir.absolutePath)
+            } else if (!cacheDir.isDirectory) {
+                logger.log(SentryLevel.ERROR, "Cache dir %s is not a directory.", cacheDir.absolutePath)
+            } else {
+                // File.listFiles returns null on an I/O error, so a null is logged and nothing is
+                // processed.
+                val files = cacheDir.listFiles()
+                if (files == null) {
+                    logger.log(SentryLevel.ERROR, "Cache dir %s is null.", cacheDir.absolutePath)
+                } else {
+                    val filtered = cacheDir.listFiles(n_2(processor, 2))
+                    // The filtered count is used only in this log line.
+                    val count = filtered?.size ?: 0
+                    logger.log(SentryLevel.DEBUG, "Processing %d items from cache dir %s", count, cacheDir.absolutePath)
+                    for (file in files) {
+                        if (!file.isFile) {
+                            logger.log(SentryLevel.DEBUG, "File %s is not a File.", file.absolutePath)
+                        } else {
+                            logger.log(SentryLevel.DEBUG, "Processing file: %s", file.absolutePath)
+                            processor.b(file, u0_2.E(l(processor.b, logger)))
+                        }
+                    }
+                }
+            }
+        } catch (e: Throwable) {
+            logger.log(SentryLevel.ERROR, e, "Failed processing '%s'", cacheDir.absolutePath)
+        }
+        bLogger.log(SentryLevel.DEBUG, "Finished processing cached files from %s", dirPath)
+    }
+
+    override fun apply(o: Any?): o_2 {
+        // The argument is only cast. The result is built from the stored slots alone.
+        o as List<*>?
+        val i0 = primary as w.d_2
+        val d = tertiary as q_2?
+        val afs = extra as List<*>?
+        return i0_2.s(i0.b as i0_2?, secondary as CameraDevice?, d, afs)
+    }
+
+    override fun onCancel() {
+        val viewToAnimate = primary as View
+        val event = secondary as z2.h
+        val anim = tertiary as z2.d_2
+        val f = extra as U_2
+        viewToAnimate.clearAnimation()
+        event.a.endViewTransition(viewToAnimate)
+        anim.j()
+        // The message is logged only when the FragmentManager tag is enabled at VERBOSE.
+        if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
+            Log.v("FragmentManager", "Animation from operation $f has been cancelled.")
+        }
+    }
+
+    fun handleResult(o: Any?) {
+        when (kind) {
+            1 -> {
+                val context = o as r_2?
+                val todoCreateEio = AnalyticsCategory.TODO_CREATE_EIO
+                // The click is tracked before the blank check, so blank submissions are counted
+                // too.
+                val event = AnalyticsEvent(todoCreateEio, "Click create ToDo", "enable")
+                (AnalyticsProvider.get() as EventTracker).track(event)
+                val text = primary as String
+                val isBlankCity = I_2.isBlank(text)
+                // Blank text shows a toast instead of sending a request. A non-blank submission
+                // needs a non-null context because of the !! below.
+                if (!isBlankCity) {
+                    val presenter = secondary as TodoCreatePresenter
+                    val transitionParams = presenter.requestObserverFactory.create(context!!)
+                    val view = (presenter as BasePresenter).view
+                    ViewBinder.bind(transitionParams, view as ScreenView)
+                    transitionParams.listener = TodoListeners.DEFAULT
+                    transitionParams.resultHandler = PresenterAction(presenter, 22)
+                    val curr = presenter.model
+                    val alias = curr.alias
+                    val todoCreateRequest = TodoCreateRequest(text, alias, tertiary as Calendar, extra as TodoSchedule)
+                    val nlRequest = presenter.createCommand
+                    nlRequest.request = todoCreateRequest
+                    val interactor = (presenter as InteractorPresenter).interactor()
+                    val useCase = interactor as RequestExecutor
+                    useCase.execute(nlRequest, transitionParams)
+                }
+                else {
+                    Toast.makeText(context, 2131957465, Toast.LENGTH_SHORT).show()
+                }
+            }
+            2 -> {
+                val context = o as r_2
+                val response = primary as ConfirmOperationResponse
+                val alias = response.alias()
+                val operationId = response.operationId()
+                val uri = (secondary as TodoPaymentPresenter).confirmationTexts
+                val confirmationText = uri.forType(ConfirmationType.ONE_TIME_PASSWORD_PUSH)
+                // The confirmation text is the one for push one-time passwords.
+                val paymentModel = TodoConfirmPaymentModel(ConfirmationParams(alias, operationId, 0L, confirmationText, true, 36), tertiary as TodoPaymentRequest, extra as String)
+                val activity = context
+                val activityClass = TodoConfirmPaymentActivity::class.java
+                val intent = Intent(activity, activityClass)
+                // This request code identifies this launch when the result comes back through
+                // onActivityResult.
+                val requestCode = 18
+                intent.putExtra("EXTRA_MODEL", paymentModel)
+                context.startActivityForResult(intent, requestCode)
+            }
+            else -> {
+                val context = o as r_2
+                val presenter = primary as UnapprovedOperationsPresenter
+                val factory = presenter.observerFactory
+                val To = factory.create(context, false)
+                val view = (presenter as BasePresenter).view
+                ViewBinder.bind(To, view as ScreenView)
+                To.resultHandler = OperationAction(presenter, context, tertiary as UnapprovedOperation, extra as OperationDetails, 24)
+                val interactor = (presenter as InteractorPresenter).interactor()
+                val useCase = interactor as RequestExecutor
+                val controller = secondary as RequestCommand
+                useCase.execute(controller, To)
+            }
+        }
+    }
+
+    override fun i(completer: E1.i_2): Any {
+        val h0 = primary as h0_2
+        val captureSessionConfigs = extra as List<F_2>
+        val c = secondary as tW0.a_2
+        // JVM monitors are reentrant, so the inner lock on the same object does not block.
+        synchronized(h0.a) {
+            synchronized(h0.a) {
+                h0.m()
+                val empty = captureSessionConfigs.isEmpty()
+                if (!empty) {
+                    var index = 0
+                    try {
+                        // The do-while always runs at least once, which is why it is guarded by
+                        // the empty check.
+                        do {
+                            captureSessionConfigs[index].d()
+                            index++
+                        }
+                        while (index < captureSessionConfigs.size)
+                    }
+                    catch (e: E_2) {
+                        // Undo the surfaces that were already taken before the failure.
+                        for (rollback in index - 1 downTo 0) {
+                            captureSessionConfigs[rollback].b()
+                        }
+                        throw e
+                    }
+                    // The list is stored only after every config has succeeded. A failure rethrows
+                    // before this point.
+                    h0.k_2 = captureSessionConfigs
+                }
+                else {
+                    h0.k_2 = captureSessionConfigs
+                }
+            }
+            // The check requires that no completer has been stored yet, because the open-session
+            // completer may be set only once.
+            V0.c_2.t("The openCaptureSessionCompleter can only set once!", h0.i == null)
+            h0.i = completer
+            val d = tertiary as q_2
+            (c.a as p_2).O(d)
+            return "openCaptureSession[session=" + h0 + "]"
+        }
+    }
+}

@@ -1,0 +1,1290 @@
+package app.util2
+
+import android.content.ClipData
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import android.graphics.Rect
+import android.net.Uri
+import android.os.Looper
+import android.os.Parcelable
+import android.os.Trace
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.style.AbsoluteSizeSpan
+import android.text.style.RelativeSizeSpan
+import android.util.Log
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputConnection
+import android.widget.TextView
+import androidx.constraintlayout.motion.widget.MotionLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import coil3.compose.internal.ContentPainterElement
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.internal.measurement.Q1_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import ru.alfabank.mobile.android.serverdrivenui.adapter.RuntimeTypeAdapterFactory
+import ru.alfabank.mobile.front.middle.schema.presets.PresetsComponent
+import java.io.Closeable
+import java.io.IOException
+import java.util.ArrayDeque
+import java.util.Arrays
+import java.util.Collections
+import java.util.LinkedHashSet
+import kotlin.reflect.KClass
+import activitychecks.ActivityChecks
+import app.util.CommonHelpers
+import attachlisteners.RequestInsetsOnAttach
+import composehelpers.CompositionHelpers
+import currency.CurrencyCode
+import currencyicons.CurrencyIcon
+import dialogmodels.DialogModel
+import errorreporting.ErrorReporter
+import filesharing.FileSharer
+import filesharing.MimeType
+import fragmentlookup.FragmentLookup
+import insetsblock.InsetsPaddingBlock
+import layoutproviders.LayoutProvider
+import loaderparams.LoaderParams
+import loaders.Loader
+import loaders.LoaderFactory
+import modeldialog.ModelDialogArguments
+import modeldialog.ModelDialogFragment
+import panelmodels.PanelModel
+import semanticslambdas.ContentDescriptionSetter
+import shared.SharedHelpers
+import spanfactory.SpannedTexts
+import spans.SpannedText
+import stateactionfactory.StateActionFactory
+import stateactions.StateAction
+import statemodels.ActiveState
+import styledtext.StyledTextAction
+import themeattrs.ThemeAttrs
+import viewlambdas.CurrencyIconSpanAction
+import viewlambdas.InsetsPaddingListener
+import viewlambdas.TargetInsetsPaddingBlock
+
+abstract class ViewHelpers {
+
+    abstract fun bindModel(model: PanelModel)
+    abstract fun addToParent(parent: ConstraintLayout)
+
+    open fun getRequiredScopes(googleSignInOptions: GoogleSignInOptions): List<Any> {
+        // An immutable empty list; callers must not add to it.
+        return Collections.emptyList<Any>()
+    }
+
+    abstract fun getLayoutProvider(): LayoutProvider
+
+    abstract fun getRootView(): View
+
+    open fun getTitle(): String? {
+        return null
+    }
+
+    open fun getViewId(): Int {
+        return getRootView().id
+    }
+
+    open fun getSubtitle(): String? {
+        return null
+    }
+
+    open fun applyConstraints(parent: ConstraintLayout, set: L1.q_2) {
+        set.g(getRootView().id, 4, 0, 4)
+        set.g(getRootView().id, 6, 0, 6)
+        set.g(getRootView().id, 7, 0, 7)
+        // The anchor uses getViewId, while the root view's own constraints use the root id, so
+        // overriding getViewId moves only the anchor.
+        set.g(2131363378, 4, getViewId(), 3)
+    }
+
+    open fun applyTopConstraints(parent: ConstraintLayout, set: L1.q_2) {
+        set.e(2131363378, 4)
+        set.e(getRootView().id, 4)
+        set.g(getRootView().id, 3, 0, 4)
+    }
+
+    open fun applyBottomConstraints(parent: ConstraintLayout, set: L1.q_2) {
+        set.e(2131363378, 4)
+        set.e(getRootView().id, 4)
+        set.g(getRootView().id, 3, 0, 4)
+        set.g(2131363378, 4, 0, 4)
+    }
+
+    open fun applyFullConstraints(parent: ConstraintLayout, set: L1.q_2) {
+        set.e(2131363378, 4)
+        set.g(getRootView().id, 4, 0, 4)
+        set.g(getRootView().id, 6, 0, 6)
+        set.g(getRootView().id, 7, 0, 7)
+        set.g(2131363378, 4, getViewId(), 3)
+    }
+
+    open fun onReset() {
+    }
+
+    open fun removeFromParent(parent: ConstraintLayout) {
+        parent.removeView(getRootView())
+    }
+
+    open fun buildClient(
+        context: Context,
+        looper: Looper,
+        clientSettings: c9.b_2,
+        options: Any?,
+        connectionCallbacks: d7.k,
+        connectionFailedListener: d7.l
+    ): d7.c_2 {
+        return createClient(context, looper, clientSettings, options, connectionCallbacks, connectionFailedListener)
+    }
+
+    open fun createClient(
+        context: Context,
+        looper: Looper,
+        clientSettings: c9.b_2,
+        options: Any?,
+        connectionCallbacks: d7.k,
+        connectionFailedListener: d7.l
+    ): d7.c_2 {
+        // Subclasses must override createClient or buildClient, or client creation throws.
+        throw UnsupportedOperationException("buildClient must be implemented")
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun buildLoader(
+            factory: LoaderFactory,
+            activity: z2.r_2,
+            params: LoaderParams,
+            callback: Function2<Any?, Any?, Any?>?,
+            mask: Int
+        ): Loader {
+            return factory.create(
+                activity,
+                params,
+                false,
+                if (mask and 8 != 0) null else callback
+            )
+        }
+
+        @JvmStatic
+        fun getCallerMethodLocation(): String {
+            val stackTrace = Throwable().stackTrace
+            // Index 0 is this method, so index 1 is the code that called it. Output looks like
+            // ".(File.kt:42) name()".
+            val element = stackTrace[1]
+            return ".(${element.fileName}:${element.lineNumber}) ${element.methodName}()"
+        }
+
+        @JvmStatic
+        fun getCallerLocation(): String {
+            val stackTrace = Throwable().stackTrace
+            val element = stackTrace[1]
+            return ".(${element.fileName}:${element.lineNumber})"
+        }
+
+        @JvmStatic
+        fun getCacheKey(clazz: KClass<*>): String {
+            // qualifiedName is null for local and anonymous classes, and the concatenation then
+            // gives "null_cache_key".
+            return clazz.qualifiedName + "_cache_key"
+        }
+
+        @JvmStatic
+        fun createPresetsAdapterFactory(component: PresetsComponent): RuntimeTypeAdapterFactory {
+            val factory = RuntimeTypeAdapterFactory(component.clazz, "preset", component.defaultPresetName)
+            for (preset in component.presets) {
+                factory.registerSubtype(preset.clazz, preset.name)
+            }
+            return factory
+        }
+
+        @JvmStatic
+        fun applyWindowInsetsPadding(view: View, block: InsetsPaddingBlock) {
+            // The padding is captured once, before the listener is installed, so the listener gets
+            // the view's own padding as its base.
+            val attrs = Rect(view.paddingLeft, view.paddingTop, view.paddingRight, view.paddingBottom)
+            app.view.wrap.H_2.u(
+                view,
+                InsetsPaddingListener(
+                    block,
+                    attrs,
+                    1
+                )
+            )
+
+            // A detached view gets its inset request from the attach listener instead of right
+            // now.
+            if (view.isAttachedToWindow) {
+                app.view.wrap.F_2.c(view)
+            } else {
+                view.addOnAttachStateChangeListener(
+                    RequestInsetsOnAttach(1)
+                )
+            }
+        }
+
+        @JvmStatic
+        fun applyTargetInsetsPadding(view: View, mask: Int, consume: Boolean) {
+            // Bit 2 of mask forces consumeInsets to false, whatever consume was.
+            val consumeInsets = if (mask and 2 != 0) false else consume
+            applyWindowInsetsPadding(view, TargetInsetsPaddingBlock(view, consumeInsets, 2))
+        }
+
+        @JvmStatic
+        fun runWithDelayedTransition(viewGroup: ViewGroup, block: () -> Unit) {
+            val transition: r4.Z_2 = r4.b_2()
+            transition.Y(100L)
+            // The transition is registered before block runs, so every change made in block comes
+            // after it.
+            r4.Y_2.a(viewGroup, transition)
+            block()
+        }
+
+        @JvmStatic
+        fun createHints(obj: Any?): io.sentry.s_2 {
+            val scopedData = io.sentry.s_2()
+            // This key must stay equal to the one getHint reads.
+            scopedData.c(obj, "sentry:typeCheckHint")
+            return scopedData
+        }
+
+        @JvmStatic
+        fun setPaddings(view: View, start: Int, top: Int, end: Int, bottom: Int) {
+            view.setPadding(start, top, end, bottom)
+        }
+
+        @JvmStatic
+        fun setVerticalPadding(top: Int, bottom: Int, fieldsSet: Int, view: View) {
+            var paddingTop = top
+            var paddingBottom = bottom
+
+            // Bit 2 keeps the current top padding and bit 8 keeps the current bottom. Left and
+            // right always stay as they are.
+            if (fieldsSet and 2 != 0) {
+                paddingTop = view.paddingTop
+            }
+            if (fieldsSet and 8 != 0) {
+                paddingBottom = view.paddingBottom
+            }
+            setPaddings(view, view.paddingLeft, paddingTop, view.paddingRight, paddingBottom)
+        }
+
+        @JvmStatic
+        fun createListSaver(
+            save: Function2<Any?, Any?, Any?>,
+            restore: Function1<*, *>
+        ): Q1_2 {
+            // restore must accept whatever the saver hands it; the unchecked cast is not verified
+            // at runtime.
+            val a = B0.a_2(save)
+            @Suppress("UNCHECKED_CAST")
+            return Q1_2(a, restore as Function1<Any, Any?>)
+        }
+
+        @JvmStatic
+        fun getResourceNameSafe(context: Context, resourceId: Int): String {
+            // Any exception from the lookup, such as an id missing from resources, falls back to
+            // the value from newSizedBuffer.
+            return try {
+                // -1 stands for no id and is answered without a lookup.
+                if (resourceId == -1) "UNKNOWN" else context.resources.getResourceEntryName(resourceId)
+            } catch (ignored: Exception) {
+                CommonHelpers.newSizedBuffer(resourceId, "?")
+            }
+        }
+
+        @JvmStatic
+        fun getViewResourceName(view: View): String =
+            try {
+                // Lookup failures, including a view with no id, end up as "UNKNOWN".
+                view.context.resources.getResourceEntryName(view.id)
+            } catch (e: Exception) {
+                "UNKNOWN"
+            }
+
+        @JvmStatic
+        fun getBuiltIns2(type: Pf.B_2): Xe.i_2 = type.p().i()
+
+        @JvmStatic
+        fun getLocalValue(map: k1.j_2, key: k1.u_2<*>): Any? {
+            return map.a.get(key)
+        }
+
+        @JvmStatic
+        fun getLayoutResourceName(layoutState: Int, motionLayout: MotionLayout?): String {
+            // Any state other than -1 needs a non-null motionLayout, or the cast throws. Unknown
+            // ids are not caught.
+            return if (layoutState == -1) "UNDEFINED" else (motionLayout as View).context.resources.getResourceEntryName(
+                layoutState
+            )
+        }
+
+        @JvmStatic
+        fun getPrimaryUpperBound(typeParameter: af.W_2): Pf.B_2 {
+            // The first bound whose classifier is a class, and neither an interface nor an
+            // annotation class, wins in declaration order.
+            var firstClassBound: Pf.B_2? = null
+
+            // Проходим по всем upperBounds
+            for (bound in typeParameter.upperBounds) {
+                val classifier = bound.p().j()
+                if (classifier is af.f_2) {
+                    if (classifier.kind != af.g_2.INTERFACE && classifier.kind != af.g_2.ANNOTATION_CLASS) {
+                        // Нашли класс
+                        firstClassBound = bound
+                        break
+                    }
+                }
+            }
+
+            // first() throws NoSuchElementException when upperBounds is empty.
+            return firstClassBound ?: typeParameter.upperBounds.first() // если не нашли класс, вернем первый bound
+        }
+
+        @JvmStatic
+        fun hasSatisfyingUpperBound(
+            typeParameter: af.W_2,
+            target: Pf.T_2?,
+            visitedTypes: Set<af.W_2?>?
+        ): Boolean {
+            for (upperBound in typeParameter.upperBounds) {
+                // Проверяем, содержит ли upperBound конструктор типа параметра
+                if (!containsTypeConstructor(
+                        upperBound,
+                        (typeParameter as af.i_2).o().p(),
+                        visitedTypes
+                    )
+                ) {
+                    continue
+                }
+
+                // A null target accepts any bound that passed the check above.
+                if (target == null || upperBound.p() == target) {
+                    return true
+                }
+            }
+            return false
+        }
+
+        @JvmStatic
+        fun hasSatisfyingUpperBound(typeParameter: af.W_2, target: Pf.T_2?, mask: Int): Boolean {
+            // Bit 2 of mask turns target into null, so any bound that passes
+            // containsTypeConstructor matches.
+            return hasSatisfyingUpperBound(typeParameter, if (mask and 2 != 0) null else target, null)
+        }
+
+        @JvmStatic
+        fun isDarkColor(color: Int): Boolean {
+            val red = Color.red(color) * 0.299
+            val redGreen = Color.green(color) * 0.587 + red
+            // The weights 0.299, 0.587 and 0.114 are the Rec. 601 luma weights; alpha is ignored.
+            // Pure red: 1 - 76.2/255 = 0.701, dark. Grey 128: 1 - 128/255 = 0.498, not dark.
+            // Exactly 0.5 is not dark.
+            return 1 - (Color.blue(color) * 0.114 + redGreen) / 255 > 0.5
+        }
+
+        @JvmStatic
+        fun shareFile(
+            sharer: FileSharer,
+            context: z2.r_2,
+            uri: Uri,
+            mimeType: MimeType,
+            title: String
+        ) {
+            val type: String = mimeType.asString()
+            val intent = Intent("android.intent.action.SEND").setType(type)
+                .putExtra("android.intent.extra.STREAM", uri as Parcelable).addFlags(
+                    1
+                )
+            // The uri also goes into ClipData because URI grant flags on an intent cover the URIs
+            // in its ClipData. The chooser is started with FLAG_ACTIVITY_NEW_TASK so a context
+            // that is not an Activity can start it.
+            intent.clipData = ClipData(
+                null as CharSequence?,
+                arrayOf<String?>(type),
+                ClipData.Item(uri)
+            )
+            (context as Context).startActivity(
+                Intent.createChooser(
+                    intent.putExtra("android.intent.extra.SUBJECT", null as String?),
+                    title
+                ).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            )
+        }
+
+        @JvmStatic
+        fun getHint(s: io.sentry.s_2): Any? {
+            val hintKey = "sentry:typeCheckHint"
+            var hintValue: Any? = null
+            // Reads the map under the lock of s itself.
+            synchronized(s) {
+                hintValue = s.a[hintKey]
+                return hintValue
+            }
+        }
+
+        @JvmStatic
+        fun hasHintOfType(scopedData: io.sentry.s_2, clazz: Class<*>): Boolean {
+            return clazz.isInstance(getHint(scopedData))
+        }
+
+        @JvmStatic
+        fun findParentView(connection: InputConnection?, info: EditorInfo, view: TextView) {
+            if (connection != null && info.hintText == null) {
+                var parent: Any? = view.parent
+                while (parent is View) {
+                    parent = parent.parent
+                }
+            }
+        }
+
+        @JvmStatic
+        fun selectStateAction(factory: StateActionFactory, states: List<Any?>): StateAction {
+            // The first ActiveState in list order wins, and the whole list is still passed on.
+            val activeState = states.filterIsInstance<ActiveState>().firstOrNull()
+
+            return if (activeState != null) {
+                factory.forActiveState(activeState, states)
+            } else {
+                factory.forStates(states)
+            }
+        }
+
+        @JvmStatic
+        fun reportBiometricError(reporter: ErrorReporter, originalCause: Exception) {
+            val e: MutableList<Throwable> = mutableListOf<Throwable>(originalCause)
+            var cause = originalCause.cause
+            // Every cause in the chain is collected, starting with the given exception.
+            while (cause != null) {
+                e.add(cause)
+                cause = cause.cause
+            }
+            val s = CommonHelpers.randomIdString("toString(...)")
+            // The root cause is reported first, and every report carries the same id so they can
+            // be matched up.
+            for (e2 in e.reversed()) {
+                reporter.report(
+                    if (e2.message != null) {
+                        Throwable(
+                            "Unknown biometric error with id $s - ${
+                                e2.javaClass.toString()
+                            }: ${e2.message}", e2
+                        )
+                    } else {
+                        Throwable(
+                            "Unknown biometric error with id $s - ${
+                                e2.javaClass.toString()
+                            }", e2
+                        )
+                    }.apply {
+                        // The wrapper takes over the stack trace of the exception it wraps.
+                        stackTrace = e2.stackTrace
+                    })
+            }
+        }
+
+        @JvmStatic
+        fun isCrashHint(s: io.sentry.s_2): Boolean {
+            // && binds tighter than ||. This is true when neither d_2 nor b_2 is the hint, or
+            // whenever the hint is an io.sentry.android.core.B_2.
+            return !hasHintOfType(
+                s,
+                io.sentry.hints.d_2::class.java
+            ) && !hasHintOfType(s, io.sentry.hints.b_2::class.java) || hasHintOfType(
+                s,
+                io.sentry.android.core.B_2::class.java
+            )
+        }
+
+        @JvmStatic
+        fun showModelDialog(
+            activity: z2.r_2,
+            model: DialogModel,
+            requestKey: String,
+            isCancelable: Boolean,
+            tag: String?
+        ) {
+            // Nothing is shown when the activity is unavailable or a ModelDialogFragment with this
+            // tag already exists, so repeated calls do not stack dialogs.
+            if (!ActivityChecks.isUnavailable(activity) && FragmentLookup.findByTag(
+                    activity,
+                    "getSupportFragmentManager(...)",
+                    ModelDialogFragment::class,
+                    tag
+                ) == null
+            ) {
+                val dialog = ModelDialogFragment()
+                SharedHelpers.applyArguments(dialog, ModelDialogArguments(model, -1, requestKey, tag, isCancelable))
+                dialog.h1(-1, null)
+                val fragmentManager = activity.N()
+                SharedHelpers.showDialog(dialog, fragmentManager, tag)
+            }
+        }
+
+        @JvmStatic
+        fun isFromHybridSdk(s: io.sentry.s_2): Boolean {
+            // Only an exact Boolean TRUE counts; a missing or null value gives false.
+            return java.lang.Boolean.TRUE == s.b(java.lang.Boolean::class.java, "sentry:isFromHybridSdk")
+        }
+
+        @JvmStatic
+        fun readAllBytes(input: com.google.firebase.messaging.d_2): ByteArray {
+            val bufs = ArrayDeque<ByteArray>(20)
+            val bufSize = 8192
+            // highestOneBit(0) is 0, so max yields 128 and min with 8192 keeps it. The first chunk
+            // is therefore always 128 bytes.
+            var buflen = Math.min(bufSize, Math.max(128, Integer.highestOneBit(0) * 2))
+            var totalRead = 0
+            // 2147483639 equals MAX_BUFFER_SIZE. Chunk sizes run 128, 512, 2048, 8192, 16384,
+            // 32768 and so on, and each chunk is clipped to the room left below that ceiling.
+            while (totalRead < 2147483639) {
+                val nextBuffSize = Math.min(buflen, 2147483639 - totalRead)
+                val buf = ByteArray(nextBuffSize)
+                bufs.add(buf)
+                var read = 0
+                while (read < nextBuffSize) {
+                    val r = input.read(buf, read, nextBuffSize - read)
+                    // On end of input the last chunk may be only partly filled. totalRead, not the
+                    // chunk sizes, tells joinChunks how many bytes are real.
+                    if (r == -1) {
+                        return joinChunks(bufs, totalRead)
+                    }
+                    read += r
+                    totalRead += r
+                }
+                // the next buffer grows fourfold below 4096 bytes and twofold above, saturating at Int.MAX_VALUE
+                val grown = buflen.toLong() * (if (buflen < 4096) 4 else 2)
+                buflen = if (grown > Int.MAX_VALUE) {
+                    Int.MAX_VALUE
+                } else if (grown < Int.MIN_VALUE) {
+                    Int.MIN_VALUE
+                } else {
+                    grown.toInt()
+                }
+            }
+
+            // MAX_BUFFER_SIZE is reached: read one more byte to see whether the input has more data
+            if (input.read() != -1) {
+                throw OutOfMemoryError("input is too large to fit in a byte array")
+            }
+            return joinChunks(bufs, MAX_BUFFER_SIZE)
+        }
+
+        @JvmStatic
+        fun joinChunks(bufs: ArrayDeque<ByteArray>, totalRead: Int): ByteArray {
+            // readAllBytes always adds one chunk before reading, so an empty deque only comes from
+            // other callers.
+            if (bufs.isEmpty()) {
+                return ByteArray(0)
+            }
+            var buf = bufs.remove()
+            if (buf.size == totalRead) return buf // Input was a single buffer
+
+            // copyOf both copies the first chunk and sizes the result. If totalRead is below that
+            // chunk's size, the result is truncated, offset turns negative and the loop never
+            // runs. Example: 300 bytes read into chunks of 128 and 512 gives offset 172, and those
+            // 172 bytes are copied from the second chunk to position 128. Empty input gives one
+            // 128-byte chunk with totalRead 0, and so an empty array.
+            val result = Arrays.copyOf(buf, totalRead)
+            var offset = totalRead - buf.size
+            while (offset > 0) {
+                buf = bufs.remove()
+                val copy = Math.min(offset, buf.size)
+                System.arraycopy(buf, 0, result, totalRead - offset, copy)
+                offset -= copy
+            }
+            return result
+        }
+
+        private val MAX_BUFFER_SIZE = Int.MAX_VALUE - 8
+
+        @JvmStatic
+        fun isSubtypeOf(type: Pf.B_2, superType: Pf.B_2): Boolean {
+            return Qf.d_2.a.b(type, superType)
+        }
+
+        @JvmStatic
+        fun containsTypeConstructor(
+            candidateType: Pf.B_2,
+            target: Pf.T_2,
+            visitedTypes: Set<af.W_2?>?
+        ): Boolean {
+            // Проверка на совпадение конструктора типа
+            if (candidateType.p() == target) return true
+
+            // Получаем параметры типа классификатора
+            val parametersOfType = (candidateType.p().j() as? af.j_2)?.r()
+
+            // Проверяем всех аргументов (non-star), ищем тайпконструкторы
+            for ((index, projection) in candidateType.m().withIndex()) {
+                // Without a classifier parameter list, or past its end, no argument is skipped.
+                val typeParameter = parametersOfType?.getOrNull(index)
+                // Пропускаем уже посещённые параметры типа
+                if (typeParameter != null &&
+                    visitedTypes != null &&
+                    visitedTypes.contains(typeParameter)
+                ) continue
+
+                // Recursion depth follows argument nesting; star projections are never entered.
+                if (!projection.c() &&
+                    containsTypeConstructor(projection.b(), target, visitedTypes)
+                ) return true
+            }
+
+            return false
+        }
+
+        @JvmStatic
+        fun collectBoundTypes(
+            type: Pf.B_2,
+            targetType: Pf.F_2,
+            boundTypes: LinkedHashSet<Any?>,
+            visitedTypes: Set<af.W_2?>?
+        ) {
+            when (val classifier = type.p().j()) {
+                is af.W_2 -> {
+                    // Если конструктор типа не совпадает с целевым
+                    if (type.p() != targetType.p()) {
+                        // A LinkedHashSet keeps first-seen order and drops duplicates. The
+                        // contains check below also keeps an already recorded classifier from
+                        // being visited again.
+                        boundTypes.add(classifier)
+                    } else {
+                        // Рекурсивно обрабатываем его upper bounds
+                        for (upperBound in classifier.upperBounds) {
+                            collectBoundTypes(
+                                upperBound,
+                                targetType,
+                                boundTypes,
+                                visitedTypes
+                            )
+                        }
+                    }
+                }
+
+                else -> {
+                    // Обрабатываем дженерик-аргументы, например A<T1>, B<T2>
+                    val typeParameters = (type.p().j() as? af.j_2)?.r()
+
+                    for ((index, projection) in type.m().withIndex()) {
+                        val typeParameter = typeParameters?.getOrNull(index)
+
+                        if ((typeParameter == null || visitedTypes == null || !visitedTypes.contains(
+                                typeParameter
+                            )) &&
+                            !projection.c() &&
+                            !boundTypes.contains(projection.b().p().j()) &&
+                            projection.b()
+                                .p() != targetType.p()
+                        ) {
+
+                            collectBoundTypes(
+                                projection.b(),
+                                targetType,
+                                boundTypes,
+                                visitedTypes
+                            )
+                        }
+                    }
+                }
+            }
+        }
+
+        @JvmStatic
+        fun makeTypeNullable(type: Pf.B_2): Pf.j0_2 {
+            return Pf.h0_2.g(type, true);
+        }
+
+        @JvmStatic
+        fun createTypeProjection(
+            type: Pf.B_2,
+            projectionKind: Pf.k0_2,
+            typeParameter: af.W_2?
+        ): Pf.K_2 {
+            return Pf.K_2(
+                type,
+                if (typeParameter?.h() == projectionKind) Pf.k0_2.INVARIANT else projectionKind
+            );
+        }
+
+        @JvmStatic
+        fun clearTextSizeSpans(builder: O2.a_2) {
+            // Both fields are set to their unset values, -Float.MAX_VALUE and Int.MIN_VALUE,
+            // before any span is touched.
+            builder.k = -3.4028235E38f
+            builder.j = Int.MIN_VALUE
+
+            // Plain text without spans needs no work. Spanned text that cannot be edited is first
+            // replaced by a SpannableString copy, so removeSpan works and the original stays
+            // unchanged.
+            if (builder.a is Spanned) {
+                // copy on write
+                if (builder.a !is Spannable) {
+                    builder.a = SpannableString.valueOf(builder.a)
+                }
+
+                val spannable: Spannable = builder.a as Spannable
+                val end: Int = spannable.length
+
+                // All spans are fetched, but only absolute and relative size spans are removed.
+                // Other styling stays.
+                val spans: Array<Any> = spannable.getSpans(0, end, Any::class.java)
+                for (`object` in spans) {
+                    if (`object` is AbsoluteSizeSpan || `object`  is RelativeSizeSpan) {
+                        spannable.removeSpan(`object`)
+                    }
+                }
+            }
+        }
+
+        @JvmStatic
+        fun scaleSize(sourceSize: Float, sourceDimen: Int, displayWidth: Int, displayHeight: Int): Float {
+            // -3.4028235E38f is -Float.MAX_VALUE and passes straight through as the unset value.
+            if (sourceSize == -3.4028235E38f) {
+                return -3.4028235E38f
+            }
+
+            var multiplier = 1.0f
+            // 0 scales by height, 1 by width, 2 keeps the size, and any other value yields the
+            // unset value. Example: 0.05 with height 2000 gives 100.
+            when (sourceDimen) {
+                0 -> multiplier = displayHeight.toFloat()
+                1 -> multiplier = displayWidth.toFloat()
+                2 -> return sourceSize
+                else -> {
+                    return -3.4028235E38f
+                }
+            }
+
+            return sourceSize * multiplier
+        }
+
+        @JvmStatic
+        fun asTypeProjection(type: Pf.B_2): Pf.K_2 {
+            return Pf.K_2(type);
+        }
+
+        @JvmStatic
+        fun withSubstitutedParameters(type: Pf.B_2): Pf.j0_2 {
+            val unwrapped = type.u();
+            val replaced: Pf.B_2 = when (unwrapped) {
+                is Pf.u_2 -> {
+                    var lowerBound: Pf.F_2 = unwrapped.b
+                    // Bounds are rebuilt only when the constructor has parameters and a
+                    // classifier. Lower and upper bounds are handled independently.
+                    if (lowerBound.p().parameters.isNotEmpty() && lowerBound.p().j() != null) {
+                        val projections = lowerBound.p().parameters.map { Pf.K_2(it) }
+                        lowerBound = Pf.c_2.r(lowerBound, projections, null, 2)
+                    }
+                    var upperBound: Pf.F_2 = unwrapped.c
+                    if (upperBound.p().parameters.isNotEmpty() && upperBound.p().j() != null) {
+                        val projections = upperBound.p().parameters.map { Pf.K_2(it) }
+                        upperBound = Pf.c_2.r(upperBound, projections, null, 2)
+                    }
+                    Pf.c_2.f(lowerBound, upperBound)
+                }
+
+                is Pf.F_2 -> {
+                    if (unwrapped.p().parameters.isNotEmpty() && unwrapped.p().j() != null) {
+                        val projections = unwrapped.p().parameters.map { Pf.K_2(it) }
+                        Pf.c_2.r(unwrapped, projections, null, 2)
+                    } else {
+                        unwrapped
+                    }
+                }
+            }
+            return Pf.c_2.i(replaced as Pf.j0_2, unwrapped);
+        }
+
+        @JvmStatic
+        fun replaceAnnotations(type: Pf.B_2, newAnnotations: bf.h): Pf.B_2 {
+            // When both annotation sets are empty, the same instance is returned.
+            if (type.annotations.isEmpty() && newAnnotations.isEmpty()) {
+                return type;
+            }
+            return type.u().y(Pf.c_2.s(type.n(), newAnnotations));
+        }
+
+        @JvmStatic
+        fun closeQuietly(closeable: Closeable?) {
+            if (closeable != null) {
+                try {
+                    closeable.close()
+                } catch (e: IOException) {
+                    Log.e("IOUtil", "closeSecure IOException")
+                }
+            }
+        }
+
+        @JvmStatic
+        fun toSpannedText(str: String, baseFontSize: Int, additionalSpans: List<Any?>): SpannedText {
+            return android.support.v4.media.session.b_2.S(StyledTextAction(baseFontSize, 0, str, additionalSpans))
+        }
+
+        @JvmStatic
+        fun formatAssertionMessage(
+            message: String?,
+            expected: Any?,
+            actual: Any?
+        ): String {
+            // Null or empty message gives no prefix.
+            val prefix = if (message == null || message == "") "" else "$message "
+            val expectedStr = expected.toString()
+            val actualStr = actual.toString()
+            // Equal strings from different objects get class names added, for example "expected:
+            // java.lang.Integer<1> but was: java.lang.Long<1>".
+            return if (expectedStr == actualStr) {
+                prefix +
+                        ("expected: " +
+                                describeObject(
+                                    expected, expectedStr
+                                )) +
+                        " but was: " +
+                        describeObject(actual, actualStr)
+            } else {
+                prefix + "expected:<" + expectedStr + "> but was:<" + actualStr + ">"
+            }
+        }
+
+        @JvmStatic
+        fun failAssertion(message: String?) {
+            // A null message produces an AssertionError with no message, not the text "null".
+            if (message == null) {
+                throw AssertionError()
+            }
+            throw AssertionError(message)
+        }
+
+        @JvmStatic
+        fun describeObject(obj: Any?, valueString: String?): String {
+            val objectClassName = obj?.javaClass?.name ?: "null"
+
+            return "$objectClassName<$valueString>"
+        }
+
+        @JvmStatic
+        fun asJsonDecoder(decoder: Decoder): Cg.f_2 {
+            if (decoder is Cg.f_2) {
+                return decoder
+            } else {
+                throw IllegalStateException(
+                    "This serializer can be used only with Json format." +
+                            "Expected Decoder to be JsonDecoder, got ${decoder.javaClass.kotlin}",
+                )
+            }
+        }
+
+        @JvmStatic
+        fun asJsonEncoder(encoder: Encoder): Cg.l {
+            if (encoder is Cg.l) {
+                return encoder
+            } else {
+                throw IllegalStateException(
+                    "This serializer can be used only with Json format." +
+                            "Expected Encoder to be JsonEncoder, got ${encoder.javaClass.kotlin}",
+                )
+            }
+        }
+
+        @JvmStatic
+        fun createCountryFlagText(
+            country: CurrencyCode,
+            context: Context,
+            iconSize: Int?,
+            textSize: Int?
+        ): SpannedText {
+            val builder = SpannedTexts.create()
+
+            // Only these three codes get an icon; every other code falls back to country.symbol.
+            val icon = when (country) {
+                CurrencyCode.PK -> CurrencyIcon("PK", 2131235668, 2130969662)
+                CurrencyCode.AT -> CurrencyIcon("AT", 2131231861, 2130969657)
+                CurrencyCode.AF -> CurrencyIcon("AF", 2131231861, 2130969659)
+                else -> null
+            }
+
+            val actualDrawable = if (icon != null) {
+                // mutate keeps the tint and bounds off other users of the same drawable. If the
+                // drawable cannot be loaded, the symbol is used.
+                R1.a_2.b(context, icon.iconRes)?.mutate()?.apply {
+                    setTint(ThemeAttrs.resolveColor(context, icon.tintAttr))
+                    // A non-null iconSize is used for both width and height, so the icon is
+                    // square.
+                    setBounds(
+                        0,
+                        0,
+                        iconSize ?: intrinsicWidth,
+                        iconSize ?: intrinsicHeight
+                    )
+                }
+            } else {
+                null
+            }
+
+            val iconText = if (actualDrawable != null && icon != null) {
+                android.support.v4.media.session.b_2.S(
+                    CurrencyIconSpanAction(icon.label, textSize, actualDrawable, 0)
+                )
+            } else {
+                null
+            }
+
+            if (iconText == null) {
+                builder.append(country.symbol)
+            }
+            else {
+                builder.append(iconText)
+            }
+
+            return builder
+        }
+
+        @JvmStatic
+        fun asyncImage(
+            state: N4.a_2,
+            modifier: E0.o_2,
+            transform: Function1<Any?, Any?>,
+            onStateChange: N4.c_2,
+            alignment: E0.c_2,
+            contentScale: b1.j_2,
+            alpha: Float,
+            colorFilter: L0.m_2,
+            filterQuality: Int,
+            clipToBounds: Boolean,
+            composer: s0.o_2,
+            changed: Int,
+            changed1: Int
+        ) {
+            composer.S(1236588022)
+            // Each parameter owns a 3-bit slot in changed, starting at bit 1 (state 0x6, next
+            // 0x30, modifier 0x180, and so on). A slot the caller left at zero is filled here: 4
+            // when the composer check returns true, 2 otherwise. A non-zero slot is trusted as
+            // given.
+            var dirty = if (changed and 6 == 0) (if (composer.f(state)) 4 else 2) or changed else changed
+            if (changed and 0x30 == 0) dirty = dirty or (if (composer.f(null)) 32 else 16)
+            if (changed and 0x180 == 0) dirty = dirty or (if (composer.f(modifier)) 256 else 128)
+            if (changed and 0xc00 == 0) dirty = dirty or (if (composer.h(transform)) 2048 else 1024)
+            if (changed and 0x6000 == 0) dirty = dirty or (if (composer.h(onStateChange)) 16384 else 8192)
+            if (changed and 0x30000 == 0) dirty = dirty or (if (composer.f(alignment)) 131072 else 65536)
+            if (changed and 0x180000 == 0) dirty = dirty or (if (composer.f(contentScale)) 1048576 else 524288)
+            if (changed and 0xc00000 == 0) dirty = dirty or (if (composer.c(alpha)) 8388608 else 4194304)
+            if (changed and 0x6000000 == 0) dirty = dirty or (if (composer.f(colorFilter)) 67108864 else 33554432)
+            if (changed and 0x30000000 == 0) dirty = dirty or (if (composer.d(filterQuality)) 536870912 else 268435456)
+            val dirty1 = if (changed1 and 6 == 0) changed1 or (if (!composer.g(clipToBounds)) 2 else 4) else changed1
+
+            // Body is skipped only when every 3-bit slot of dirty holds the 2 pattern (the result
+            // when the composer.f/h/c/d/g check was false), bit 0 is clear, dirty1 holds 2 for
+            // clipToBounds, and composer.x() is true. 0x12492493 selects bit 0 plus the 2 bit of
+            // ten slots; 306783378 is that mask with bit 0 cleared.
+            if (dirty and 0x12492493 == 306783378 && dirty1 and 3 == 2 && composer.x()) {
+                composer.L()
+            } else {
+                composer.R(-329318062)
+                val empty = s0.l.a
+                val stateRequest = state.a
+                // A request whose s.g is already set is used as is. Otherwise a size resolver is
+                // chosen: a5.h.i0 for contentScale b1.i_2.d, or a remembered M4.x_2. The request
+                // is then rebuilt whenever composer.f is true for any input, or nothing is
+                // remembered yet.
+                val request: Z4.g_2 = if (stateRequest != null && stateRequest.s.g != null) {
+                    composer.p(false)
+                    stateRequest
+                } else {
+                    val sizeResolver: a5.h
+                    if (contentScale == b1.i_2.d) {
+                        composer.R(-858559883)
+                        composer.p(false)
+                        sizeResolver = a5.h.i0
+                    } else {
+                        composer.R(-858516855)
+                        var remembered = composer.G()
+                        if (remembered === empty) {
+                            remembered = M4.x_2()
+                            composer.a0(remembered)
+                        }
+                        composer.p(false)
+                        sizeResolver = remembered as M4.x_2
+                    }
+                    if (stateRequest != null) {
+                        composer.R(-858432194)
+                        val invalid = composer.f(stateRequest) or composer.f(sizeResolver)
+                        var remembered = composer.G()
+                        if (invalid || remembered === empty) {
+                            val builder = Z4.g_2.a(stateRequest)
+                            builder.l_2 = sizeResolver
+                            remembered = builder.a()
+                            composer.a0(remembered)
+                        }
+                        composer.p(false)
+                        composer.p(false)
+                        remembered as Z4.g_2
+                    } else {
+                        composer.R(-858268390)
+                        val context = composer.k(e1.S_2.b) as Context
+                        val invalid = composer.f(context) or composer.f(stateRequest) or composer.f(sizeResolver)
+                        var remembered = composer.G()
+                        if (invalid || remembered === empty) {
+                            val builder = Z4.d_2(context)
+                            builder.c = stateRequest
+                            builder.l_2 = sizeResolver
+                            remembered = builder.a()
+                            composer.a0(remembered)
+                        }
+                        composer.p(false)
+                        composer.p(false)
+                        remembered as Z4.g_2
+                    }
+                }
+
+                val dirtyShifted = dirty shr 6
+                val imageLoader = state.c
+                val equalityDelegate = composer.k(M4.z_2.a) as M4.d_2
+                composer.R(-1242991349)
+                // endSection sits in finally so the trace section is closed even when request
+                // resolution or validation throws. Android trace sections must stay balanced on
+                // the thread.
+                Trace.beginSection("rememberAsyncImagePainter")
+                val painter: M4.q_2 = try {
+                    val resolvedRequest = N4.d_2.a(request, composer)
+                    SharedHelpers.validateRequest(resolvedRequest)
+                    val input = M4.e_2(imageLoader, equalityDelegate, resolvedRequest)
+                    var rememberedPainter = composer.G()
+                    // The painter is created only when nothing is remembered yet, with no key.
+                    // Later passes reuse the same instance and push the new input through r.h
+                    // below.
+                    if (rememberedPainter === empty) {
+                        rememberedPainter = M4.q_2(input)
+                        composer.a0(rememberedPainter)
+                    }
+                    val imagePainter = rememberedPainter as M4.q_2
+                    var rememberedScope = composer.G()
+                    if (rememberedScope === empty) {
+                        val scope: CoroutineScope = app.compose.state.G_2.f(composer)
+                        rememberedScope = s0.v_2(scope)
+                        composer.a0(rememberedScope)
+                    }
+                    // These fields are reassigned on every pass that is not skipped, so the
+                    // remembered painter always sees the latest transform, callback, scale and
+                    // quality.
+                    imagePainter.l = (rememberedScope as s0.v_2).a
+                    imagePainter.m = transform
+                    imagePainter.n = onStateChange
+                    imagePainter.o = contentScale
+                    imagePainter.p = filterQuality
+                    val previewHandler: M4.t_2? = if (composer.k(e1.z0_2.a) as Boolean) {
+                        composer.R(-924569787)
+                        val handler = composer.k(M4.A_2.a) as M4.t_2
+                        composer.p(false)
+                        handler
+                    } else {
+                        composer.R(-924512282)
+                        composer.p(false)
+                        null
+                    }
+                    imagePainter.q = previewHandler
+                    imagePainter.r.h(null, input)
+                    composer.p(false)
+                    imagePainter
+                } finally {
+                    Trace.endSection()
+                }
+
+                val sizeResolver = request.o
+                // The forwarded mask moves this function's slots onto asyncImageContent's
+                // parameter positions with shifts and masks. Reordering the parameters of either
+                // function means updating these shifts.
+                asyncImageContent(
+                    if (sizeResolver is M4.x_2) modifier.B0(sizeResolver) else modifier,
+                    painter,
+                    alignment,
+                    contentScale,
+                    alpha,
+                    colorFilter,
+                    clipToBounds,
+                    composer,
+                    ((dirty shl 3) and 0x380) or (dirtyShifted and 0x1c00) or (dirtyShifted and 0xe000) or
+                            (dirtyShifted and 0x70000) or (dirtyShifted and 0x380000) or ((dirty1 shl 21) and 0x1c00000)
+                )
+            }
+            // The stored object gets the original arguments and the caller's changed masks, not
+            // the computed dirty values.
+            composer.r()?.d = M4.a_2(
+                state, modifier, transform, onStateChange, alignment, contentScale, alpha, colorFilter,
+                filterQuality, clipToBounds, changed, changed1
+            )
+        }
+
+        @JvmStatic
+        fun asyncImageContent(
+            modifier: E0.o_2,
+            painter: M4.q_2,
+            alignment: E0.c_2,
+            contentScale: b1.j_2,
+            alpha: Float,
+            colorFilter: L0.m_2,
+            clipToBounds: Boolean,
+            composer: s0.o_2,
+            changed: Int
+        ) {
+            composer.S(-237738007)
+            var dirty = if (changed and 6 == 0) (if (composer.f(modifier)) 4 else 2) or changed else changed
+            if (changed and 0x30 == 0) dirty = dirty or (if (composer.f(painter)) 32 else 16)
+            if (changed and 0x180 == 0) dirty = dirty or (if (composer.f(null)) 256 else 128)
+            if (changed and 0xc00 == 0) dirty = dirty or (if (composer.f(alignment)) 2048 else 1024)
+            if (changed and 0x6000 == 0) dirty = dirty or (if (composer.f(contentScale)) 16384 else 8192)
+            if (changed and 0x30000 == 0) dirty = dirty or (if (composer.c(alpha)) 131072 else 65536)
+            if (changed and 0x180000 == 0) dirty = dirty or (if (composer.f(colorFilter)) 1048576 else 524288)
+            val dirtyAll = if (changed and 0xc00000 == 0) {
+                dirty or (if (composer.g(clipToBounds)) 8388608 else 4194304)
+            } else {
+                dirty
+            }
+
+            // Same skip rule as in asyncImage, over eight slots: 0x492493 is the 2 bit of each
+            // slot plus bit 0, and 4793490 is that mask with bit 0 cleared.
+            if (dirtyAll and 0x492493 == 4793490 && composer.x()) {
+                composer.L()
+            } else {
+                // The clip is applied before the painter element, so it bounds what the painter
+                // draws.
+                val contentModifier = (if (clipToBounds) Re.H_2.K(modifier) else modifier)
+                    .B0(ContentPainterElement(painter, alignment, contentScale, alpha, colorFilter))
+                var remembered = composer.G()
+                if (remembered === s0.l.a) {
+                    remembered = M4.c_2.a
+                    composer.a0(remembered)
+                }
+                val measurePolicy = remembered as b1.L_2
+                val compositeKeyHash = composer.P
+                val materialized = E0.a_2.d(contentModifier, composer)
+                val localMap = composer.m()
+                val constructor = d1.i_2.b
+                composer.U()
+                if (composer.O) {
+                    composer.l(constructor)
+                } else {
+                    composer.d0()
+                }
+                s0.d_2.N(measurePolicy, d1.i_2.e, composer)
+                s0.d_2.N(localMap, d1.i_2.d, composer)
+                s0.d_2.N(materialized, d1.i_2.c, composer)
+                val setCompositeKeyHash = d1.i_2.f
+                if (composer.O || composer.G() != compositeKeyHash) {
+                    CompositionHelpers.applyCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+                }
+                composer.p(true)
+            }
+            composer.r()?.d = M4.b_2(modifier, painter, alignment, contentScale, alpha, colorFilter, clipToBounds, changed)
+        }
+
+        @JvmStatic
+        fun painterImage(
+            painter: Q0.b_2,
+            contentDescription: String?,
+            modifier: E0.o_2,
+            alignment: E0.c_2,
+            contentScale: b1.j_2,
+            alpha: Float,
+            colorFilter: L0.m_2,
+            composer: s0.o_2,
+            changed: Int,
+            defaults: Int
+        ) {
+            composer.S(1142754848)
+            var dirtyBase = if (changed and 6 == 0) (if (composer.h(painter)) 4 else 2) or changed else changed
+            if (changed and 0x30 == 0) dirtyBase = dirtyBase or (if (composer.f(contentDescription)) 32 else 16)
+            if (changed and 0x180 == 0) dirtyBase = dirtyBase or (if (composer.f(modifier)) 256 else 128)
+            var dirty = dirtyBase or 0xc00
+            val contentScaleDefault = defaults and 0x10
+            var resolvedContentScale = contentScale
+            // Bit 0x10 of defaults means contentScale was not supplied. Its slot is then forced to
+            // 0x6000 and the value is replaced by b1.i_2.b below. Bit 0x20 does the same for
+            // alpha, which becomes 1.0f.
+            if (contentScaleDefault != 0) {
+                dirty = dirtyBase or 0x6c00
+            } else if (changed and 0x6000 == 0) {
+                dirty = dirty or (if (composer.f(contentScale)) 16384 else 8192)
+            }
+            val alphaDefault = defaults and 0x20
+            var resolvedAlpha = alpha
+            if (alphaDefault != 0) {
+                dirty = dirty or 0x30000
+            } else if (changed and 0x30000 == 0) {
+                dirty = dirty or (if (composer.c(alpha)) 131072 else 65536)
+            }
+            if (changed and 0x180000 == 0) dirty = dirty or (if (composer.f(colorFilter)) 1048576 else 524288)
+
+            val usedAlignment: E0.c_2
+            // Skips under the same per-slot rule. 0x92493 spans seven slots and 599186 is that
+            // mask with bit 0 cleared.
+            if (dirty and 0x92493 == 599186 && composer.x()) {
+                composer.L()
+                usedAlignment = alignment
+            } else {
+                val center = E0.b_2.e
+                if (contentScaleDefault != 0) {
+                    resolvedContentScale = b1.i_2.b
+                }
+                if (alphaDefault != 0) {
+                    resolvedAlpha = 1.0f
+                }
+                var semanticsModifier: E0.o_2 = E0.l.a
+                if (contentDescription != null) {
+                    composer.R(1040258775)
+                    // The setter is rebuilt only when the contentDescription slot equals 32, or
+                    // nothing is remembered yet.
+                    val invalid = dirty and 0x70 == 32
+                    var remembered = composer.G()
+                    if (invalid || remembered === s0.l.a) {
+                        remembered = ContentDescriptionSetter(contentDescription, 18)
+                        composer.a0(remembered)
+                    }
+                    semanticsModifier = k1.l.a(semanticsModifier, false, remembered as ContentDescriptionSetter)
+                    composer.p(false)
+                } else {
+                    composer.R(1040398089)
+                    composer.p(false)
+                }
+                val imageModifier = androidx.compose.ui.draw.a_2.d(
+                    Re.H_2.K(modifier.B0(semanticsModifier)),
+                    painter,
+                    center,
+                    resolvedContentScale,
+                    resolvedAlpha,
+                    colorFilter
+                )
+                val measurePolicy = Z.W_2.a
+                val compositeKeyHash = composer.P
+                val materialized = E0.a_2.d(imageModifier, composer)
+                val localMap = composer.m()
+                val constructor = d1.i_2.b
+                composer.U()
+                if (composer.O) {
+                    composer.l(constructor)
+                } else {
+                    composer.d0()
+                }
+                s0.d_2.N(measurePolicy, d1.i_2.e, composer)
+                s0.d_2.N(localMap, d1.i_2.d, composer)
+                s0.d_2.N(materialized, d1.i_2.c, composer)
+                val setCompositeKeyHash = d1.i_2.f
+                if (composer.O || composer.G() != compositeKeyHash) {
+                    CompositionHelpers.applyCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+                }
+                composer.p(true)
+                usedAlignment = center
+            }
+            composer.r()?.d = Z.X_2(
+                painter, contentDescription, modifier, usedAlignment, resolvedContentScale, resolvedAlpha,
+                colorFilter, changed, defaults
+            )
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package call.dialog;
+
+/**
+ * Transfer progress stored on a CallDialog; setTransferState logs each change.
+ */
+public enum TransferState {
+    NONE,
+    PRE_HOLD_BLIND,
+    PRE_HOLD_ATTENDED,
+    IN_PROGRESS,
+    FAILED,
+    SUCCESS
+}

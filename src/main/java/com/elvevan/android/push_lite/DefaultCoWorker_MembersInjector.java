@@ -1,0 +1,36 @@
+package com.elvevan.android.push_lite;
+
+import com.elvevan.android.push_lite.analytics.manager.EventManager;
+
+import provision.DeviceInfo;
+
+import injection.Injector;
+
+/**
+ * Sets the injected fields of a DefaultCoWorker. The provider is queried again on every
+ * injectMembers call.
+ */
+public final class DefaultCoWorker_MembersInjector implements Injector {
+    private final DeviceInfo analyticsEventManagerProvider;
+
+    public DefaultCoWorker_MembersInjector(DeviceInfo analyticsEventManagerProvider) {
+        this.analyticsEventManagerProvider = analyticsEventManagerProvider;
+    }
+
+    public static Injector create(DeviceInfo analyticsEventManagerProvider) {
+        return new DefaultCoWorker_MembersInjector(analyticsEventManagerProvider);
+    }
+
+    @Override
+    public void injectMembers(DefaultCoWorker instance) {
+        injectAnalyticsEventManager(instance, (EventManager) this.analyticsEventManagerProvider.get());
+    }
+
+    /**
+     * The worker injectors in this package call this to set the analytics event manager on their
+     * instances.
+     */
+    public static void injectAnalyticsEventManager(DefaultCoWorker instance, EventManager analyticsEventManager) {
+        instance.analyticsEventManager = analyticsEventManager;
+    }
+}

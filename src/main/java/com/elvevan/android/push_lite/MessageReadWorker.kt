@@ -1,0 +1,161 @@
+package com.elvevan.android.push_lite
+
+import android.content.Context
+import androidx.work.Data
+import androidx.work.ExistingWorkPolicy
+import androidx.work.ListenableWorker
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import androidx.work.WorkerParameters
+import com.elvevan.android.push_lite.analytics.data.events.ExceptionEvent
+import com.elvevan.android.push_lite.analytics.data.events.Mechanism
+import com.elvevan.android.push_lite.di.DaggerInjector
+import com.elvevan.android.push_lite.logger.Logger
+import com.elvevan.android.push_lite.repo.config.Configuration
+import com.elvevan.android.push_lite.repo.config.NetworkConfiguration
+import com.elvevan.android.push_lite.repo.push.PushRepo
+import com.elvevan.android.push_lite.repo.push.arch.Result
+import javax.inject.Inject
+import x4.A_2
+
+/**
+ * Marks messages as read on the server, carrying ids that are still pending from earlier runs.
+ */
+internal class MessageReadWorker(
+    private val context: Context,
+    workerParameters: WorkerParameters
+) : DefaultCoWorker(context, workerParameters) {
+
+    @Inject
+    lateinit var pushRepo: PushRepo
+
+    @Inject
+    lateinit var configuration: Configuration
+
+    @Inject
+    lateinit var networkConfiguration: NetworkConfiguration
+
+    init {
+        // Injection runs in init, so the lateinit fields are set before doWorkLite reads them;
+        // reading one earlier would throw UninitializedPropertyAccessException.
+        DaggerInjector.getOrCreateLibComponent(context).inject(this)
+    }
+
+    override suspend fun doWorkLite(): ListenableWorker.Result {
+        Logger.d("Start MessageReceiverWorker...")
+        delegateIntent()
+        return ListenableWorker.Result.success()
+    }
+
+    private suspend fun delegateIntent() {
+        Logger.d("Handle ACTION_READ_MESSAGE")
+        // toSet drops duplicate ids before they are merged into the stored unread ids.
+        getMessageIdList(inputData).toSet().let { messageIds ->
+            pushRepo.localPreferences.addUnreadMessageIds(messageIds)
+            Logger.d("Run mark message as read messageIds = $messageIds")
+        }
+        // Sends every stored unread id, not only this request's ids, so ids kept by earlier runs
+        // go out together with the new ones.
+        pushRepo.localPreferences.getUnreadMessageIds().let { unreadMessageIds ->
+            pushRepo.remoteApi.markMessagesAsRead(messageIds = unreadMessageIds).onEach { result ->
+                when (result) {
+                    is Result.Success -> {
+                        PushBroadcastReceiver.messagesWereRead(
+                            context = applicationContext,
+                            permissionsPrefix = configuration.permissionsPrefix,
+                            result.value
+                        )
+                    }
+
+                    is Result.Fail -> {
+                        // Exception(cause) takes cause.toString() as its message, or null when
+                        // cause is null.
+                        val exception = Exception(result.cause)
+                        Logger.e("Message read handling failed ${exception.message}")
+                        sendAnalytics(
+                            exception,
+                            "doWork"
+                        )
+                        PushBroadcastReceiver.sendError(
+                            context = context,
+                            permissionsPrefix = configuration.permissionsPrefix,
+                            errorDescription = exception.message
+                        )
+                    }
+                }
+            }
+        }
+        // Runs after both result branches, so stored ids are cleared whether marking succeeded or
+        // failed.
+        pushRepo.localPreferences.removeUnreadMessages()
+    }
+
+    private fun sendAnalytics(exception: Exception, funName: String) {
+        ExceptionEvent(exception).apply {
+            mechanism = Mechanism(
+                true,
+                funName,
+                "Message read handling failed",
+                false,
+                mapOf("class" to "MessageReadWorker", "function" to funName)
+            )
+        }.also { event ->
+            analyticsEventManager.transferExceptionEvent(event)
+        }
+    }
+
+    private fun getMessageIdList(data: Data): List<String> {
+        // A missing array yields an empty list. An id that already has a ':' is kept as it is.
+        // With primaryServerId "s1", "42" becomes "s1:42" and "s2:42" stays unchanged.
+        data.getStringArray(EXTRA_KEY_ID)?.let {
+            val messageIdList = mutableListOf<String>()
+            it.forEach { messageId ->
+                // Ids without a server prefix get the primary server id
+                val messageIdWithServerId = if (messageId.contains(":")) {
+                    messageId
+                } else {
+                    networkConfiguration.primaryServerId + ":" + messageId
+                }
+                messageIdList.add(messageIdWithServerId)
+            }
+            return messageIdList
+        } ?: return emptyList()
+    }
+
+    companion object {
+        private const val MESSAGE_READ_WORKER_NAME = "MESSAGE_READ_WORKER_NAME"
+
+        private const val EXTRA_KEY_ID = "key.id"
+
+        fun sendMessageRead(
+            context: Context,
+            messageIdList: List<String>,
+            saveToStorage: () -> Unit
+        ) {
+            val inputData = Data.Builder()
+                .putStringArray(
+                    EXTRA_KEY_ID,
+                    messageIdList.toTypedArray()
+                )
+                .build()
+
+            // With KEEP, a new request is dropped while unique work of the same name is
+            // unfinished, and its input ids never reach doWorkLite.
+            val workState1 = WorkManager.getInstance(context)
+                .enqueueUniqueWork(
+                    MESSAGE_READ_WORKER_NAME,
+                    ExistingWorkPolicy.KEEP,
+                    OneTimeWorkRequest.Builder(MessageReadWorker::class.java)
+                        .setInputData(inputData)
+                        .build()
+                )
+                .state.value
+
+            // saveToStorage runs only when the state read right after enqueueing is an A_2.
+            if (workState1 is A_2) {
+                saveToStorage.invoke()
+            }
+            Logger.d("Current worker state: $workState1")
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.elvevan.android.push_lite;
+
+import com.elvevan.android.push_lite.preventer.CrashPreventer;
+import com.elvevan.android.push_lite.repo.config.Configuration;
+
+import provision.DeviceInfo;
+
+import injection.Injector;
+
+public final class NotificationHandlingActivity_MembersInjector implements Injector {
+    private final DeviceInfo configurationProvider;
+    private final DeviceInfo crashPreventerProvider;
+
+    /**
+     * Configuration comes first and the crash preventer second. create must keep this order,
+     * because swapped providers fail at the casts in injectMembers.
+     */
+    public NotificationHandlingActivity_MembersInjector(DeviceInfo configurationProvider, DeviceInfo crashPreventerProvider) {
+        this.configurationProvider = configurationProvider;
+        this.crashPreventerProvider = crashPreventerProvider;
+    }
+
+    public static Injector create(DeviceInfo configurationProvider, DeviceInfo crashPreventerProvider) {
+        return new NotificationHandlingActivity_MembersInjector(configurationProvider, crashPreventerProvider);
+    }
+
+    @Override
+    public void injectMembers(NotificationHandlingActivity instance) {
+        // This activity gets no analytics event manager, unlike the workers.
+        injectConfiguration(instance, (Configuration) this.configurationProvider.get());
+        injectCrashPreventer(instance, (CrashPreventer) this.crashPreventerProvider.get());
+    }
+
+    public static void injectConfiguration(NotificationHandlingActivity instance, Configuration configuration) {
+        instance.configuration = configuration;
+    }
+
+    public static void injectCrashPreventer(NotificationHandlingActivity instance, CrashPreventer crashPreventer) {
+        instance.crashPreventer = crashPreventer;
+    }
+}

@@ -1,0 +1,35 @@
+package com.elvevan.android.push_lite.di.module;
+
+import com.elvevan.android.push_lite.analytics.local.EventLocalMapper;
+
+import qk0.e_2;
+
+import yd.d_2;
+
+@SuppressWarnings({
+  "unchecked",
+  "rawtypes"
+})
+public final class DataModule_ProvideAnalyticsEventLocalMapperFactory implements d_2 {
+  private final DataModule module;
+
+  public DataModule_ProvideAnalyticsEventLocalMapperFactory(DataModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public EventLocalMapper get() {
+    return provideAnalyticsEventLocalMapper(module);
+  }
+
+  public static DataModule_ProvideAnalyticsEventLocalMapperFactory create(DataModule module) {
+    return new DataModule_ProvideAnalyticsEventLocalMapperFactory(module);
+  }
+
+  // The mapper passes through e_2.d before being returned.
+  public static EventLocalMapper provideAnalyticsEventLocalMapper(DataModule instance) {
+    EventLocalMapper mapper = instance.provideAnalyticsEventLocalMapper();
+    e_2.d(mapper);
+    return mapper;
+  }
+}

@@ -1,0 +1,135 @@
+package com.elvevan.android.push_lite.di.module
+
+import android.content.Context
+import com.elvevan.android.push_lite.analytics.AnalyticsApi
+import com.elvevan.android.push_lite.repo.config.Configuration
+import com.elvevan.android.push_lite.repo.config.NetworkConfiguration
+import com.elvevan.android.push_lite.repo.push.arch.MainErrorParser
+import com.elvevan.android.push_lite.repo.push.arch.ResultCallAdapterFactory
+import com.elvevan.android.push_lite.repo.push.arch.ServiceErrorInterceptor
+import com.elvevan.android.push_lite.repo.push.local.PreferenceStore
+import com.elvevan.android.push_lite.repo.push.remote.LitePushRemoteDataSource
+import com.elvevan.android.push_lite.repo.push.remote.LitePushRemoteDataSourceImpl
+import com.elvevan.android.push_lite.repo.push.remote.RequestRepeater
+import com.elvevan.android.push_lite.repo.push.remote.api.PushLiteApi
+import com.elvevan.android.push_lite.repo.push.remote.model.domain.PushDeviceInfo
+import com.elvevan.android.push_lite.repo.push.remote.model.domain.buildPushDeviceInfo
+import com.elvevan.android.push_lite.utils.pushAddressToJson
+import json.JsonMapper
+import jsonconfig.JsonMapperBuilder
+import network.HttpClient
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.g_2
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.N_2
+import retrofit2.O_2
+import retrofit2.converter.moshi.a_2
+import java.util.concurrent.TimeUnit
+
+open class NetworkModule {
+
+    fun provideRetrofit(
+        networkConfiguration: NetworkConfiguration,
+        client: HttpClient,
+        moshi: JsonMapper
+    ): O_2 {
+        return N_2()
+            .a(ResultCallAdapterFactory(MainErrorParser))
+            .b(a_2(moshi))
+            .e(client)
+            .c((networkConfiguration.primaryServerUrl + "/").toHttpUrl())
+            .d()
+    }
+
+    /**
+     * Open so a subclass can supply its own client. The builder below sets 30-second connect and
+     * read timeouts from the companion constants and adds the interceptors in this order.
+     */
+    open fun provideOkHttpClient(): HttpClient = HttpClient(g_2().apply {
+        b(CONNECT_TIMEOUT_IN_SECONDS, TimeUnit.SECONDS)
+        e(READ_TIMEOUT_IN_SECONDS, TimeUnit.SECONDS)
+        a(ServiceErrorInterceptor())
+        a(RequestRepeater.retryNetworkInterceptor)
+
+        val logging = HttpLoggingInterceptor().apply {
+            level = HttpLoggingInterceptor.Level.BODY
+        }
+        a(logging)
+    })
+
+    fun provideMoshi(): JsonMapper = JsonMapper(JsonMapperBuilder(2))
+
+    fun ret(retrofit: O_2) {
+        N_2(retrofit)
+            .c("".toHttpUrl())
+            .d()
+    }
+
+    fun provideDeviceInfo(
+        context: Context,
+        preferenceStore: PreferenceStore,
+        configuration: Configuration
+    ): PushDeviceInfo {
+        // LinkedHashMap keeps insertion order, so the JSON always lists providers as gcm, hcm,
+        // rcm. A missing token leaves its key out, and with no saved tokens the map stays empty.
+        val pushAddressMap = LinkedHashMap<String, String>()
+
+        // build map of push providers
+        preferenceStore.tokens?.let { tokens ->
+            tokens.fcm?.let { pushAddressMap["gcm"] = it }
+            tokens.hcm?.let { pushAddressMap["hcm"] = it }
+            tokens.rcm?.let { pushAddressMap["rcm"] = it }
+        }
+        val appPackagePrefix = configuration.appPackagePostfix
+        val pushAddress = pushAddressMap.pushAddressToJson()
+        val deviceId = preferenceStore.deviceUuid
+        // A fixed placeholder is used until an installation uid is saved, so buildPushDeviceInfo
+        // never gets null here.
+        val installationsUid = preferenceStore.installationUid ?: "installationUidNotSaved"
+        val providerUid = configuration.providerUid
+        return buildPushDeviceInfo(
+            context,
+            appPackagePrefix,
+            pushAddress,
+            deviceId,
+            installationsUid,
+            providerUid
+        )
+    }
+
+    fun providePushApi(
+        context: Context,
+        preferenceStore: PreferenceStore,
+        configuration: Configuration,
+        networkConfiguration: NetworkConfiguration,
+        pushLiteApi: PushLiteApi
+    ): LitePushRemoteDataSource {
+        return LitePushRemoteDataSourceImpl(
+            context,
+            preferenceStore,
+            pushLiteApi,
+            networkConfiguration,
+            configuration
+        )
+    }
+
+    /**
+     * Both APIs are created from the same instance, so they share its base URL, client and
+     * adapters.
+     */
+    fun provideAnalyticsApi(retrofit: O_2): AnalyticsApi {
+        return retrofit.create(AnalyticsApi::class.java)
+    }
+
+    fun providePushLiteApi(retrofit: O_2): PushLiteApi {
+        return retrofit.create(PushLiteApi::class.java)
+    }
+
+    companion object {
+        const val CONNECT_TIMEOUT_IN_SECONDS = 30L
+        const val READ_TIMEOUT_IN_SECONDS = 30L
+
+        const val RETROFIT_CLIENT = "retrofitClient"
+        const val RETROFIT_LITE = "retrofitLite"
+    }
+}

@@ -1,0 +1,24 @@
+package com.elvevan.android.push_lite.fcm
+
+import com.elvevan.android.push_lite.logger.Logger
+import com.google.android.gms.tasks.Task
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.CancellableContinuation
+import tasks.TaskCompleteListener
+
+internal class DeleteTokenCompletionListener<TResult>(
+    private val cont: CancellableContinuation<Unit>
+) : TaskCompleteListener<TResult> {
+    override fun onComplete(deleteTokenTask: Task<TResult>) {
+        // On success the cached token is cleared, so the next getToken asks Firebase. Otherwise
+        // the coroutine fails with g(), or with an UnknownError if that is null.
+        if (deleteTokenTask.j()) {
+            FcmPushService.newToken = ""
+            Logger.d("fcm token deleted successfully")
+            cont.resume(Unit)
+        } else {
+            cont.resumeWithException(deleteTokenTask.g() ?: UnknownError("deleteTokenTask exception == null"))
+        }
+    }
+}

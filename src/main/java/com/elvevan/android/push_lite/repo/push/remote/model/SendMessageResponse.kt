@@ -1,0 +1,17 @@
+package com.elvevan.android.push_lite.repo.push.remote.model
+
+import com.elvevan.android.push_lite.repo.push.remote.model.common.dto.SentAtDto
+
+import dd.i_2
+import dd.l
+
+/**
+ * Both fields are non-nullable, so every instance carries a messageId and a sentAt.
+ */
+@l(generateAdapter = true)
+data class SendMessageResponse(
+  @i_2(name = "messageId")
+  val messageId: String,
+  @i_2(name = "sentAt")
+  val sentAt: SentAtDto
+)

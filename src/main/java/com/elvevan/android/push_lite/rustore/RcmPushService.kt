@@ -1,0 +1,72 @@
+package com.elvevan.android.push_lite.rustore
+
+import Nq1.c_2
+import Oq1.a_2
+import Pq1.e_2
+import android.os.Bundle
+import com.elvevan.android.push_lite.PushSenderWorker
+import com.elvevan.android.push_lite.RegistrationWorker
+import com.elvevan.android.push_lite.logger.Logger
+import com.elvevan.android.push_lite.utils.BundleTools
+
+/**
+ * RuStore push service that passes new RCM tokens and received messages to the SDK.
+ */
+open class RcmPushService : e_2() {
+
+    companion object {
+        /**
+         * Read by RcmPushClient.getToken as a cache and set to null there after a token is
+         * deleted.
+         */
+        var newPushToken: String? = null
+        lateinit var lastErrors: List<c_2>
+
+        /**
+         * Guards reads of the lateinit lastErrors, which throw until it is assigned.
+         */
+        fun isLastErrorsInit(): Boolean {
+            return ::lastErrors.isInitialized
+        }
+    }
+
+    /**
+     * Saves a new token received from RCM and registers it.
+     */
+    override fun onNewToken(token: String) {
+        Logger.d("On RCM token refresh: %s", token)
+        // Skipping empty and unchanged tokens keeps registration to once per distinct token.
+        if (token.isNotEmpty() && token != newPushToken) {
+            newPushToken = token
+            RegistrationWorker.register(this, "rcm" to token)
+        }
+    }
+
+    /**
+     * Passes the push message received from RCM to the SDK.
+     */
+    override fun onMessageReceived(message: a_2) {
+        Logger.d("Message received from RCM: %s", message.toString())
+
+        Logger.d("Sending push received (to server and RCM)")
+
+        // Our SDK logic to send this PUSH to the library consumer
+        PushSenderWorker.onNewPush(this, "rcm", parseRemoteMessage(message))
+    }
+
+    override fun onDeletedMessages() {
+        Logger.d("calls onDeletedMessages: do nothing")
+    }
+
+    override fun onError(errors: List<c_2>) {
+        super.onError(errors)
+    }
+
+    /**
+     * Converts the RCM message data into a bundle.
+     */
+    fun parseRemoteMessage(remoteMessage: a_2): Bundle {
+        // Only the message's data field goes into the bundle.
+        return BundleTools.dataToBundle(remoteMessage.a)
+    }
+}

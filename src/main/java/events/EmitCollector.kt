@@ -1,0 +1,19 @@
+package events
+
+import collectors.IndexedCollector
+
+import kotlinx.coroutines.CoroutineScope
+
+import app.compose.state.X_2
+
+/**
+ * Each run gets its own events list. collect on a shared flow only ends when the scope is
+ * cancelled.
+ */
+fun EmitCollector(
+    bus: SharedEventBus,
+    state: X_2,
+): suspend CoroutineScope.() -> Unit = {
+    val events = ArrayList<Any?>()
+    bus.events.collect(IndexedCollector(7, events, state))
+}

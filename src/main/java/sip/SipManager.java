@@ -1,0 +1,380 @@
+package sip;
+
+import logging.AppLog;
+import headers.SipHeaders;
+import reporting.ErrorReporter;
+import sdk.AppInstance;
+import sdk.SdkConfig;
+import sdk.SipErrorCode;
+import sdk.SipException;
+import events.CallbackHolder;
+import app.call.DelegatingHandler;
+import call.dialog.AccountSettings;
+import call.dialog.CallSession;
+import call.dialog.SipUriParser;
+import transport.TransportType;
+import contact.ContactInfo;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Hashtable;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+
+import org.pjsip.pjsua2.AccountConfig;
+import org.pjsip.pjsua2.AuthCredInfo;
+import org.pjsip.pjsua2.AuthCredInfoVector;
+import org.pjsip.pjsua2.CallOpParam;
+import org.pjsip.pjsua2.EpConfig;
+import org.pjsip.pjsua2.LogConfig;
+import org.pjsip.pjsua2.StringVector;
+import org.pjsip.pjsua2.TlsConfig;
+import org.pjsip.pjsua2.TransportConfig;
+import org.pjsip.pjsua2.UaConfig;
+import org.pjsip.pjsua2.pj_log_decoration;
+import org.pjsip.pjsua2.pjsip_status_code;
+import org.pjsip.pjsua2.pjsip_transport_type_e;
+import org.pjsip.pjsua2.pjsua_sip_timer_use;
+
+public final class SipManager extends CallSession {
+    public static SipManager instance;
+    public static TlsEndpoint endpoint;
+    public static final PjsipLogWriter logWriter = new PjsipLogWriter();
+    public static final int DEFAULT_TIMEOUT;
+    public ScheduledExecutorService scheduler;
+    public AccountConfig accountConfig;
+    public SipAccount account;
+    public boolean verifyServer = false;
+    public final EpConfig epConfig = new EpConfig();
+    public final TransportConfig transportConfig = new TransportConfig();
+    public String userAgent = "";
+    public final String userAgentBase = "Sample-WebRTC Android SDK V";
+    public final boolean timerOptional = true;
+    public boolean shouldReregister = false;
+    public final int registrationTimeoutSec = 300;
+    public String caFilePath = null;
+    public int retryCount = -1;
+    public final ArrayList<String> nameServers;
+
+    static {
+        DEFAULT_TIMEOUT = 600;
+    }
+
+    public SipManager() {
+        this.id = 1;
+        this.callInfo = AppLog.level;
+        new HashMap<>();
+        ArrayList<String> list = new ArrayList<>();
+        list.add("8.8.8.8");
+        list.add("8.8.4.4");
+        list.add("2001:4860:4860::8888");
+        this.nameServers = list;
+    }
+
+    public static synchronized SipManager getInstance() {
+        SipManager sipManager;
+        synchronized (SipManager.class) {
+            if (instance == null) {
+                instance = new SipManager();
+            }
+            sipManager = instance;
+            ScheduledExecutorService scheduledExecutorService = sipManager.scheduler;
+            if (scheduledExecutorService == null || scheduledExecutorService.isShutdown()) {
+                sipManager.scheduler = Executors.newSingleThreadScheduledExecutor();
+            }
+        }
+        return sipManager;
+    }
+
+    public final void updateLogLevel() {
+        int ordinal = LogLevelMap.ORDINAL_MAP[this.callInfo.ordinal()];
+        long level = 4;
+        if (ordinal != 1) {
+            if (ordinal != 2) {
+                if (ordinal != 4) {
+                    if (ordinal == 5) {
+                        level = 2;
+                    } else if (ordinal == 6) {
+                        level = 1;
+                    } else if (ordinal == 7) {
+                        level = 0;
+                    }
+                } else {
+                    level = 3;
+                }
+            } else {
+                level = 5;
+            }
+        } else {
+            level = 6;
+        }
+        this.epConfig.getLogConfig().setLevel(level);
+        this.epConfig.getLogConfig().setConsoleLevel(level);
+    }
+
+    public final SipCall makeCall(ContactInfo contactInfo, DelegatingHandler handler, SipHeaders headers, Hashtable hashtable) {
+        new CallOpParam(true);
+        AccountSettings accountSettings = this.listener;
+        if (accountSettings == null) {
+            throw new SipException(SipErrorCode.ACCOUNT_NOT_SET);
+        }
+        SipCall sipCall = new SipCall(this.account, -1);
+        sipCall.handler = handler;
+        sipCall.headers = headers;
+        AppLog.debug("ACPjSipMananger", "Calling to contact: " + contactInfo.user);
+        try {
+            sipCall.params = hashtable;
+            sipCall.contact = contactInfo;
+            String formatAddress = SipUriParser.formatAddress(contactInfo);
+            CallOpParam callOpParam2 = new CallOpParam(true);
+            sipCall.configure(callOpParam2, null);
+            sipCall.pjCall.makeCall(formatAddress, callOpParam2);
+        } catch (Exception e) {
+            sipCall.pjCall.delete();
+        }
+        AppLog.debug("ACPjSipMananger", "Call created: " + sipCall.getCallInfo().callId);
+        return sipCall;
+    }
+
+    public final void initEndpoint() {
+        AccountSettings accountSettings = this.listener;
+        if (accountSettings.username == null || accountSettings.password == null) {
+            throw new SipException(SipErrorCode.USER_CREDENTIALS_NOT_SET);
+        }
+        if (accountSettings.domain == null || accountSettings.proxyHost == null) {
+            throw new SipException(SipErrorCode.SERVER_CONFIGURATION_NOT_SET);
+        }
+        TransportConfig transportConfig = this.transportConfig;
+        if (this.verifyServer) {
+            if (this.caFilePath == null) {
+                AppLog.debug("ACPjSipMananger", "Using default certificate file");
+                Context context = AppInstance.getInstance().context;
+                File file = new File(context.getCacheDir(), "cacert.pem");
+                try {
+                    InputStream open = context.getAssets().open("cacert.pem");
+                    FileOutputStream fileOutputStream = new FileOutputStream(file.getPath());
+                    byte[] buffer = new byte[4096];
+                    while (true) {
+                        int read = open.read(buffer);
+                        if (read <= 0) {
+                            break;
+                        } else {
+                            fileOutputStream.write(buffer, 0, read);
+                        }
+                    }
+                    fileOutputStream.close();
+                    open.close();
+                } catch (Exception e) {
+                    ErrorReporter.logException(e, new StringBuilder("oops: "), "ACPjSipMananger");
+                }
+                this.caFilePath = file.getPath();
+            } else {
+                AppLog.debug("ACPjSipMananger", "Using custom CA file:" + this.caFilePath);
+            }
+            TlsConfig tlsConfig = transportConfig.getTlsConfig();
+            if (tlsConfig == null) {
+                tlsConfig = new TlsConfig();
+                transportConfig.setTlsConfig(tlsConfig);
+            }
+            tlsConfig.setCaListFile(this.caFilePath);
+            tlsConfig.setVerifyServer(true);
+        }
+        boolean createEndpoint = endpoint == null;
+        StringBuilder sb = new StringBuilder("initEndPoint2: ");
+        sb.append(createEndpoint);
+        sb.append("");
+        AppLog.debug("ACPjSipMananger", sb.toString());
+        if (createEndpoint) {
+            try {
+                TlsEndpoint tlsEndpoint = new TlsEndpoint(this);
+                endpoint = tlsEndpoint;
+                tlsEndpoint.libCreate();
+            } catch (Exception e) {
+                AppLog.debug("ACPjSipMananger", "oops6: " + e.getMessage());
+                throw new SipException(SipErrorCode.UNKNOWN);
+            }
+        }
+        SdkConfig.getInstance().getClass();
+        transportConfig.setPort(6000L);
+        updateLogLevel();
+        LogConfig logConfig = this.epConfig.getLogConfig();
+        logConfig.setWriter(logWriter);
+        logConfig.setDecor(logConfig.getDecor() & (~(pj_log_decoration.PJ_LOG_HAS_CR.swigValue() | pj_log_decoration.PJ_LOG_HAS_NEWLINE.swigValue())));
+        UaConfig uaConfig = this.epConfig.getUaConfig();
+        AppLog.debug("ACPjSipMananger", "getNameServers");
+        StringVector stringVector = new StringVector();
+        for (String str : this.nameServers) {
+            AppLog.debug("ACPjSipMananger", "Settings nameserver: " + str);
+            stringVector.add(str);
+        }
+        uaConfig.setNameserver(stringVector);
+        this.epConfig.getUaConfig().setUserAgent(this.userAgent);
+        if (createEndpoint) {
+            try {
+                endpoint.libInit(this.epConfig);
+            } catch (Exception e) {
+                AppLog.debug("ACPjSipMananger", "oops7: " + e.getMessage());
+                throw new SipException(SipErrorCode.UNKNOWN);
+            }
+            try {
+                endpoint.transportCreate(pjsip_transport_type_e.PJSIP_TRANSPORT_UDP, transportConfig);
+            } catch (Exception e) {
+                AppLog.debug("ACPjSipMananger", "oops8: " + e.getMessage());
+                throw new SipException(SipErrorCode.UNKNOWN);
+            }
+            try {
+                endpoint.transportCreate(pjsip_transport_type_e.PJSIP_TRANSPORT_UDP6, transportConfig);
+            } catch (Exception e) {
+                AppLog.debug("ACPjSipMananger", "oops9: " + e.getMessage());
+                throw new SipException(SipErrorCode.UNKNOWN);
+            }
+            try {
+                endpoint.transportCreate(pjsip_transport_type_e.PJSIP_TRANSPORT_TCP, transportConfig);
+            } catch (Exception e) {
+                AppLog.debug("ACPjSipMananger", "oops10: " + e.getMessage());
+                throw new SipException(SipErrorCode.UNKNOWN);
+            }
+            try {
+                endpoint.transportCreate(pjsip_transport_type_e.PJSIP_TRANSPORT_TCP6, transportConfig);
+            } catch (Exception e) {
+                AppLog.debug("ACPjSipMananger", "oops11: " + e.getMessage());
+                throw new SipException(SipErrorCode.UNKNOWN);
+            }
+            try {
+                endpoint.transportCreate(pjsip_transport_type_e.PJSIP_TRANSPORT_TLS, transportConfig);
+            } catch (Exception e) {
+                AppLog.debug("ACPjSipMananger", "oops12: " + e.getMessage());
+                throw new SipException(SipErrorCode.UNKNOWN);
+            }
+            try {
+                endpoint.transportCreate(pjsip_transport_type_e.PJSIP_TRANSPORT_TLS6, transportConfig);
+            } catch (Exception e) {
+                AppLog.debug("ACPjSipMananger", "oops13: " + e.getMessage());
+                throw new SipException(SipErrorCode.UNKNOWN);
+            }
+        }
+        SdkConfig.getInstance().getClass();
+        transportConfig.setPort(6000L);
+        configureAccount();
+        if (createEndpoint) {
+            try {
+                endpoint.libStart();
+            } catch (Exception e) {
+                AppLog.debug("ACPjSipMananger", "oops14: " + e.getMessage());
+                throw new SipException(SipErrorCode.UNKNOWN);
+            }
+        }
+        this.active = true;
+    }
+
+    public final void configureAccount() {
+        ContactInfo contactInfo = new ContactInfo(1);
+        contactInfo.host = (String) this.listener.domain;
+        contactInfo.user = (String) this.listener.username;
+        contactInfo.displayName = (String) this.listener.displayName;
+        contactInfo.scheme = "sip";
+        String formatAddress = SipUriParser.formatAddress(contactInfo);
+        AppLog.debug("ACPjSipMananger", "Setting idUri: " + formatAddress);
+        AccountConfig accountConfig = this.accountConfig;
+        String contactUriParams = accountConfig != null ? accountConfig.getSipConfig().getContactUriParams() : null;
+        this.accountConfig = new AccountConfig();
+        this.accountConfig.getNatConfig().setContactRewriteUse(this.id);
+        AccountConfig accountConfig2 = this.accountConfig;
+        accountConfig2.setIdUri(formatAddress);
+        boolean hasAccount = false;
+        this.accountConfig.getRegConfig().setTimeoutSec(this.registrationTimeoutSec);
+        SharedPreferences sharedPreferences = AppInstance.getInstance().context.getSharedPreferences("ACStorage", 0);
+        String provider = null;
+        String token = sharedPreferences != null ? sharedPreferences.getString("PN_REGISTRATION_TOKEN", null) : null;
+        SharedPreferences sharedPreferences2 = AppInstance.getInstance().context.getSharedPreferences("ACStorage", 0);
+        String projectId = sharedPreferences2 != null ? sharedPreferences2.getString("PN_PROJECT_ID", null) : null;
+        SharedPreferences sharedPreferences3 = AppInstance.getInstance().context.getSharedPreferences("ACStorage", 0);
+        if (sharedPreferences3 != null) {
+            provider = sharedPreferences3.getString("PN_PROVIDER", null);
+        }
+        if (token != null && !TextUtils.isEmpty(token) && projectId != null && !TextUtils.isEmpty(projectId) && provider != null && !TextUtils.isEmpty(provider)) {
+            AppLog.debug("ACPjSipMananger", "Push token credentials filled, using push token");
+            StringBuilder sb = new StringBuilder(";");
+            sb.append("pn-provider=".concat(provider));
+            sb.append(";");
+            sb.append("pn-param=".concat(projectId));
+            sb.append(";");
+            sb.append("pn-prid=".concat(token));
+            AppLog.debug("ACPjSipMananger", "push token SIP params: " + sb.toString());
+            if (!sb.toString().equals(contactUriParams)) {
+                AppLog.debug("ACPjSipMananger", "uriParams changed!");
+                this.shouldReregister = true;
+            }
+            this.accountConfig.getSipConfig().setContactUriParams(sb.toString());
+        }
+        if (this.timerOptional) {
+            this.accountConfig.getCallConfig().setTimerUse(pjsua_sip_timer_use.PJSUA_SIP_TIMER_OPTIONAL);
+        } else {
+            this.accountConfig.getCallConfig().setTimerUse(pjsua_sip_timer_use.PJSUA_SIP_TIMER_INACTIVE);
+        }
+        AppLog.debug("ACPjSipMananger", "Setting credentials2: " + ((String) this.listener.authName));
+        AuthCredInfoVector authCreds = this.accountConfig.getSipConfig().getAuthCreds();
+        authCreds.clear();
+        if (((String) this.listener.authName).length() != 0) {
+            AppLog.debug("BBB", "Adding credentials4");
+            AccountSettings accountSettings = this.listener;
+            authCreds.add(new AuthCredInfo("Digest", "*", (String) accountSettings.authName, 0, (String) accountSettings.password));
+        }
+        StringVector proxies = this.accountConfig.getSipConfig().getProxies();
+        proxies.clear();
+        this.listener.getClass();
+        StringBuilder proxyBuilder = new StringBuilder("sip:");
+        proxyBuilder.append((String) this.listener.proxyHost);
+        proxyBuilder.append(":");
+        proxyBuilder.append(this.listener.proxyPort);
+        proxyBuilder.append(";transport=");
+        proxyBuilder.append(((TransportType) this.listener.transport).name().toLowerCase());
+        String proxyAddress = proxyBuilder.toString();
+        AppLog.debug("ACPjSipMananger", "Proxy address: " + proxyAddress);
+        if (proxyAddress.length() != 0) {
+            proxies.add(proxyAddress);
+        }
+        this.accountConfig.getNatConfig().setIceEnabled(false);
+        AppLog.debug("ACPjSipMananger", "shouldReregister: " + this.shouldReregister);
+        AppLog.debug("ACPjSipMananger", "!isInitialized(): " + (!this.active));
+        StringBuilder sb3 = new StringBuilder("pjsipAccount!=null: ");
+        if (this.account != null) {
+            hasAccount = true;
+        }
+        sb3.append(hasAccount);
+        AppLog.debug("ACPjSipMananger", sb3.toString());
+        try {
+            if (this.active && !this.shouldReregister) {
+                AppLog.debug("ACPjSipMananger", "modify");
+                this.account.modify(this.accountConfig);
+                try {
+                    this.account.setRegistration(false);
+                } catch (Exception e) {
+                    AppLog.debug("ACPjSipMananger", "oops24: " + e.getMessage());
+                }
+            } else {
+                if (this.shouldReregister && this.account != null) {
+                    CallbackHolder callbackHolder = this.callbacks;
+                    pjsip_status_code.PJSIP_SC_DECLINE.toString();
+                    ((AppInstance) callbackHolder.owner).getClass();
+                    this.account.delete();
+                }
+                this.account = new SipAccount(this, this.accountConfig);
+                this.account.activate();
+            }
+            this.shouldReregister = false;
+        } catch (Exception e) {
+            this.shouldReregister = false;
+            this.listener = null;
+            AppLog.error("ACPjSipMananger", "oops19: " + e.getMessage());
+            throw new SipException(SipErrorCode.UNKNOWN);
+        }
+    }
+}
