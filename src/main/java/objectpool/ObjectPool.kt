@@ -5,7 +5,7 @@ import pooling.PooledRecord
 /**
  * Instances are stored in a fixed array and handed out last in, first out.
  */
-public class ObjectPool(maxSize: Int) {
+public open class ObjectPool<T : Any>(maxSize: Int) {
     @JvmField
     public val items: Array<Any?>
     @JvmField
@@ -20,10 +20,10 @@ public class ObjectPool(maxSize: Int) {
     // Every kind gets a pool of 256 slots.
     public constructor(kind: Int, flag: Boolean) : this(256)
 
-    public fun acquire(): Any? {
+    public open fun acquire(): T? {
         if (size > 0) {
             val lastIndex = size - 1
-            val me = items[lastIndex]!!
+            @Suppress("UNCHECKED_CAST") val me = items[lastIndex]!! as T
             // Clears the slot so the pool keeps no reference to an instance it has handed out.
             this.items[lastIndex] = null
             size--
@@ -48,7 +48,7 @@ public class ObjectPool(maxSize: Int) {
         }
     }
 
-    public fun releaseIfAbsent(instance: Any): Boolean {
+    public open fun releaseIfAbsent(instance: T): Boolean {
         // Compares by identity over the filled slots only, so this costs one pass per call.
         val inPool = (0 until size).any { items[it] === instance }
         if (inPool) {
