@@ -9,7 +9,8 @@
  * request. Paths are matched by their ending, so a server URL with a path (http://127.0.0.1:PORT/bank) works.
  *
  *   POST .../service/device/registerPushDevice   {"deviceAddress":{"deviceAddress":S}?, "pushDeviceInfo":{..}}
- *        -> {"deviceAddress":{"deviceAddress":S}}   (keeps the device info and its pushAddresses as tokens)
+ *        -> {"deviceAddress":{"deviceAddress":S}}   (keeps the device info and its pushAddresses as tokens;
+ *           the address sent, else the one bound to the device uid, else a new one)
  *   POST .../service/messages/resetNewMessageCounter   {"deviceAddress":{..}} -> {}
  *   POST .../service/inbox/send   {"deviceAddress":{..},"content":S,"systemType":B}
  *        -> {"messageId":S,"sentAt":{"millis":L}}
