@@ -1,6 +1,6 @@
 package datastore.update
 
-import kotlin.jvm.internal.G_2
+import kotlin.jvm.internal.Ref.BooleanRef as G_2
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.sync.Mutex
 
@@ -15,7 +15,7 @@ class SynchronizedUpdater(
         // apply one at a time; finally releases it even if transform or the write throws.
         mutex.lock()
         try {
-            if (initState.a) {
+            if (initState.element) {
                 throw IllegalStateException(
                     "InitializerApi.updateData should not be called after initialization is complete."
                 )
