@@ -143,7 +143,7 @@ class WebRTCAudioManager {
         var newAudioDevice: Boolean = false
         this.wiredHeadsetConnected = wiredHeadsetConnected
 
-        var hasBluetooth = false
+        hasBluetooth = false
 
         var bAdapter  = BluetoothAdapter.getDefaultAdapter()
 
