@@ -10,7 +10,6 @@ import app.flags.FlagSource
 import app.items.ItemModel
 import app.json.AdapterRegistry
 import app.json.ValueAdapter
-import app.logging.LogLevelMap
 import app.metrics.MetricBuilder
 import app.reporting.MetricReporter
 import app.spans.SpanSpec
@@ -20,7 +19,9 @@ import app.tokens.TokenModel
 
 import com.google.firebase.perf.util.p_2
 
-import retrofit2.O_2
+import retrofit2.Retrofit as O_2
+
+import java.util.UUID
 
 /**
  * Each helper runs a fixed sequence of appends or map puts; append order can differ from parameter
@@ -89,19 +90,24 @@ object CommonHelpers {
     }
 
     @JvmStatic
-    fun newSizedBuffer(size: Int, tag: String): LogLevelMap {
-        return LogLevelMap(size)
+    fun newSizedBuffer(size: Int, tag: String): String {
+        return StringBuilder(tag).append(size).toString()
+    }
+
+    @JvmStatic
+    fun randomIdString(tag: String): String {
+        return UUID.randomUUID().toString()
     }
 
     @JvmStatic
     fun resolveInstance(scope: AdapterRegistry, clazz: Class<*>, q1: String, q2: String): ValueAdapter {
         // The lookup always receives an empty set as its second argument, with q1 as the third.
-        return scope.lookup(clazz, emptySet(), q1)
+        return scope.adapter(clazz, emptySet(), q1)
     }
 
     @JvmStatic
     fun resolveService(provider: O_2, q1: String, clazz: Class<*>, q2: String): Any {
-        return provider.b(clazz)
+        return provider.create(clazz)
     }
 
     @JvmStatic

@@ -1,0 +1,4 @@
+package app.tokens
+
+/** Identity-hashed model; CommonHelpers only seeds its hash. */
+class TokenModel

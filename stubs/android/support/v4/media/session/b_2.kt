@@ -1,0 +1,22 @@
+// Stand-in for an obfuscated helper placed in the media-compat package, which no registry serves:
+// it appends styled text to a SpannableStringBuilder.
+package android.support.v4.media.session
+
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+
+object b_2 {
+    /** Appends text, marked with the style attribute and each given span over its whole range. */
+    @JvmStatic
+    fun b(builder: SpannableStringBuilder, text: CharSequence, styleAttr: Int, spans: List<Any>) {
+        val start = builder.length
+        builder.append(text)
+        builder.setSpan(StyleAttr(styleAttr), start, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        for (span in spans) {
+            builder.setSpan(span, start, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+    }
+
+    /** Marks a range with a style attribute of the theme. */
+    class StyleAttr(val attr: Int)
+}
