@@ -125,7 +125,7 @@ public final class EventCache {
 		// names then follows write order. The counter starts at 0 for each cache instance.
 		String eventId = String.format(Locale.US, "%010d", this.eventCounter.getAndIncrement());
 		// a trailing "_" marks a high-priority event
-		String eventFileName = CommonHelpers.concat("event", eventId, isHighPriority ? "_" : "");
+		String eventFileName = CommonHelpers.concatThree("event", eventId, isHighPriority ? "_" : "");
 		try {
 			writeFile(this.fileStore.eventFile(sessionId, eventFileName), serializedEvent);
 		} catch (IOException ex) {
