@@ -1,0 +1,6 @@
+package matching
+
+/** An item matched by mode against its quantity. */
+class PairedItem(val mode: MatchMode, val quantity: Quantity) {
+    class Quantity(val value: Double)
+}
