@@ -1,9 +1,10 @@
 package svg
 
-import O4.l
-import O4.r_2
+import coil3.decode.DecodeResult
+import coil3.decode.Decoder as l
+import coil3.decode.ImageSource as r_2
 
-import Z4.n_2
+import coil3.request.Options as n_2
 
 import functions.IndexedFunction
 
@@ -23,7 +24,7 @@ class SvgDecoder(
      * runInterruptible lets cancellation interrupt blocking decode work. EmptyCoroutineContext
      * keeps the caller's dispatcher.
      */
-    override suspend fun decode(): Any? {
+    override suspend fun decode(): DecodeResult? {
         return runInterruptible(EmptyCoroutineContext, IndexedFunction(this, 23))
     }
 }

@@ -1,11 +1,12 @@
 package svg
 
-import O4.k
-import O4.l
+import coil3.ImageLoader
+import coil3.decode.Decoder as l
+import coil3.decode.Decoder.Factory as k
 
-import Q4.i_2
+import coil3.fetch.SourceFetchResult as i_2
 
-import Z4.n_2
+import coil3.request.Options as n_2
 
 class SvgDecoderFactory() : k {
 
@@ -21,15 +22,16 @@ class SvgDecoderFactory() : k {
      */
     override fun create(
         result: i_2,
-        options: n_2
+        options: n_2,
+        imageLoader: ImageLoader,
     ): l? {
 
         // Without an SVG MIME type the source must start with the prefix and
         // contain the marker within its first 1024 bytes.
-        if (result.b != "image/svg+xml") {
-            val source = result.a.source()
+        if (result.mimeType != "image/svg+xml") {
+            val source = result.source.source()
             // Returning null means this factory does not handle the source.
-            if (!source.z(0L, SvgSignature.PREFIX)) {
+            if (!source.rangeEquals(0L, SvgSignature.PREFIX)) {
                 return null
             }
             val marker = SvgSignature.MARKER
@@ -49,10 +51,10 @@ class SvgDecoderFactory() : k {
                     index = -1L
                     break
                 }
-                index = source.v(firstByte, from, limit)
+                index = source.indexOf(firstByte, from, limit)
                 // A match on the first byte alone is not enough. The search goes on one byte past
                 // a partial match.
-                if (index == -1L || source.z(index, marker)) {
+                if (index == -1L || source.rangeEquals(index, marker)) {
                     break
                 }
                 from = 1L + index
@@ -63,7 +65,7 @@ class SvgDecoderFactory() : k {
         }
 
         return SvgDecoder(
-            source = result.a,
+            source = result.source,
             options = options,
             scaleBitmap = scaleBitmap,
             useCache = useCache,
