@@ -2,7 +2,7 @@ package compose.lifecycle
 
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.staticCompositionLocalOf
-import androidx.lifecycle.C_2
+import androidx.lifecycle.LifecycleOwner as C_2
 import androidx.lifecycle.LifecycleOwner
 
 internal object LifecycleOwnerLocalHolder {
