@@ -30,15 +30,16 @@ object Snapshots {
 
     /** The newest record of the chain starting at [first] that [snapshot] can see. */
     fun readRecord(first: Record, snapshot: StateSnapshot): Record {
-        var found: Record? = null
-        synchronized(lock) {
+        val found = synchronized(lock) {
+            var newest: Record? = null
             var record: Record? = first
             while (record != null) {
-                if (record.recordId <= snapshot.snapshotId() && (found == null || record.recordId > found!!.recordId)) {
-                    found = record
+                if (record.recordId <= snapshot.snapshotId() && (newest == null || record.recordId > newest.recordId)) {
+                    newest = record
                 }
                 record = record.next
             }
+            newest
         }
         return found ?: throw IllegalStateException("No record of this state is visible in snapshot ${snapshot.snapshotId()}")
     }
