@@ -1,6 +1,6 @@
 package chart.render;
 
-import app.events.SessionFileStore;
+import utils.Transformer;
 import components.Axis;
 import utils.ChartUtils;
 import utils.DoublePoint;
@@ -17,9 +17,9 @@ public abstract class AxisRenderer extends BasePlayer {
     public Paint borderPaint;
     public Paint fillPaint;
     public Paint gridPaint;
-    public final SessionFileStore transformer;
+    public final Transformer transformer;
 
-    public AxisRenderer(ViewPort viewPort, SessionFileStore sessionFileStore, Axis axis) {
+    public AxisRenderer(ViewPort viewPort, Transformer sessionFileStore, Axis axis) {
         super(viewPort, 0);
         this.transformer = sessionFileStore;
         this.axis = axis;
@@ -56,7 +56,7 @@ public abstract class AxisRenderer extends BasePlayer {
                 RectF rectF = viewPort.contentRect;
                 float left = rectF.left;
                 float top = rectF.top;
-                SessionFileStore sessionFileStore = this.transformer;
+                Transformer sessionFileStore = this.transformer;
                 DoublePoint topLeft = DoublePoint.obtain(0.0, 0.0);
                 sessionFileStore.transform(left, top, topLeft);
                 RectF rectF2 = viewPort.contentRect;

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package chart.render
 
 import callbacks.WrappedAction
@@ -617,7 +619,7 @@ abstract class BasePlayer : ConditionHandler, MeasurementScope, Receiver, MediaP
         val player = this as PlayerImpl
         val timeline = player.currentTimeline()
         // An empty timeline returns -9223372036854775807 rather than querying a window.
-        return if (timeline.isEmpty()) -9223372036854775807L else TimeUtil.usToMs(timeline.getWindow(player.currentItemIndex(), delegate as TimelineWindow, 0L).durationUs)
+        return if (timeline.isEmpty()) -9223372036854775807L else player.playbackPosition()
     }
 
     fun isCurrentWindowLive(): Boolean {

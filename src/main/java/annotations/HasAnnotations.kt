@@ -1,0 +1,4 @@
+package annotations
+
+/** Something that carries annotations. */
+interface HasAnnotations

@@ -1,0 +1,4 @@
+package auth
+
+/** A request that logs a user in. */
+interface AuthRequest

@@ -1,0 +1,6 @@
+package components;
+
+/** Where a legend sits horizontally. */
+public enum HorizontalAlignment {
+    LEFT, RIGHT, CENTER
+}

@@ -1,0 +1,4 @@
+package defaults
+
+/** The measurement defaults. */
+class MeasurementDefaults

@@ -1,0 +1,4 @@
+package media
+
+/** Something that plays media. */
+interface MediaPlayer

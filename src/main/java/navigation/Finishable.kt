@@ -1,0 +1,4 @@
+package navigation
+
+/** Something that can finish its screen. */
+interface Finishable

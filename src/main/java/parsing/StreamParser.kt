@@ -1,0 +1,8 @@
+package parsing
+
+import java.io.InputStream
+
+/** Reads a response body. */
+interface StreamParser {
+    fun parse(stream: InputStream): Any
+}

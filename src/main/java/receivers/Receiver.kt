@@ -1,0 +1,4 @@
+package receivers
+
+/** Something that receives values. */
+interface Receiver

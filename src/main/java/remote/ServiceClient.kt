@@ -1,0 +1,4 @@
+package remote
+
+/** A client of a remote service. */
+interface ServiceClient

@@ -1,0 +1,4 @@
+package resources
+
+/** A dimension resource, by id. */
+class Dimen(val id: Int)

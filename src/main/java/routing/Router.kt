@@ -1,0 +1,4 @@
+package routing
+
+/** Opens screens. */
+interface Router

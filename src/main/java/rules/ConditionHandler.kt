@@ -1,0 +1,4 @@
+package rules
+
+/** Evaluates the conditions of rules. */
+interface ConditionHandler
