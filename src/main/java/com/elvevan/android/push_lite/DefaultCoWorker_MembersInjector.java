@@ -2,22 +2,22 @@ package com.elvevan.android.push_lite;
 
 import com.elvevan.android.push_lite.analytics.manager.EventManager;
 
-import provision.DeviceInfo;
+import javax.inject.Provider;
 
-import injection.Injector;
+import dagger.MembersInjector;
 
 /**
  * Sets the injected fields of a DefaultCoWorker. The provider is queried again on every
  * injectMembers call.
  */
-public final class DefaultCoWorker_MembersInjector implements Injector {
-    private final DeviceInfo analyticsEventManagerProvider;
+public final class DefaultCoWorker_MembersInjector implements MembersInjector<DefaultCoWorker> {
+    private final Provider analyticsEventManagerProvider;
 
-    public DefaultCoWorker_MembersInjector(DeviceInfo analyticsEventManagerProvider) {
+    public DefaultCoWorker_MembersInjector(Provider analyticsEventManagerProvider) {
         this.analyticsEventManagerProvider = analyticsEventManagerProvider;
     }
 
-    public static Injector create(DeviceInfo analyticsEventManagerProvider) {
+    public static MembersInjector<DefaultCoWorker> create(Provider analyticsEventManagerProvider) {
         return new DefaultCoWorker_MembersInjector(analyticsEventManagerProvider);
     }
 

@@ -15,13 +15,13 @@ import com.elvevan.android.push_lite.repo.push.remote.model.external.PushDeviceI
 import com.elvevan.android.push_lite.repo.push.remote.model.external.toExternal
 import com.elvevan.android.push_lite.utils.getMetaData
 import text.ThrowableText
-import holder.DeviceInfo
+import javax.inject.Provider as DeviceInfo
 
 open class InnerPushControllerImpl(
         context: Context,
         val pushRepo: PushRepo,
         private val crashPreventer: CrashPreventer,
-        private val deviceInfoHolder: DeviceInfo,
+        private val deviceInfoHolder: DeviceInfo<*>,
 ) : IPushController {
 
     override var locationProvider: LocationProvider? = null

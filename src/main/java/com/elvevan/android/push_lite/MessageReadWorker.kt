@@ -15,13 +15,14 @@ import com.elvevan.android.push_lite.repo.config.Configuration
 import com.elvevan.android.push_lite.repo.config.NetworkConfiguration
 import com.elvevan.android.push_lite.repo.push.PushRepo
 import com.elvevan.android.push_lite.repo.push.arch.Result
+import com.elvevan.android.push_lite.repo.push.arch.Result as PushResult
 import javax.inject.Inject
-import x4.A_2
+import androidx.work.Operation.State.IN_PROGRESS as A_2
 
 /**
  * Marks messages as read on the server, carrying ids that are still pending from earlier runs.
  */
-internal class MessageReadWorker(
+class MessageReadWorker(
     private val context: Context,
     workerParameters: WorkerParameters
 ) : DefaultCoWorker(context, workerParameters) {
@@ -57,9 +58,9 @@ internal class MessageReadWorker(
         // Sends every stored unread id, not only this request's ids, so ids kept by earlier runs
         // go out together with the new ones.
         pushRepo.localPreferences.getUnreadMessageIds().let { unreadMessageIds ->
-            pushRepo.remoteApi.markMessagesAsRead(messageIds = unreadMessageIds).onEach { result ->
+            pushRepo.remoteApi.markMessagesAsRead(readMessages = unreadMessageIds).onEach { result ->
                 when (result) {
-                    is Result.Success -> {
+                    is PushResult.Success -> {
                         PushBroadcastReceiver.messagesWereRead(
                             context = applicationContext,
                             permissionsPrefix = configuration.permissionsPrefix,
@@ -67,7 +68,7 @@ internal class MessageReadWorker(
                         )
                     }
 
-                    is Result.Fail -> {
+                    is PushResult.Fail -> {
                         // Exception(cause) takes cause.toString() as its message, or null when
                         // cause is null.
                         val exception = Exception(result.cause)

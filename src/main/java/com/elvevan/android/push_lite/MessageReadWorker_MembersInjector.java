@@ -5,28 +5,28 @@ import com.elvevan.android.push_lite.repo.config.Configuration;
 import com.elvevan.android.push_lite.repo.config.NetworkConfiguration;
 import com.elvevan.android.push_lite.repo.push.PushRepo;
 
-import provision.DeviceInfo;
+import javax.inject.Provider;
 
-import injection.Injector;
+import dagger.MembersInjector;
 
-public final class MessageReadWorker_MembersInjector implements Injector {
-    private final DeviceInfo analyticsEventManagerProvider;
-    private final DeviceInfo configurationProvider;
-    private final DeviceInfo networkConfigurationProvider;
-    private final DeviceInfo pushRepoProvider;
+public final class MessageReadWorker_MembersInjector implements MembersInjector<MessageReadWorker> {
+    private final Provider analyticsEventManagerProvider;
+    private final Provider configurationProvider;
+    private final Provider networkConfigurationProvider;
+    private final Provider pushRepoProvider;
 
     /**
      * Parameters come in the order analytics, push repo, configuration, network configuration,
      * which differs from the field order. create must pass them in that same order.
      */
-    public MessageReadWorker_MembersInjector(DeviceInfo analyticsEventManagerProvider, DeviceInfo pushRepoProvider, DeviceInfo configurationProvider, DeviceInfo networkConfigurationProvider) {
+    public MessageReadWorker_MembersInjector(Provider analyticsEventManagerProvider, Provider pushRepoProvider, Provider configurationProvider, Provider networkConfigurationProvider) {
         this.analyticsEventManagerProvider = analyticsEventManagerProvider;
         this.pushRepoProvider = pushRepoProvider;
         this.configurationProvider = configurationProvider;
         this.networkConfigurationProvider = networkConfigurationProvider;
     }
 
-    public static Injector create(DeviceInfo analyticsEventManagerProvider, DeviceInfo pushRepoProvider, DeviceInfo configurationProvider, DeviceInfo networkConfigurationProvider) {
+    public static MembersInjector<MessageReadWorker> create(Provider analyticsEventManagerProvider, Provider pushRepoProvider, Provider configurationProvider, Provider networkConfigurationProvider) {
         return new MessageReadWorker_MembersInjector(analyticsEventManagerProvider, pushRepoProvider, configurationProvider, networkConfigurationProvider);
     }
 

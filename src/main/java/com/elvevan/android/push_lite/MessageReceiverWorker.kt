@@ -13,13 +13,13 @@ import com.elvevan.android.push_lite.repo.config.Configuration
 import com.elvevan.android.push_lite.repo.push.local.messages.idsstorage.IdsStorage
 import com.elvevan.android.push_lite.sync.ISyncController
 import javax.inject.Inject
-import x4.A_2
+import androidx.work.Operation.State.IN_PROGRESS as A_2
 
 /**
  * Runs either a sync for one received message or a forced sync, skipping ids that are already
  * stored as processed.
  */
-internal class MessageReceiverWorker(
+class MessageReceiverWorker(
     context: Context,
     workerParameters: WorkerParameters
 ) : DefaultCoWorker(context, workerParameters) {

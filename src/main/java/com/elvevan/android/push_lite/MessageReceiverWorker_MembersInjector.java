@@ -5,28 +5,28 @@ import com.elvevan.android.push_lite.repo.config.Configuration;
 import com.elvevan.android.push_lite.repo.push.local.messages.idsstorage.IdsStorage;
 import com.elvevan.android.push_lite.sync.ISyncController;
 
-import provision.DeviceInfo;
+import javax.inject.Provider;
 
-import injection.Injector;
+import dagger.MembersInjector;
 
-public final class MessageReceiverWorker_MembersInjector implements Injector {
-    private final DeviceInfo analyticsEventManagerProvider;
-    private final DeviceInfo configurationProvider;
-    private final DeviceInfo pushProcessedIdsStorageProvider;
-    private final DeviceInfo syncControllerProvider;
+public final class MessageReceiverWorker_MembersInjector implements MembersInjector<MessageReceiverWorker> {
+    private final Provider analyticsEventManagerProvider;
+    private final Provider configurationProvider;
+    private final Provider pushProcessedIdsStorageProvider;
+    private final Provider syncControllerProvider;
 
     /**
      * Parameters come in the same order as the fields: analytics, configuration, processed ids
      * storage, sync controller. create forwards them unchanged.
      */
-    public MessageReceiverWorker_MembersInjector(DeviceInfo analyticsEventManagerProvider, DeviceInfo configurationProvider, DeviceInfo pushProcessedIdsStorageProvider, DeviceInfo syncControllerProvider) {
+    public MessageReceiverWorker_MembersInjector(Provider analyticsEventManagerProvider, Provider configurationProvider, Provider pushProcessedIdsStorageProvider, Provider syncControllerProvider) {
         this.analyticsEventManagerProvider = analyticsEventManagerProvider;
         this.configurationProvider = configurationProvider;
         this.pushProcessedIdsStorageProvider = pushProcessedIdsStorageProvider;
         this.syncControllerProvider = syncControllerProvider;
     }
 
-    public static Injector create(DeviceInfo analyticsEventManagerProvider, DeviceInfo configurationProvider, DeviceInfo pushProcessedIdsStorageProvider, DeviceInfo syncControllerProvider) {
+    public static MembersInjector<MessageReceiverWorker> create(Provider analyticsEventManagerProvider, Provider configurationProvider, Provider pushProcessedIdsStorageProvider, Provider syncControllerProvider) {
         return new MessageReceiverWorker_MembersInjector(analyticsEventManagerProvider, configurationProvider, pushProcessedIdsStorageProvider, syncControllerProvider);
     }
 

@@ -3,24 +3,24 @@ package com.elvevan.android.push_lite;
 import com.elvevan.android.push_lite.preventer.CrashPreventer;
 import com.elvevan.android.push_lite.repo.config.Configuration;
 
-import provision.DeviceInfo;
+import javax.inject.Provider;
 
-import injection.Injector;
+import dagger.MembersInjector;
 
-public final class NotificationHandlingActivity_MembersInjector implements Injector {
-    private final DeviceInfo configurationProvider;
-    private final DeviceInfo crashPreventerProvider;
+public final class NotificationHandlingActivity_MembersInjector implements MembersInjector<NotificationHandlingActivity> {
+    private final Provider configurationProvider;
+    private final Provider crashPreventerProvider;
 
     /**
      * Configuration comes first and the crash preventer second. create must keep this order,
      * because swapped providers fail at the casts in injectMembers.
      */
-    public NotificationHandlingActivity_MembersInjector(DeviceInfo configurationProvider, DeviceInfo crashPreventerProvider) {
+    public NotificationHandlingActivity_MembersInjector(Provider configurationProvider, Provider crashPreventerProvider) {
         this.configurationProvider = configurationProvider;
         this.crashPreventerProvider = crashPreventerProvider;
     }
 
-    public static Injector create(DeviceInfo configurationProvider, DeviceInfo crashPreventerProvider) {
+    public static MembersInjector<NotificationHandlingActivity> create(Provider configurationProvider, Provider crashPreventerProvider) {
         return new NotificationHandlingActivity_MembersInjector(configurationProvider, crashPreventerProvider);
     }
 

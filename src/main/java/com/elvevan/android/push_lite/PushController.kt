@@ -58,15 +58,15 @@ public class PushController private constructor(context: Context) : IPushControl
         pushController.notifyMessageRead(messageId)
     }
 
-    override fun getDeviceAddress() = pushController.getDeviceAddress()
+    override val deviceAddress get() = pushController.deviceAddress
 
-    override fun getDeviceInfo() = pushController.getDeviceInfo()
+    override val deviceInfo get() = pushController.deviceInfo
 
-    override fun getDeviceUid() = pushController.getDeviceUid()
+    override var deviceUid by pushController::deviceUid
 
-    override fun getLocationProvider() = pushController.getLocationProvider()
+    override var locationProvider by pushController::locationProvider
 
-    override fun getVersion() = pushController.getVersion()
+    override val version get() = pushController.version
 
     override fun notifyMessageUpdateNeeded() {
         pushController.notifyMessageUpdateNeeded()
@@ -78,14 +78,6 @@ public class PushController private constructor(context: Context) : IPushControl
     @Throws(PushServerErrorException::class)
     override fun resetCounterSync() {
         pushController.resetCounterSync()
-    }
-
-    override fun setDeviceUid(deviceUuid: String) {
-        pushController.setDeviceUid(deviceUuid)
-    }
-
-    override fun setLocationProvider(locationProvider: LocationProvider?) {
-        pushController.setLocationProvider(locationProvider)
     }
 
     override fun setLogPrefix(logPrefix: String) {

@@ -2,24 +2,24 @@ package com.elvevan.android.push_lite;
 
 import com.elvevan.android.push_lite.preventer.CrashPreventer;
 
-import provision.DeviceInfo;
+import javax.inject.Provider;
 
-import injection.Injector;
+import dagger.MembersInjector;
 
-public final class PushController_MembersInjector implements Injector {
-    private final DeviceInfo crashPreventerProvider;
-    private final DeviceInfo pushControllerProvider;
+public final class PushController_MembersInjector implements MembersInjector<PushController> {
+    private final Provider crashPreventerProvider;
+    private final Provider pushControllerProvider;
 
     /**
      * The push controller provider comes first here, although its field is declared second. create
      * passes the providers in this constructor order.
      */
-    public PushController_MembersInjector(DeviceInfo pushControllerProvider, DeviceInfo crashPreventerProvider) {
+    public PushController_MembersInjector(Provider pushControllerProvider, Provider crashPreventerProvider) {
         this.pushControllerProvider = pushControllerProvider;
         this.crashPreventerProvider = crashPreventerProvider;
     }
 
-    public static Injector create(DeviceInfo pushControllerProvider, DeviceInfo crashPreventerProvider) {
+    public static MembersInjector<PushController> create(Provider pushControllerProvider, Provider crashPreventerProvider) {
         return new PushController_MembersInjector(pushControllerProvider, crashPreventerProvider);
     }
 

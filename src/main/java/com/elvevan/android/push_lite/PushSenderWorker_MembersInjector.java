@@ -7,24 +7,24 @@ import com.elvevan.android.push_lite.repo.config.NetworkConfiguration;
 import com.elvevan.android.push_lite.repo.push.PushRepo;
 import com.elvevan.android.push_lite.repo.push.local.messages.idsstorage.IdsStorage;
 
-import provision.DeviceInfo;
+import javax.inject.Provider;
 
-import injection.Injector;
+import dagger.MembersInjector;
 
-public final class PushSenderWorker_MembersInjector implements Injector {
-    private final DeviceInfo analyticsEventManagerProvider;
-    private final DeviceInfo configurationProvider;
-    private final DeviceInfo networkConfigurationProvider;
-    private final DeviceInfo notificationDispatcherProvider;
-    private final DeviceInfo pushRepoProvider;
-    private final DeviceInfo waitingPushIdsStorageProvider;
+public final class PushSenderWorker_MembersInjector implements MembersInjector<PushSenderWorker> {
+    private final Provider analyticsEventManagerProvider;
+    private final Provider configurationProvider;
+    private final Provider networkConfigurationProvider;
+    private final Provider notificationDispatcherProvider;
+    private final Provider pushRepoProvider;
+    private final Provider waitingPushIdsStorageProvider;
 
     /**
      * The order is analytics, notification dispatcher, configuration, network configuration, push
      * repo, waiting ids storage, which differs from the field order. create must pass them in the
      * same order, and any swap fails at a cast in injectMembers.
      */
-    public PushSenderWorker_MembersInjector(DeviceInfo analyticsEventManagerProvider, DeviceInfo notificationDispatcherProvider, DeviceInfo configurationProvider, DeviceInfo networkConfigurationProvider, DeviceInfo pushRepoProvider, DeviceInfo waitingPushIdsStorageProvider) {
+    public PushSenderWorker_MembersInjector(Provider analyticsEventManagerProvider, Provider notificationDispatcherProvider, Provider configurationProvider, Provider networkConfigurationProvider, Provider pushRepoProvider, Provider waitingPushIdsStorageProvider) {
         this.analyticsEventManagerProvider = analyticsEventManagerProvider;
         this.notificationDispatcherProvider = notificationDispatcherProvider;
         this.configurationProvider = configurationProvider;
@@ -33,7 +33,7 @@ public final class PushSenderWorker_MembersInjector implements Injector {
         this.waitingPushIdsStorageProvider = waitingPushIdsStorageProvider;
     }
 
-    public static Injector create(DeviceInfo analyticsEventManagerProvider, DeviceInfo notificationDispatcherProvider, DeviceInfo configurationProvider, DeviceInfo networkConfigurationProvider, DeviceInfo pushRepoProvider, DeviceInfo waitingPushIdsStorageProvider) {
+    public static MembersInjector<PushSenderWorker> create(Provider analyticsEventManagerProvider, Provider notificationDispatcherProvider, Provider configurationProvider, Provider networkConfigurationProvider, Provider pushRepoProvider, Provider waitingPushIdsStorageProvider) {
         return new PushSenderWorker_MembersInjector(analyticsEventManagerProvider, notificationDispatcherProvider, configurationProvider, networkConfigurationProvider, pushRepoProvider, waitingPushIdsStorageProvider);
     }
 

@@ -16,6 +16,7 @@ import com.elvevan.android.push_lite.logger.Logger
 import com.elvevan.android.push_lite.repo.config.Configuration
 import com.elvevan.android.push_lite.repo.push.PushRepo
 import com.elvevan.android.push_lite.repo.push.arch.Result
+import com.elvevan.android.push_lite.repo.push.arch.Result as PushResult
 import com.elvevan.android.push_lite.repo.push.arch.ServerError
 import com.elvevan.android.push_lite.tokens.TokenController
 import com.elvevan.android.push_lite.utils.CommonUtils
@@ -41,7 +42,7 @@ class RegistrationWorker(
         analyticsEventManager.manageSettings(
             configuration.providerUid,
             pushRepo.localPreferences.deviceUuid,
-            deviceAddress,
+            deviceAddress.orEmpty(),
             CommonUtils.getPackageName(context) + configuration.appPackagePostfix,
             context.getSystemInfo(configuration)
         )
@@ -160,7 +161,7 @@ class RegistrationWorker(
 
         val result = pushRepo.remoteApi.register(applicationContext, newPushToken)
         return when (result) {
-            is Result.Success -> {
+            is PushResult.Success -> {
                 analyticsManageSettings(result.value.deviceAddressWrapper.deviceAddress)
 
                 // When the server asks for token resets, this branch deletes those tokens and
@@ -203,7 +204,7 @@ class RegistrationWorker(
                     WorkerResult.success()
                 }
             }
-            is Result.Fail -> {
+            is PushResult.Fail -> {
                 // Wrapping puts the ServerError in the cause, which is where
                 // transferExceptionEventUnderRegistration and the when below look for it.
                 val exception = Exception(result.cause)
@@ -275,11 +276,11 @@ class RegistrationWorker(
          */
         fun register(
             context: Context,
-            newToken: Pair<String, String>? = null
+            newToken: Pair<String, String?>? = null
         ) {
             Logger.d("Start registration")
 
-            val dataBuilder = hashMapOf<String, Any>()
+            val dataBuilder = hashMapOf<String, Any?>()
             // The pair's first value becomes the input key. doWorkLite reads only FCM_KEY, HCM_KEY
             // and RCM_KEY.
             newToken?.let {

@@ -5,28 +5,28 @@ import com.elvevan.android.push_lite.repo.config.Configuration;
 import com.elvevan.android.push_lite.repo.push.PushRepo;
 import com.elvevan.android.push_lite.tokens.TokenController;
 
-import provision.DeviceInfo;
+import javax.inject.Provider;
 
-import injection.Injector;
+import dagger.MembersInjector;
 
-public final class RegistrationWorker_MembersInjector implements Injector {
-    private final DeviceInfo analyticsEventManagerProvider;
-    private final DeviceInfo configurationProvider;
-    private final DeviceInfo pushRepoProvider;
-    private final DeviceInfo tokenControllerProvider;
+public final class RegistrationWorker_MembersInjector implements MembersInjector<RegistrationWorker> {
+    private final Provider analyticsEventManagerProvider;
+    private final Provider configurationProvider;
+    private final Provider pushRepoProvider;
+    private final Provider tokenControllerProvider;
 
     /**
      * Parameters come in the same order as the fields: analytics, configuration, push repo, token
      * controller. create forwards them unchanged.
      */
-    public RegistrationWorker_MembersInjector(DeviceInfo analyticsEventManagerProvider, DeviceInfo configurationProvider, DeviceInfo pushRepoProvider, DeviceInfo tokenControllerProvider) {
+    public RegistrationWorker_MembersInjector(Provider analyticsEventManagerProvider, Provider configurationProvider, Provider pushRepoProvider, Provider tokenControllerProvider) {
         this.analyticsEventManagerProvider = analyticsEventManagerProvider;
         this.configurationProvider = configurationProvider;
         this.pushRepoProvider = pushRepoProvider;
         this.tokenControllerProvider = tokenControllerProvider;
     }
 
-    public static Injector create(DeviceInfo analyticsEventManagerProvider, DeviceInfo configurationProvider, DeviceInfo pushRepoProvider, DeviceInfo tokenControllerProvider) {
+    public static MembersInjector<RegistrationWorker> create(Provider analyticsEventManagerProvider, Provider configurationProvider, Provider pushRepoProvider, Provider tokenControllerProvider) {
         return new RegistrationWorker_MembersInjector(analyticsEventManagerProvider, configurationProvider, pushRepoProvider, tokenControllerProvider);
     }
 

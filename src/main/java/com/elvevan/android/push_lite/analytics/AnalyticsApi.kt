@@ -1,8 +1,8 @@
 package com.elvevan.android.push_lite.analytics
 
-import http.Body
-import http.Post
-import http.Url
+import retrofit2.http.Body
+import retrofit2.http.POST as Post
+import retrofit2.http.Url
 
 import com.elvevan.android.push_lite.analytics.dto.AcceptEventRequest
 import com.elvevan.android.push_lite.analytics.dto.ManageSettingRequest

@@ -1,6 +1,6 @@
 package com.elvevan.android.push_lite.analytics
 
-import builder.JsonMapperBuilder
+import com.squareup.moshi.Moshi
 
 import com.elvevan.android.push_lite.analytics.data.events.AnalyticsEvent
 import com.elvevan.android.push_lite.analytics.data.events.ExceptionEvent
@@ -8,8 +8,8 @@ import com.elvevan.android.push_lite.analytics.data.events.MessageEvent
 import com.elvevan.android.push_lite.analytics.data.events.WarningEvent
 import com.elvevan.android.push_lite.analytics.local.EventLocalMapper
 
-import json.AdapterFactory
-import json.JsonMapper
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+
 
 /**
  * Stores analytics events as "<class name>;<json>" strings and reads them back
@@ -19,7 +19,7 @@ class EventLocalMapperDefault : EventLocalMapper {
      * The extra AdapterFactory goes in at index 0, ahead of any factories already in the builder's
      * list.
      */
-    private val moshi = JsonMapper(JsonMapperBuilder().also { it.factories.add(0, AdapterFactory()) })
+    private val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
 
     override fun fromSerializedString(string: String): AnalyticsEvent? {
         return try {

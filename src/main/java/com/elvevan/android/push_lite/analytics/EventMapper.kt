@@ -51,7 +51,7 @@ object EventMapper {
                 eventDto.copy(
                     exception = ExceptionDto(
                         values = mutableListOf(ValueDto(
-                            data = mechanism?.let { toMechanismDto(mechanism = it) },
+                            mechanism = mechanism?.let { toMechanismDto(mechanism = it) },
                             type = type,
                             value = value
                         ))

@@ -183,9 +183,9 @@ private fun getSignalStrengthTelMenRequirePermission(context: Context): String? 
     return result
 }
 
-fun getSystemInfo(
-    context: Context,
-    configuration: Configuration
+fun Context.getSystemInfo(
+    configuration: Configuration,
+    context: Context = this
 ): SystemInfo {
     with(CommonSystemInfo.getSystemServiceInfo(context)) {
 
@@ -215,7 +215,7 @@ fun getSystemInfo(
             ?: getDeviceName()
         // Each part must be a plain integer string, or the toInt calls below throw
         // NumberFormatException.
-        val (major, minor, patch) = CommonSystemInfo.osVersion
+        val (major, minor, patch) = CommonSystemInfo.getOsVersion()
         val launcherInfo = CommonSystemInfo.getLauncherInfo(context)
 
         return SystemInfo(

@@ -1,22 +1,22 @@
 package com.elvevan.android.push_lite.event;
 
-import ue.DeviceInfo;
+import javax.inject.Provider;
 
-import xd.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets the eventHandler field of a PushSettingsManager that already exists. Nothing goes through
  * its constructor.
  */
 public final class PushSettingsManager_MembersInjector implements MembersInjector<PushSettingsManager> {
-  private final DeviceInfo<EventHandler> eventHandlerProvider;
+  private final Provider<EventHandler> eventHandlerProvider;
 
-  public PushSettingsManager_MembersInjector(DeviceInfo<EventHandler> eventHandlerProvider) {
+  public PushSettingsManager_MembersInjector(Provider<EventHandler> eventHandlerProvider) {
     this.eventHandlerProvider = eventHandlerProvider;
   }
 
   public static MembersInjector<PushSettingsManager> create(
-      DeviceInfo<EventHandler> eventHandlerProvider) {
+      Provider<EventHandler> eventHandlerProvider) {
     return new PushSettingsManager_MembersInjector(eventHandlerProvider);
   }
 

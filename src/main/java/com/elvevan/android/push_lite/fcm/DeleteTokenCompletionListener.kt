@@ -5,7 +5,7 @@ import com.google.android.gms.tasks.Task
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation
-import tasks.TaskCompleteListener
+import com.google.android.gms.tasks.OnCompleteListener as TaskCompleteListener
 
 internal class DeleteTokenCompletionListener<TResult>(
     private val cont: CancellableContinuation<Unit>
@@ -13,12 +13,12 @@ internal class DeleteTokenCompletionListener<TResult>(
     override fun onComplete(deleteTokenTask: Task<TResult>) {
         // On success the cached token is cleared, so the next getToken asks Firebase. Otherwise
         // the coroutine fails with g(), or with an UnknownError if that is null.
-        if (deleteTokenTask.j()) {
+        if (deleteTokenTask.isSuccessful) {
             FcmPushService.newToken = ""
             Logger.d("fcm token deleted successfully")
             cont.resume(Unit)
         } else {
-            cont.resumeWithException(deleteTokenTask.g() ?: UnknownError("deleteTokenTask exception == null"))
+            cont.resumeWithException(deleteTokenTask.exception ?: UnknownError("deleteTokenTask exception == null"))
         }
     }
 }

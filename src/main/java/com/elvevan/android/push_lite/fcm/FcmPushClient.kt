@@ -5,21 +5,21 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
-import collection.LogLevelMap
+import androidx.collection.ArrayMap as LogLevelMap
 import com.elvevan.android.push_lite.PushClient
 import com.elvevan.android.push_lite.exception.InvalidTokenException
 import com.elvevan.android.push_lite.exception.NonCriticalTokenException
 import com.elvevan.android.push_lite.logger.Logger
 import com.elvevan.android.push_lite.utils.getStringResourceByName
-import com.flurry.sdk.G0_2
-import com.flurry.sdk.K0_2
+import com.google.android.gms.tasks.Tasks as G0_2
+import com.google.android.gms.common.util.concurrent.NamedThreadFactory as K0_2
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.i_2
 import java.util.UUID
 import java.util.concurrent.Executors
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
-import tasks.TaskSource
+import com.google.android.gms.tasks.TaskCompletionSource as TaskSource
 
 /**
  * FCM push client.
@@ -52,7 +52,7 @@ class FcmPushClient(context: Context) : PushClient() {
                 val messaging = FirebaseMessaging.c()
                 val tokenSource = TaskSource<String>()
                 messaging.f.execute(i_2(messaging, tokenSource, 0))
-                tokenSource.task.addCompleteListener(TokenCompletedListener(it))
+                tokenSource.task.addOnCompleteListener(TokenCompletedListener(it))
             } catch (e: Throwable) {
                 it.resumeWithException(InvalidTokenException(e))
             }
@@ -67,7 +67,7 @@ class FcmPushClient(context: Context) : PushClient() {
                 // When messaging.f() returns null, an already completed task is used and no
                 // background work is started.
                 val deleteTokenTask = if (messaging.f() == null) {
-                    G0_2.I(null)
+                    G0_2.forResult<Void?>(null)
                 } else {
                     val deleteSource = TaskSource<Void?>()
                     Executors.newSingleThreadExecutor(K0_2("Firebase-Messaging-Network-Io"))
@@ -75,7 +75,7 @@ class FcmPushClient(context: Context) : PushClient() {
                     deleteSource.task
                 }
                 // On success the listener also clears FcmPushService.newToken.
-                deleteTokenTask.addCompleteListener(DeleteTokenCompletionListener<Void?>(it))
+                deleteTokenTask.addOnCompleteListener(DeleteTokenCompletionListener<Void?>(it))
             } catch (e: Throwable) {
                 // Unlike getToken, a startup error is passed on without being wrapped.
                 it.resumeWithException(e)
@@ -83,15 +83,15 @@ class FcmPushClient(context: Context) : PushClient() {
         }
     }
 
-    override fun getLibVersion(): String {
+    override val libVersion: String get() {
         return "3.14.0"
     }
 
-    override fun getPns(): String {
+    override val pns: String get() {
         return GOOGLE_PUSH_NOTIFICATION_SERVICE
     }
 
-    override fun getSenderId(): String {
+    override val senderId: String get() {
         return fcmSenderId
     }
 

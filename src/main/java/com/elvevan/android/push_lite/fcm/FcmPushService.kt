@@ -33,7 +33,7 @@ open class FcmPushService : FirebaseMessagingService() {
             Logger.d("Push client does not exist.")
             return
         }
-        val pushClientSenderId = pushClient.getSenderId()
+        val pushClientSenderId = pushClient.senderId
         // A missing config or flag counts as false.
         val logToServerAnyway = proxyConfiguration?.fcmChanelConfig?.ignoreDefaultSender ?: false
         // Messages from another sender id are dropped unless ignoreDefaultSender is set. A null

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CancellableContinuation
 /**
  * Bridges a Play Services token task into a suspended coroutine.
  */
-class TokenCompletedListener(private val cont: CancellableContinuation<String?>) : OnCompleteListener<String> {
+class TokenCompletedListener(private val cont: CancellableContinuation<String>) : OnCompleteListener<String> {
     override fun onComplete(task: Task<String>) {
         if (task.isSuccessful) {
             Logger.d("FCM token " + task.result)

@@ -1,7 +1,7 @@
 package com.elvevan.android.push_lite.image
 
-import network.HttpCall
-import network.HttpCallback
+import okhttp3.Call as HttpCall
+import okhttp3.Callback as HttpCallback
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory

@@ -1,6 +1,6 @@
 package com.elvevan.android.push_lite.image
 
-import drawables.DrawableResolver
+import androidx.core.content.ContextCompat as DrawableResolver
 
 import android.content.ContentResolver
 import android.content.Context
@@ -19,7 +19,7 @@ import com.elvevan.android.push_lite.utils.CommonUtils
 /**
  * Resolves images that ship as drawable resources of the host package, looked up by resource name.
  */
-internal class LocalImageSource(
+class LocalImageSource(
     private val context: Context,
     private val analyticsEventManager: EventManager,
 ) : ImageLoadingSource {
@@ -56,7 +56,7 @@ internal class LocalImageSource(
             )
         )
 
-        analyticsEventManager.transferExceptionEvent(exceptionEvent = event)
+        analyticsEventManager.transferExceptionEvent(event = event)
     }
 
     /**

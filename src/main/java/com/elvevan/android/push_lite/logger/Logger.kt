@@ -44,12 +44,12 @@ object Logger {
 
     /** @param message The message you would like logged. */
     @JvmStatic
-    fun d(message: String?, vararg args: Any) =
+    fun d(message: String?, vararg args: Any?) =
         prepareLog(Log.DEBUG, null, message, *args)
 
     /** @param message The message you would like logged. */
     @JvmStatic
-    fun e(message: String?, vararg args: Any) =
+    fun e(message: String?, vararg args: Any?) =
         prepareLog(Log.ERROR, null, message, *args)
 
     /** @param message The message you would like logged. */

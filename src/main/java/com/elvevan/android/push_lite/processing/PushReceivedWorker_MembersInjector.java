@@ -6,9 +6,9 @@ import com.elvevan.android.push_lite.repo.config.Configuration;
 import com.elvevan.android.push_lite.repo.config.NetworkConfiguration;
 import com.elvevan.android.push_lite.repo.push.PushRepo;
 
-import ue.DeviceInfo;
+import javax.inject.Provider;
 
-import xd.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * The analytics field belongs to DefaultCoWorker and is set through that class's injector. The
@@ -16,19 +16,19 @@ import xd.MembersInjector;
  */
 public final class PushReceivedWorker_MembersInjector
     implements MembersInjector<PushReceivedWorker> {
-  private final DeviceInfo<EventManager> analyticsEventManagerProvider;
+  private final Provider<EventManager> analyticsEventManagerProvider;
 
-  private final DeviceInfo<Configuration> configurationProvider;
+  private final Provider<Configuration> configurationProvider;
 
-  private final DeviceInfo<NetworkConfiguration> networkConfigurationProvider;
+  private final Provider<NetworkConfiguration> networkConfigurationProvider;
 
-  private final DeviceInfo<PushRepo> pushRepoProvider;
+  private final Provider<PushRepo> pushRepoProvider;
 
   public PushReceivedWorker_MembersInjector(
-      DeviceInfo<EventManager> analyticsEventManagerProvider,
-      DeviceInfo<Configuration> configurationProvider,
-      DeviceInfo<NetworkConfiguration> networkConfigurationProvider,
-      DeviceInfo<PushRepo> pushRepoProvider) {
+      Provider<EventManager> analyticsEventManagerProvider,
+      Provider<Configuration> configurationProvider,
+      Provider<NetworkConfiguration> networkConfigurationProvider,
+      Provider<PushRepo> pushRepoProvider) {
     this.analyticsEventManagerProvider = analyticsEventManagerProvider;
     this.configurationProvider = configurationProvider;
     this.networkConfigurationProvider = networkConfigurationProvider;
@@ -36,10 +36,10 @@ public final class PushReceivedWorker_MembersInjector
   }
 
   public static MembersInjector<PushReceivedWorker> create(
-      DeviceInfo<EventManager> analyticsEventManagerProvider,
-      DeviceInfo<Configuration> configurationProvider,
-      DeviceInfo<NetworkConfiguration> networkConfigurationProvider,
-      DeviceInfo<PushRepo> pushRepoProvider) {
+      Provider<EventManager> analyticsEventManagerProvider,
+      Provider<Configuration> configurationProvider,
+      Provider<NetworkConfiguration> networkConfigurationProvider,
+      Provider<PushRepo> pushRepoProvider) {
     return new PushReceivedWorker_MembersInjector(
         analyticsEventManagerProvider,
         configurationProvider,

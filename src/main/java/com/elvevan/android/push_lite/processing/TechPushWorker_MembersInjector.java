@@ -7,31 +7,31 @@ import com.elvevan.android.push_lite.repo.config.NetworkConfiguration;
 import com.elvevan.android.push_lite.repo.push.PushRepo;
 import com.elvevan.android.push_lite.repo.push.local.messages.idsstorage.IdsStorage;
 
-import ue.DeviceInfo;
+import javax.inject.Provider;
 
-import xd.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Has the same shape as the PushReceivedWorker injector, plus the waiting push ids storage. All
  * five holder types differ, so swapping two arguments fails to compile.
  */
 public final class TechPushWorker_MembersInjector implements MembersInjector<TechPushWorker> {
-  private final DeviceInfo<EventManager> analyticsEventManagerProvider;
+  private final Provider<EventManager> analyticsEventManagerProvider;
 
-  private final DeviceInfo<Configuration> configurationProvider;
+  private final Provider<Configuration> configurationProvider;
 
-  private final DeviceInfo<NetworkConfiguration> networkConfigurationProvider;
+  private final Provider<NetworkConfiguration> networkConfigurationProvider;
 
-  private final DeviceInfo<PushRepo> pushRepoProvider;
+  private final Provider<PushRepo> pushRepoProvider;
 
-  private final DeviceInfo<IdsStorage> waitingPushIdsStorageProvider;
+  private final Provider<IdsStorage> waitingPushIdsStorageProvider;
 
   public TechPushWorker_MembersInjector(
-      DeviceInfo<EventManager> analyticsEventManagerProvider,
-      DeviceInfo<Configuration> configurationProvider,
-      DeviceInfo<NetworkConfiguration> networkConfigurationProvider,
-      DeviceInfo<PushRepo> pushRepoProvider,
-      DeviceInfo<IdsStorage> waitingPushIdsStorageProvider) {
+      Provider<EventManager> analyticsEventManagerProvider,
+      Provider<Configuration> configurationProvider,
+      Provider<NetworkConfiguration> networkConfigurationProvider,
+      Provider<PushRepo> pushRepoProvider,
+      Provider<IdsStorage> waitingPushIdsStorageProvider) {
     this.analyticsEventManagerProvider = analyticsEventManagerProvider;
     this.configurationProvider = configurationProvider;
     this.networkConfigurationProvider = networkConfigurationProvider;
@@ -40,11 +40,11 @@ public final class TechPushWorker_MembersInjector implements MembersInjector<Tec
   }
 
   public static MembersInjector<TechPushWorker> create(
-      DeviceInfo<EventManager> analyticsEventManagerProvider,
-      DeviceInfo<Configuration> configurationProvider,
-      DeviceInfo<NetworkConfiguration> networkConfigurationProvider,
-      DeviceInfo<PushRepo> pushRepoProvider,
-      DeviceInfo<IdsStorage> waitingPushIdsStorageProvider) {
+      Provider<EventManager> analyticsEventManagerProvider,
+      Provider<Configuration> configurationProvider,
+      Provider<NetworkConfiguration> networkConfigurationProvider,
+      Provider<PushRepo> pushRepoProvider,
+      Provider<IdsStorage> waitingPushIdsStorageProvider) {
     return new TechPushWorker_MembersInjector(
         analyticsEventManagerProvider,
         configurationProvider,

@@ -36,7 +36,7 @@ internal open class SyncController(
     override suspend fun doForceSync() {
         // A forced sync reuses the last stored session key rather than taking one from the caller.
         val sessionKey = pushRepo.localPreferences.lastSessionKey
-        val serverId = networkConfiguration.getPrimaryServerId()
+        val serverId = networkConfiguration.primaryServerId
             ?: throw MetaConfigurationException("Primary server not found in com.pushserver.android.serverIdList")
 
         Logger.d("Run sync with serverId = $serverId, sessionKey = null")
@@ -52,7 +52,7 @@ internal open class SyncController(
         // An explicit server id wins over the configured primary one. If neither exists,
         // MetaConfigurationException is thrown before any request is made.
         val finalServerId = serverIdData
-            ?: networkConfiguration.getPrimaryServerId()
+            ?: networkConfiguration.primaryServerId
             ?: throw MetaConfigurationException("Primary server not found in com.pushserver.android.serverIdList")
 
         Logger.d("Run sync with serverId = $finalServerId, sessionKey = $sessionKey")
@@ -190,7 +190,7 @@ internal open class SyncController(
             var latitude: String? = null
             // Location is read again before every page, so each request carries the current fix.
             // Both values stay null when there is no provider or no location.
-            pushController.getLocationProvider()?.location?.let { location ->
+            pushController.locationProvider?.location?.let { location ->
                 longitude = location.longitude.toString()
                 latitude = location.latitude.toString()
             }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.selects.select
 
-internal class TokenController(
+class TokenController(
     private val context: Context,
     private val configuration: Configuration,
     private val pushRepo: PushRepo,

@@ -23,8 +23,8 @@ internal object TokenControllerAnalytics {
             event = event,
             providerUid = configuration.providerUid,
             deviceUid = pushRepo.localPreferences.deviceUuid,
-            bundleId = "${CommonUtils.getPackageName(context)}${configuration.appPackagePostfix}",
-            infoMap = context.getSystemInfo(configuration)
+            packageName = "${CommonUtils.getPackageName(context)}${configuration.appPackagePostfix}",
+            systemInfo = context.getSystemInfo(configuration)
         )
     }
 }

@@ -29,10 +29,10 @@ internal class DeviceUidGenerator(context: Context) {
                 Logger.d("DeviceUid has collision.")
                 Logger.d("Getting deviceId as randomUUID")
 
-                with(Build) {
+                run {
                     hash(
-                        UUID.randomUUID().toString() + BRAND + Arrays.toString(SUPPORTED_ABIS) +
-                            DEVICE + MANUFACTURER + MODEL + PRODUCT
+                        UUID.randomUUID().toString() + Build.BRAND + Arrays.toString(Build.SUPPORTED_ABIS) +
+                            Build.DEVICE + Build.MANUFACTURER + Build.MODEL + Build.PRODUCT
                     )
                 }
             } else {

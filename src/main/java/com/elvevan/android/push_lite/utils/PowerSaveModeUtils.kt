@@ -6,7 +6,7 @@ import android.os.PowerManager
 import android.provider.Settings
 
 @Suppress("KDocMissingDocumentation")
-fun checkPowerSaveMode(context: Context): Boolean {
+fun Context.checkPowerSaveMode(context: Context = this): Boolean {
 	// True only when power saving is on and the app is not exempt from battery optimization.
 	return isPowerSaveMode(context) && !isIgnoringBatteryOptimize(context)
 }

@@ -44,7 +44,7 @@ internal fun getAppVersion(context: Context, packageName: String): String {
 	else "0"
 }
 
-internal fun getAvailableMemory(context: Context): Long? = try {
+internal fun Context.getAvailableMemory(context: Context = this): Long? = try {
 	val mi = ActivityManager.MemoryInfo()
 	(context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).getMemoryInfo(mi)
 	// Bytes to MiB (1024 * 1024), e.g. 2147483648 becomes 2048. Any failure yields null.
@@ -55,10 +55,10 @@ internal fun getAvailableMemory(context: Context): Long? = try {
 }
 
 @Suppress("KDocMissingDocumentation")
-fun pushAddressToJson(pnsPushAddress: Map<String, String>): String =
+fun Map<String, String>.pushAddressToJson(pnsPushAddress: Map<String, String> = this): String =
 	JSONObject(pnsPushAddress).toString()
 
-internal fun isEdnaPush(message: Bundle): Boolean {
+internal fun Bundle.isEdnaPush(message: Bundle = this): Boolean {
 	// An empty bundle has none of the keys and returns false.
 	val keys = message.keySet()
 	REQUIRED_PUSH_PARAMS.forEach {

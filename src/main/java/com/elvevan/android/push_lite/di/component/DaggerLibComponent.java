@@ -1,6 +1,6 @@
 package com.elvevan.android.push_lite.di.component;
 
-import okhttp.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 import android.content.Context;
 
@@ -69,16 +69,15 @@ import com.elvevan.android.push_lite.tokens.TokenController;
 
 import java.util.Objects;
 
-import moshi.Moshi;
+import com.squareup.moshi.Moshi;
 
-import checks.ModuleChecks;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
-import inject.InstanceProvider;
 
-import internal.DoubleCheck;
-import internal.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 /**
  * Entry point for the library's object graph. Callers get an instance only through builder(), then
@@ -143,8 +142,8 @@ public final class DaggerLibComponent {
 
     public LibComponent build() {
       // LibModule and ConfigModule have no defaults and must be set
-      ModuleChecks.requireSet(LibModule.class, libModule);
-      ModuleChecks.requireSet(ConfigModule.class, configModule);
+      Preconditions.checkBuilderRequirement(libModule, LibModule.class);
+      Preconditions.checkBuilderRequirement(configModule, ConfigModule.class);
       // The network, data and image modules fall back to fresh no-argument instances. The modules
       // are handed to the component at construction, so setting one on the builder after build()
       // has no effect on that component.
@@ -166,51 +165,51 @@ public final class DaggerLibComponent {
   public static final class LibComponentImpl implements LibComponent {
     private final LibComponentImpl libComponentImpl = this;
 
-    private InstanceProvider provideOkHttpClientProvider;
+    private javax.inject.Provider provideOkHttpClientProvider;
 
-    private InstanceProvider provideMoshiProvider;
+    private javax.inject.Provider provideMoshiProvider;
 
-    private InstanceProvider provideNetworkConfigurationProvider;
+    private javax.inject.Provider provideNetworkConfigurationProvider;
 
-    private InstanceProvider provideContextProvider;
+    private javax.inject.Provider provideContextProvider;
 
-    private InstanceProvider provideRetrofitProvider;
+    private javax.inject.Provider provideRetrofitProvider;
 
-    private InstanceProvider provideAnalyticsRepoProvider;
+    private javax.inject.Provider provideAnalyticsRepoProvider;
 
-    private InstanceProvider provideAnalyticsEventLocalMapperProvider;
+    private javax.inject.Provider provideAnalyticsEventLocalMapperProvider;
 
-    private InstanceProvider provideAnalyticsLocalStoreProvider;
+    private javax.inject.Provider provideAnalyticsLocalStoreProvider;
 
-    private InstanceProvider provideAnalyticsProvider;
+    private javax.inject.Provider provideAnalyticsProvider;
 
-    private InstanceProvider provideConfigurationProvider;
+    private javax.inject.Provider provideConfigurationProvider;
 
-    private InstanceProvider provideImageDownloaderProvider;
+    private javax.inject.Provider provideImageDownloaderProvider;
 
-    private InstanceProvider provideEncryptedStoreProvider;
+    private javax.inject.Provider provideEncryptedStoreProvider;
 
-    private InstanceProvider provideSettingsManagerProvider;
+    private javax.inject.Provider provideSettingsManagerProvider;
 
-    private InstanceProvider providePreferencesConfigurationProvider;
+    private javax.inject.Provider providePreferencesConfigurationProvider;
 
-    private InstanceProvider providePreferenceStoreProvider;
+    private javax.inject.Provider providePreferenceStoreProvider;
 
-    private InstanceProvider providePushRepoProvider;
+    private javax.inject.Provider providePushRepoProvider;
 
-    private InstanceProvider providePendingProcessingStoreProvider;
+    private javax.inject.Provider providePendingProcessingStoreProvider;
 
-    private InstanceProvider provideProcessedStoreProvider;
+    private javax.inject.Provider provideProcessedStoreProvider;
 
-    private InstanceProvider providePushControllerProvider;
+    private javax.inject.Provider providePushControllerProvider;
 
-    private InstanceProvider provideDeviceInfoProvider;
+    private javax.inject.Provider provideDeviceInfoProvider;
 
-    private InstanceProvider provideTokenControllerProvider;
+    private javax.inject.Provider provideTokenControllerProvider;
 
-    private InstanceProvider provideCrashPreventerProvider;
+    private javax.inject.Provider provideCrashPreventerProvider;
 
-    private InstanceProvider provideSyncControllerProvider;
+    private javax.inject.Provider provideSyncControllerProvider;
 
     private LibComponentImpl(LibModule libModuleParam, ConfigModule configModuleParam,
         NetworkModule networkModuleParam, DataModule dataModuleParam,
@@ -250,7 +249,7 @@ public final class DaggerLibComponent {
       this.provideConfigurationProvider = DoubleCheck.provider(ConfigModule_ProvideConfigurationFactory.create(configModuleParam, provideContextProvider, provideAnalyticsProvider));
       // This is a second, separate OkHttp client used only for image loading. It lives in a local
       // variable, so okHttpClient() returns the network client, never this one.
-      InstanceProvider provideOkHttpClientProvider2 = DoubleCheck.provider(ImageModule_ProvideOkHttpClientFactory.create(imageModuleParam));
+      javax.inject.Provider provideOkHttpClientProvider2 = DoubleCheck.provider(ImageModule_ProvideOkHttpClientFactory.create(imageModuleParam));
       // The local image resource gets analytics only. The remote one also needs the image client
       // and the configuration, which is why both are assigned above.
       this.provideImageDownloaderProvider = DoubleCheck.provider(ImageModule_ProvideImageDownloaderFactory.create(imageModuleParam, provideContextProvider, DoubleCheck.provider(ImageModule_ProvideLocalImageResourceFactory.create(imageModuleParam, provideContextProvider, (Provider) provideAnalyticsProvider)), DoubleCheck.provider(ImageModule_ProvideRemoteImageResourceFactory.create(imageModuleParam, provideContextProvider, provideOkHttpClientProvider2, (Provider) provideConfigurationProvider, provideAnalyticsProvider))));

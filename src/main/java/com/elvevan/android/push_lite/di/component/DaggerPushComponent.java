@@ -36,7 +36,7 @@ import com.elvevan.android.push_lite.repo.push.local.messages.idsstorage.IdsStor
 
 import java.util.Objects;
 
-import qk0.e_2;
+import dagger.internal.Preconditions;
 
 /**
  * These suppressions cover the raw method references, unused fields and utility-class
@@ -94,7 +94,7 @@ public final class DaggerPushComponent {
       if (handlerModule == null) {
         this.handlerModule = new HandlerModule();
       }
-      e_2.a(LibComponent.class, libComponent);
+      Preconditions.checkBuilderRequirement(libComponent, LibComponent.class);
       return new PushComponentImpl(notificationModule, handlerModule, libComponent);
     }
   }
@@ -133,21 +133,21 @@ public final class DaggerPushComponent {
      */
     private PushSenderWorker injectPushSenderWorker(PushSenderWorker instance) {
       EventManager eventManager = libComponent.eventManager();
-      e_2.c(eventManager);
+      Preconditions.checkNotNullFromComponent(eventManager);
       DefaultCoWorker_MembersInjector.injectAnalyticsEventManager(instance, eventManager);
       PushSenderWorker_MembersInjector.injectNotificationDispatcher(instance, notificationDispatcher());
       Configuration configuration = libComponent.configuration();
-      e_2.c(configuration);
+      Preconditions.checkNotNullFromComponent(configuration);
       PushSenderWorker_MembersInjector.injectConfiguration(instance, configuration);
       NetworkConfiguration networkConfiguration = libComponent.networkConfiguration();
-      e_2.c(networkConfiguration);
+      Preconditions.checkNotNullFromComponent(networkConfiguration);
       PushSenderWorker_MembersInjector.injectNetworkConfiguration(instance, networkConfiguration);
       PushRepo pushRepo = libComponent.pushRepo();
-      e_2.c(pushRepo);
+      Preconditions.checkNotNullFromComponent(pushRepo);
       PushSenderWorker_MembersInjector.injectPushRepo(instance, pushRepo);
       // The pending-processing store fills the worker's waiting-push-ids field.
       IdsStorage idsStorage = libComponent.pendingProcessingStore();
-      e_2.c(idsStorage);
+      Preconditions.checkNotNullFromComponent(idsStorage);
       PushSenderWorker_MembersInjector.injectWaitingPushIdsStorage(instance, idsStorage);
       return instance;
     }
@@ -157,19 +157,19 @@ public final class DaggerPushComponent {
      */
     private TechPushWorker injectTechPushWorker(TechPushWorker instance) {
       EventManager eventManager = libComponent.eventManager();
-      e_2.c(eventManager);
+      Preconditions.checkNotNullFromComponent(eventManager);
       DefaultCoWorker_MembersInjector.injectAnalyticsEventManager(instance, eventManager);
       Configuration configuration = libComponent.configuration();
-      e_2.c(configuration);
+      Preconditions.checkNotNullFromComponent(configuration);
       TechPushWorker_MembersInjector.injectConfiguration(instance, configuration);
       NetworkConfiguration networkConfiguration = libComponent.networkConfiguration();
-      e_2.c(networkConfiguration);
+      Preconditions.checkNotNullFromComponent(networkConfiguration);
       TechPushWorker_MembersInjector.injectNetworkConfiguration(instance, networkConfiguration);
       PushRepo pushRepo = libComponent.pushRepo();
-      e_2.c(pushRepo);
+      Preconditions.checkNotNullFromComponent(pushRepo);
       TechPushWorker_MembersInjector.injectPushRepo(instance, pushRepo);
       IdsStorage idsStorage = libComponent.pendingProcessingStore();
-      e_2.c(idsStorage);
+      Preconditions.checkNotNullFromComponent(idsStorage);
       TechPushWorker_MembersInjector.injectWaitingPushIdsStorage(instance, idsStorage);
       return instance;
     }
@@ -179,16 +179,16 @@ public final class DaggerPushComponent {
      */
     private PushReceivedWorker injectPushReceivedWorker(PushReceivedWorker instance) {
       EventManager eventManager = libComponent.eventManager();
-      e_2.c(eventManager);
+      Preconditions.checkNotNullFromComponent(eventManager);
       DefaultCoWorker_MembersInjector.injectAnalyticsEventManager(instance, eventManager);
       Configuration configuration = libComponent.configuration();
-      e_2.c(configuration);
+      Preconditions.checkNotNullFromComponent(configuration);
       PushReceivedWorker_MembersInjector.injectConfiguration(instance, configuration);
       NetworkConfiguration networkConfiguration = libComponent.networkConfiguration();
-      e_2.c(networkConfiguration);
+      Preconditions.checkNotNullFromComponent(networkConfiguration);
       PushReceivedWorker_MembersInjector.injectNetworkConfiguration(instance, networkConfiguration);
       PushRepo pushRepo = libComponent.pushRepo();
-      e_2.c(pushRepo);
+      Preconditions.checkNotNullFromComponent(pushRepo);
       PushReceivedWorker_MembersInjector.injectPushRepo(instance, pushRepo);
       return instance;
     }
@@ -200,7 +200,7 @@ public final class DaggerPushComponent {
     private LiteProxyDispatcher injectLiteProxyDispatcher(LiteProxyDispatcher instance) {
       LiteProxyDispatcher_MembersInjector.injectNotificationDispatcher(instance, notificationDispatcher());
       EventManager eventManager = libComponent.eventManager();
-      e_2.c(eventManager);
+      Preconditions.checkNotNullFromComponent(eventManager);
       LiteProxyDispatcher_MembersInjector.injectAnalyticsEventManager(instance, eventManager);
       return instance;
     }
@@ -211,13 +211,13 @@ public final class DaggerPushComponent {
      */
     private PushMessagesToNotificationMapper pushMessagesToNotificationMapper() {
       EventManager eventManager = libComponent.eventManager();
-      e_2.c(eventManager);
+      Preconditions.checkNotNullFromComponent(eventManager);
       return NotificationModule_ProvidePushMessagesMapperFactory.providePushMessagesMapper(notificationModule, eventManager);
     }
 
     private EventHandler eventHandler() {
       Context context = libComponent.context();
-      e_2.c(context);
+      Preconditions.checkNotNullFromComponent(context);
       return HandlerModule_ProvideEventHandlerFactory.provideEventHandler(handlerModule, context);
     }
 
@@ -249,21 +249,21 @@ public final class DaggerPushComponent {
     @Override
     public Configuration configuration() {
       Configuration configuration = libComponent.configuration();
-      e_2.c(configuration);
+      Preconditions.checkNotNullFromComponent(configuration);
       return configuration;
     }
 
     @Override
     public BundleToNotificationMapper notificationMapper() {
       EventManager eventManager = libComponent.eventManager();
-      e_2.c(eventManager);
+      Preconditions.checkNotNullFromComponent(eventManager);
       return NotificationModule_ProvideBundleMapperFactory.provideBundleMapper(notificationModule, eventManager);
     }
 
     @Override
     public NotificationGenerator notificationGenerator() {
       Context context = libComponent.context();
-      e_2.c(context);
+      Preconditions.checkNotNullFromComponent(context);
       return NotificationModule_ProvideNotificationGeneratorFactory.provideNotificationGenerator(notificationModule, context);
     }
 
@@ -275,20 +275,20 @@ public final class DaggerPushComponent {
     @Override
     public NotificationDispatcher notificationDispatcher() {
       Context context = libComponent.context();
-      e_2.c(context);
+      Preconditions.checkNotNullFromComponent(context);
       PushSettingsManager settingsManager = libComponent.settingsManager();
-      e_2.c(settingsManager);
+      Preconditions.checkNotNullFromComponent(settingsManager);
       BundleToNotificationMapper bundleMapper = notificationMapper();
       PushMessagesToNotificationMapper pushMessagesMapper = pushMessagesToNotificationMapper();
       Configuration configuration = libComponent.configuration();
-      e_2.c(configuration);
+      Preconditions.checkNotNullFromComponent(configuration);
       return NotificationModule_ProvideNotificationDispatcherFactory.provideNotificationDispatcher(notificationModule, context, settingsManager, bundleMapper, pushMessagesMapper, configuration);
     }
 
     @Override
     public NetworkConfiguration networkConConfiguration() {
       NetworkConfiguration networkConfiguration = libComponent.networkConfiguration();
-      e_2.c(networkConfiguration);
+      Preconditions.checkNotNullFromComponent(networkConfiguration);
       return networkConfiguration;
     }
 
@@ -299,10 +299,10 @@ public final class DaggerPushComponent {
     @Override
     public NewPushMessageNotifier newPushMessageNotifier() {
       Context context = libComponent.context();
-      e_2.c(context);
+      Preconditions.checkNotNullFromComponent(context);
       NotificationGenerator generator = notificationGenerator();
       ImageDownloaderRepo imageDownloader = libComponent.imageDownloader();
-      e_2.c(imageDownloader);
+      Preconditions.checkNotNullFromComponent(imageDownloader);
       return NotificationModule_ProvideNewPushMessageNotifierFactory.provideNewPushMessageNotifier(notificationModule, context, generator, imageDownloader);
     }
   }

@@ -22,8 +22,8 @@ import com.elvevan.android.push_lite.repo.push.local.PreferenceStore
 import com.elvevan.android.push_lite.repo.push.local.messages.idsstorage.IdsStorage
 import com.elvevan.android.push_lite.repo.push.remote.model.domain.PushDeviceInfo
 import dagger.Component
-import json.JsonSerializer
-import network.HttpClient
+import com.squareup.moshi.Moshi as JsonSerializer
+import okhttp3.OkHttpClient as HttpClient
 import retrofit2.Retrofit
 
 @Component(

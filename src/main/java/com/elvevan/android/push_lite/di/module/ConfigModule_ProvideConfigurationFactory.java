@@ -5,25 +5,25 @@ import android.content.Context;
 import com.elvevan.android.push_lite.analytics.manager.EventManager;
 import com.elvevan.android.push_lite.repo.config.Configuration;
 
-import qk0.e_2;
+import dagger.internal.Preconditions;
 
-import ue.a_2;
+import javax.inject.Provider;
 
-import yd.d_2;
+import dagger.internal.Factory;
 
 @SuppressWarnings({
   "unchecked",
   "rawtypes"
 })
-public final class ConfigModule_ProvideConfigurationFactory implements d_2 {
+public final class ConfigModule_ProvideConfigurationFactory implements Factory {
   private final ConfigModule module;
 
-  private final a_2 contextProvider;
+  private final Provider contextProvider;
 
-  private final a_2 eventManagerProvider;
+  private final Provider eventManagerProvider;
 
   public ConfigModule_ProvideConfigurationFactory(ConfigModule module,
-      a_2 contextProvider, a_2 eventManagerProvider) {
+      Provider contextProvider, Provider eventManagerProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.eventManagerProvider = eventManagerProvider;
@@ -35,7 +35,7 @@ public final class ConfigModule_ProvideConfigurationFactory implements d_2 {
   }
 
   public static ConfigModule_ProvideConfigurationFactory create(ConfigModule module,
-      a_2 contextProvider, a_2 eventManagerProvider) {
+      Provider contextProvider, Provider eventManagerProvider) {
     return new ConfigModule_ProvideConfigurationFactory(module, contextProvider, eventManagerProvider);
   }
 
@@ -44,7 +44,7 @@ public final class ConfigModule_ProvideConfigurationFactory implements d_2 {
   public static Configuration provideConfiguration(ConfigModule instance, Context context,
       EventManager eventManager) {
     Configuration configuration = instance.provideConfiguration(context, eventManager);
-    e_2.d(configuration);
+    Preconditions.checkNotNullFromProvides(configuration);
     return configuration;
   }
 }

@@ -4,23 +4,23 @@ import android.content.Context;
 
 import com.elvevan.android.push_lite.repo.config.crypto.IEncryptedStore;
 
-import qk0.e_2;
+import dagger.internal.Preconditions;
 
-import ue.a_2;
+import javax.inject.Provider;
 
-import yd.d_2;
+import dagger.internal.Factory;
 
 @SuppressWarnings({
   "unchecked",
   "rawtypes"
 })
-public final class ConfigModule_ProvideEncryptedStoreFactory implements d_2 {
+public final class ConfigModule_ProvideEncryptedStoreFactory implements Factory {
   private final ConfigModule module;
 
-  private final a_2 contextProvider;
+  private final Provider contextProvider;
 
   public ConfigModule_ProvideEncryptedStoreFactory(ConfigModule module,
-      a_2 contextProvider) {
+      Provider contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -31,14 +31,14 @@ public final class ConfigModule_ProvideEncryptedStoreFactory implements d_2 {
   }
 
   public static ConfigModule_ProvideEncryptedStoreFactory create(ConfigModule module,
-      a_2 contextProvider) {
+      Provider contextProvider) {
     return new ConfigModule_ProvideEncryptedStoreFactory(module, contextProvider);
   }
 
   // Calls the module once per invocation and runs the store through e_2.d before returning it.
   public static IEncryptedStore provideEncryptedStore(ConfigModule instance, Context context) {
     IEncryptedStore store = instance.provideEncryptedStore(context);
-    e_2.d(store);
+    Preconditions.checkNotNullFromProvides(store);
     return store;
   }
 }

@@ -5,25 +5,25 @@ import android.content.Context;
 import com.elvevan.android.push_lite.repo.config.NetworkConfiguration;
 import com.elvevan.android.push_lite.repo.config.crypto.IEncryptedStore;
 
-import qk0.e_2;
+import dagger.internal.Preconditions;
 
-import ue.a_2;
+import javax.inject.Provider;
 
-import yd.d_2;
+import dagger.internal.Factory;
 
 @SuppressWarnings({
   "unchecked",
   "rawtypes"
 })
-public final class ConfigModule_ProvideNetworkConfigurationFactory implements d_2 {
+public final class ConfigModule_ProvideNetworkConfigurationFactory implements Factory {
   private final ConfigModule module;
 
-  private final a_2 contextProvider;
+  private final Provider contextProvider;
 
-  private final a_2 encryptedStoreProvider;
+  private final Provider encryptedStoreProvider;
 
   public ConfigModule_ProvideNetworkConfigurationFactory(ConfigModule module,
-      a_2 contextProvider, a_2 encryptedStoreProvider) {
+      Provider contextProvider, Provider encryptedStoreProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.encryptedStoreProvider = encryptedStoreProvider;
@@ -37,7 +37,7 @@ public final class ConfigModule_ProvideNetworkConfigurationFactory implements d_
   }
 
   public static ConfigModule_ProvideNetworkConfigurationFactory create(ConfigModule module,
-      a_2 contextProvider, a_2 encryptedStoreProvider) {
+      Provider contextProvider, Provider encryptedStoreProvider) {
     return new ConfigModule_ProvideNetworkConfigurationFactory(module, contextProvider, encryptedStoreProvider);
   }
 
@@ -45,7 +45,7 @@ public final class ConfigModule_ProvideNetworkConfigurationFactory implements d_
   public static NetworkConfiguration provideNetworkConfiguration(ConfigModule instance,
       Context context, IEncryptedStore encryptedStore) {
     NetworkConfiguration configuration = instance.provideNetworkConfiguration(context, encryptedStore);
-    e_2.d(configuration);
+    Preconditions.checkNotNullFromProvides(configuration);
     return configuration;
   }
 }

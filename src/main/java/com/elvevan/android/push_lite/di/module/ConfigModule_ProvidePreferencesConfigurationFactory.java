@@ -4,23 +4,23 @@ import android.content.Context;
 
 import com.elvevan.android.push_lite.repo.config.PreferenceConfiguration;
 
-import qk0.e_2;
+import dagger.internal.Preconditions;
 
-import ue.a_2;
+import javax.inject.Provider;
 
-import yd.d_2;
+import dagger.internal.Factory;
 
 @SuppressWarnings({
   "unchecked",
   "rawtypes"
 })
-public final class ConfigModule_ProvidePreferencesConfigurationFactory implements d_2 {
+public final class ConfigModule_ProvidePreferencesConfigurationFactory implements Factory {
   private final ConfigModule module;
 
-  private final a_2 contextProvider;
+  private final Provider contextProvider;
 
   public ConfigModule_ProvidePreferencesConfigurationFactory(ConfigModule module,
-      a_2 contextProvider) {
+      Provider contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -31,7 +31,7 @@ public final class ConfigModule_ProvidePreferencesConfigurationFactory implement
   }
 
   public static ConfigModule_ProvidePreferencesConfigurationFactory create(ConfigModule module,
-      a_2 contextProvider) {
+      Provider contextProvider) {
     return new ConfigModule_ProvidePreferencesConfigurationFactory(module, contextProvider);
   }
 
@@ -39,7 +39,7 @@ public final class ConfigModule_ProvidePreferencesConfigurationFactory implement
   public static PreferenceConfiguration providePreferencesConfiguration(ConfigModule instance,
       Context context) {
     PreferenceConfiguration configuration = instance.providePreferencesConfiguration(context);
-    e_2.d(configuration);
+    Preconditions.checkNotNullFromProvides(configuration);
     return configuration;
   }
 }

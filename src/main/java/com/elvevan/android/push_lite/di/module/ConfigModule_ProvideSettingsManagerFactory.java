@@ -4,23 +4,23 @@ import android.content.Context;
 
 import com.elvevan.android.push_lite.event.PushSettingsManager;
 
-import qk0.e_2;
+import dagger.internal.Preconditions;
 
-import ue.a_2;
+import javax.inject.Provider;
 
-import yd.d_2;
+import dagger.internal.Factory;
 
 @SuppressWarnings({
   "unchecked",
   "rawtypes"
 })
-public final class ConfigModule_ProvideSettingsManagerFactory implements d_2 {
+public final class ConfigModule_ProvideSettingsManagerFactory implements Factory {
   private final ConfigModule module;
 
-  private final a_2 contextProvider;
+  private final Provider contextProvider;
 
   public ConfigModule_ProvideSettingsManagerFactory(ConfigModule module,
-      a_2 contextProvider) {
+      Provider contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -31,14 +31,14 @@ public final class ConfigModule_ProvideSettingsManagerFactory implements d_2 {
   }
 
   public static ConfigModule_ProvideSettingsManagerFactory create(ConfigModule module,
-      a_2 contextProvider) {
+      Provider contextProvider) {
     return new ConfigModule_ProvideSettingsManagerFactory(module, contextProvider);
   }
 
   // The manager passes through e_2.d before being returned.
   public static PushSettingsManager provideSettingsManager(ConfigModule instance, Context context) {
     PushSettingsManager manager = instance.provideSettingsManager(context);
-    e_2.d(manager);
+    Preconditions.checkNotNullFromProvides(manager);
     return manager;
   }
 }

@@ -47,7 +47,7 @@ class DataModule {
     fun provideAnalyticsRepo(
         pushApi: AnalyticsEventDataSource,
     ): EventRepo = EventRepoDefault(
-        analyticsAPi = pushApi,
+        dataSource = pushApi,
     )
 
     /**
@@ -59,7 +59,7 @@ class DataModule {
         eventRepo: EventRepo,
         eventLocalStore: EventLocalStore,
     ): EventManager = EventManagerDefault(
-        eventRepo = eventRepo,
+        repo = eventRepo,
         eventLocalStore = eventLocalStore,
     )
 
@@ -69,7 +69,7 @@ class DataModule {
         networkConfiguration: NetworkConfiguration,
     ): AnalyticsEventDataSource = AnalyticsEventDataSourceDefault(
         api = api,
-        configuration = networkConfiguration,
+        networkConfiguration = networkConfiguration,
     )
 
     @Provides
@@ -78,7 +78,7 @@ class DataModule {
         configuration: PreferenceConfiguration,
     ): PreferenceStore = LitePreferenceStore(
         context = context,
-        config = configuration,
+        configuration = configuration,
     )
 
     /**
@@ -96,8 +96,8 @@ class DataModule {
         // The anonymous subclass only overrides tag. Storage behaviour stays that of
         // IdsStorageDefault.
         return object: IdsStorageDefault(
-            pref = store,
-            type = TYPE_PENDING_PROCESSING
+            sharedPreferences = store,
+            storageId = TYPE_PENDING_PROCESSING
         ) {
             override val tag: String = "PushCashStorage"
         }
@@ -113,8 +113,8 @@ class DataModule {
         )
 
         return IdsStorageProcessed(
-            pref = store,
-            type = TYPE_PENDING_PROCESSED
+            sharedPreferences = store,
+            storageId = TYPE_PENDING_PROCESSED
         )
     }
 
@@ -144,7 +144,7 @@ class DataModule {
             context = context,
             configuration = configuration,
             pushRepo = pushRepo,
-            eventManager = eventManager,
+            analyticsEventManager = eventManager,
         )
 
     companion object {

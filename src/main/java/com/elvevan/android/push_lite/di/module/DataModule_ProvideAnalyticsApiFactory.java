@@ -4,26 +4,26 @@ import com.elvevan.android.push_lite.analytics.AnalyticsApi;
 import com.elvevan.android.push_lite.analytics.AnalyticsEventDataSource;
 import com.elvevan.android.push_lite.repo.config.NetworkConfiguration;
 
-import qk0.e_2;
+import dagger.internal.Preconditions;
 
-import ue.a_2;
+import javax.inject.Provider;
 
-import yd.d_2;
+import dagger.internal.Factory;
 
 @SuppressWarnings({
   "unchecked",
   "rawtypes"
 })
-public final class DataModule_ProvideAnalyticsApiFactory implements d_2 {
+public final class DataModule_ProvideAnalyticsApiFactory implements Factory {
   private final DataModule module;
 
-  private final a_2 apiProvider;
+  private final Provider apiProvider;
 
-  private final a_2 networkConfigurationProvider;
+  private final Provider networkConfigurationProvider;
 
   public DataModule_ProvideAnalyticsApiFactory(DataModule module,
-      a_2 apiProvider,
-      a_2 networkConfigurationProvider) {
+      Provider apiProvider,
+      Provider networkConfigurationProvider) {
     this.module = module;
     this.apiProvider = apiProvider;
     this.networkConfigurationProvider = networkConfigurationProvider;
@@ -37,8 +37,8 @@ public final class DataModule_ProvideAnalyticsApiFactory implements d_2 {
   }
 
   public static DataModule_ProvideAnalyticsApiFactory create(DataModule module,
-      a_2 apiProvider,
-      a_2 networkConfigurationProvider) {
+      Provider apiProvider,
+      Provider networkConfigurationProvider) {
     return new DataModule_ProvideAnalyticsApiFactory(module, apiProvider, networkConfigurationProvider);
   }
 
@@ -47,7 +47,7 @@ public final class DataModule_ProvideAnalyticsApiFactory implements d_2 {
   public static AnalyticsEventDataSource provideAnalyticsApi(DataModule instance,
       AnalyticsApi api, NetworkConfiguration networkConfiguration) {
     AnalyticsEventDataSource source = instance.provideAnalyticsApi(api, networkConfiguration);
-    e_2.d(source);
+    Preconditions.checkNotNullFromProvides(source);
     return source;
   }
 }

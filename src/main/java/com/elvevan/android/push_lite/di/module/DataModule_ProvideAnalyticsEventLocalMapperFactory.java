@@ -2,15 +2,15 @@ package com.elvevan.android.push_lite.di.module;
 
 import com.elvevan.android.push_lite.analytics.local.EventLocalMapper;
 
-import qk0.e_2;
+import dagger.internal.Preconditions;
 
-import yd.d_2;
+import dagger.internal.Factory;
 
 @SuppressWarnings({
   "unchecked",
   "rawtypes"
 })
-public final class DataModule_ProvideAnalyticsEventLocalMapperFactory implements d_2 {
+public final class DataModule_ProvideAnalyticsEventLocalMapperFactory implements Factory {
   private final DataModule module;
 
   public DataModule_ProvideAnalyticsEventLocalMapperFactory(DataModule module) {
@@ -29,7 +29,7 @@ public final class DataModule_ProvideAnalyticsEventLocalMapperFactory implements
   // The mapper passes through e_2.d before being returned.
   public static EventLocalMapper provideAnalyticsEventLocalMapper(DataModule instance) {
     EventLocalMapper mapper = instance.provideAnalyticsEventLocalMapper();
-    e_2.d(mapper);
+    Preconditions.checkNotNullFromProvides(mapper);
     return mapper;
   }
 }

@@ -4,26 +4,26 @@ import com.elvevan.android.push_lite.analytics.EventRepo;
 import com.elvevan.android.push_lite.analytics.local.EventLocalStore;
 import com.elvevan.android.push_lite.analytics.manager.EventManager;
 
-import qk0.e_2;
+import dagger.internal.Preconditions;
 
-import ue.a_2;
+import javax.inject.Provider;
 
-import yd.d_2;
+import dagger.internal.Factory;
 
 @SuppressWarnings({
   "unchecked",
   "rawtypes"
 })
-public final class DataModule_ProvideAnalyticsFactory implements d_2 {
+public final class DataModule_ProvideAnalyticsFactory implements Factory {
   private final DataModule module;
 
-  private final a_2 eventRepoProvider;
+  private final Provider eventRepoProvider;
 
-  private final a_2 eventLocalStoreProvider;
+  private final Provider eventLocalStoreProvider;
 
   public DataModule_ProvideAnalyticsFactory(DataModule module,
-      a_2 eventRepoProvider,
-      a_2 eventLocalStoreProvider) {
+      Provider eventRepoProvider,
+      Provider eventLocalStoreProvider) {
     this.module = module;
     this.eventRepoProvider = eventRepoProvider;
     this.eventLocalStoreProvider = eventLocalStoreProvider;
@@ -36,8 +36,8 @@ public final class DataModule_ProvideAnalyticsFactory implements d_2 {
   }
 
   public static DataModule_ProvideAnalyticsFactory create(DataModule module,
-      a_2 eventRepoProvider,
-      a_2 eventLocalStoreProvider) {
+      Provider eventRepoProvider,
+      Provider eventLocalStoreProvider) {
     return new DataModule_ProvideAnalyticsFactory(module, eventRepoProvider, eventLocalStoreProvider);
   }
 
@@ -45,7 +45,7 @@ public final class DataModule_ProvideAnalyticsFactory implements d_2 {
   public static EventManager provideAnalytics(DataModule instance, EventRepo eventRepo,
       EventLocalStore localStorage) {
     EventManager manager = instance.provideAnalytics(eventRepo, localStorage);
-    e_2.d(manager);
+    Preconditions.checkNotNullFromProvides(manager);
     return manager;
   }
 }

@@ -5,26 +5,26 @@ import android.content.Context;
 import com.elvevan.android.push_lite.analytics.local.EventLocalMapper;
 import com.elvevan.android.push_lite.analytics.local.EventLocalStore;
 
-import qk0.e_2;
+import dagger.internal.Preconditions;
 
-import ue.a_2;
+import javax.inject.Provider;
 
-import yd.d_2;
+import dagger.internal.Factory;
 
 @SuppressWarnings({
   "unchecked",
   "rawtypes"
 })
-public final class DataModule_ProvideAnalyticsLocalStoreFactory implements d_2 {
+public final class DataModule_ProvideAnalyticsLocalStoreFactory implements Factory {
   private final DataModule module;
 
-  private final a_2 contextProvider;
+  private final Provider contextProvider;
 
-  private final a_2 eventLocalMapperProvider;
+  private final Provider eventLocalMapperProvider;
 
   public DataModule_ProvideAnalyticsLocalStoreFactory(DataModule module,
-      a_2 contextProvider,
-      a_2 eventLocalMapperProvider) {
+      Provider contextProvider,
+      Provider eventLocalMapperProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.eventLocalMapperProvider = eventLocalMapperProvider;
@@ -38,8 +38,8 @@ public final class DataModule_ProvideAnalyticsLocalStoreFactory implements d_2 {
   }
 
   public static DataModule_ProvideAnalyticsLocalStoreFactory create(DataModule module,
-      a_2 contextProvider,
-      a_2 eventLocalMapperProvider) {
+      Provider contextProvider,
+      Provider eventLocalMapperProvider) {
     return new DataModule_ProvideAnalyticsLocalStoreFactory(module, contextProvider, eventLocalMapperProvider);
   }
 
@@ -47,7 +47,7 @@ public final class DataModule_ProvideAnalyticsLocalStoreFactory implements d_2 {
   public static EventLocalStore provideAnalyticsLocalStore(DataModule instance, Context context,
       EventLocalMapper eventLocalMapper) {
     EventLocalStore store = instance.provideAnalyticsLocalStore(context, eventLocalMapper);
-    e_2.d(store);
+    Preconditions.checkNotNullFromProvides(store);
     return store;
   }
 }

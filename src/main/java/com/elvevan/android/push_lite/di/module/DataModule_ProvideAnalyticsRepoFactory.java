@@ -3,23 +3,23 @@ package com.elvevan.android.push_lite.di.module;
 import com.elvevan.android.push_lite.analytics.AnalyticsEventDataSource;
 import com.elvevan.android.push_lite.analytics.EventRepo;
 
-import qk0.e_2;
+import dagger.internal.Preconditions;
 
-import ue.a_2;
+import javax.inject.Provider;
 
-import yd.d_2;
+import dagger.internal.Factory;
 
 @SuppressWarnings({
   "unchecked",
   "rawtypes"
 })
-public final class DataModule_ProvideAnalyticsRepoFactory implements d_2 {
+public final class DataModule_ProvideAnalyticsRepoFactory implements Factory {
   private final DataModule module;
 
-  private final a_2 pushApiProvider;
+  private final Provider pushApiProvider;
 
   public DataModule_ProvideAnalyticsRepoFactory(DataModule module,
-      a_2 pushApiProvider) {
+      Provider pushApiProvider) {
     this.module = module;
     this.pushApiProvider = pushApiProvider;
   }
@@ -31,7 +31,7 @@ public final class DataModule_ProvideAnalyticsRepoFactory implements d_2 {
   }
 
   public static DataModule_ProvideAnalyticsRepoFactory create(DataModule module,
-      a_2 pushApiProvider) {
+      Provider pushApiProvider) {
     return new DataModule_ProvideAnalyticsRepoFactory(module, pushApiProvider);
   }
 
@@ -39,7 +39,7 @@ public final class DataModule_ProvideAnalyticsRepoFactory implements d_2 {
   public static EventRepo provideAnalyticsRepo(DataModule instance,
       AnalyticsEventDataSource pushApi) {
     EventRepo repo = instance.provideAnalyticsRepo(pushApi);
-    e_2.d(repo);
+    Preconditions.checkNotNullFromProvides(repo);
     return repo;
   }
 }

@@ -5,11 +5,11 @@ import android.content.Context;
 import com.elvevan.android.push_lite.repo.config.PreferenceConfiguration;
 import com.elvevan.android.push_lite.repo.push.local.PreferenceStore;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Factory for PreferenceStore. Nothing here caches the result, so each get() resolves context and

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.elvevan.android.push_lite.event.EventHandler;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Factory for EventHandler. Its only dependency is Context.

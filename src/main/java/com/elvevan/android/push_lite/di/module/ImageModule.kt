@@ -9,7 +9,7 @@ import com.elvevan.android.push_lite.image.RemoteImageSource
 import com.elvevan.android.push_lite.repo.config.Configuration
 import dagger.Module
 import dagger.Provides
-import network.HttpClient
+import okhttp3.OkHttpClient as HttpClient
 import okhttp3.OkHttpClient
 import java.util.concurrent.TimeUnit
 
@@ -22,11 +22,11 @@ class ImageModule {
      */
     @Provides
     fun provideOkHttpClient(): HttpClient {
-        return HttpClient(OkHttpClient.Builder().also {
-            it.b(WRITE_TIMEOUT_IN_SECONDS, TimeUnit.SECONDS)
-            it.e(READ_TIMEOUT_IN_SECONDS, TimeUnit.SECONDS)
-            it.g(CONNECT_TIMEOUT_IN_SECONDS, TimeUnit.SECONDS)
-        })
+        return OkHttpClient.Builder().also {
+            it.writeTimeout(WRITE_TIMEOUT_IN_SECONDS, TimeUnit.SECONDS)
+            it.readTimeout(READ_TIMEOUT_IN_SECONDS, TimeUnit.SECONDS)
+            it.connectTimeout(CONNECT_TIMEOUT_IN_SECONDS, TimeUnit.SECONDS)
+        }.build()
     }
 
     /**

@@ -6,11 +6,11 @@ import com.elvevan.android.push_lite.image.ImageDownloaderRepo;
 import com.elvevan.android.push_lite.image.LocalImageSource;
 import com.elvevan.android.push_lite.image.RemoteImageSource;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Factory for ImageDownloaderRepo, combining a local and a remote image source with Context.

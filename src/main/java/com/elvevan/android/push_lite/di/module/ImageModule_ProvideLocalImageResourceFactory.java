@@ -5,11 +5,11 @@ import android.content.Context;
 import com.elvevan.android.push_lite.analytics.manager.EventManager;
 import com.elvevan.android.push_lite.image.LocalImageSource;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Factory for LocalImageSource. It needs Context and the EventManager, but unlike the remote

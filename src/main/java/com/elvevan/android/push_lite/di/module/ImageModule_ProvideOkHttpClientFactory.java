@@ -1,10 +1,10 @@
 package com.elvevan.android.push_lite.di.module;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Factory with no Provider dependencies. Each get() asks the module directly, so any reuse of one
@@ -14,7 +14,7 @@ import factory.Factory;
     "unchecked",
     "rawtypes"
 })
-public final class ImageModule_ProvideOkHttpClientFactory implements Factory<HttpClient> {
+public final class ImageModule_ProvideOkHttpClientFactory implements Factory<OkHttpClient> {
   private final ImageModule module;
 
   public ImageModule_ProvideOkHttpClientFactory(ImageModule module) {
@@ -22,7 +22,7 @@ public final class ImageModule_ProvideOkHttpClientFactory implements Factory<Htt
   }
 
   @Override
-  public HttpClient get() {
+  public OkHttpClient get() {
     return provideOkHttpClient(module);
   }
 
@@ -30,8 +30,8 @@ public final class ImageModule_ProvideOkHttpClientFactory implements Factory<Htt
     return new ImageModule_ProvideOkHttpClientFactory(module);
   }
 
-  public static HttpClient provideOkHttpClient(ImageModule instance) {
-    HttpClient client = instance.provideOkHttpClient();
+  public static OkHttpClient provideOkHttpClient(ImageModule instance) {
+    OkHttpClient client = instance.provideOkHttpClient();
     Preconditions.checkNotNull(client);
     return client;
   }

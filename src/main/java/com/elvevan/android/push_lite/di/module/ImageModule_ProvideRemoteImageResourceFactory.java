@@ -1,6 +1,6 @@
 package com.elvevan.android.push_lite.di.module;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
 import android.content.Context;
 
@@ -8,14 +8,14 @@ import com.elvevan.android.push_lite.analytics.manager.EventManager;
 import com.elvevan.android.push_lite.image.RemoteImageSource;
 import com.elvevan.android.push_lite.repo.config.Configuration;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
- * Factory for RemoteImageSource. The field okHttpClientProvider carries an http.HttpClient, and
+ * Factory for RemoteImageSource. The field okHttpClientProvider carries an http.OkHttpClient, and
  * that type is what the module method receives.
  */
 @SuppressWarnings({
@@ -27,14 +27,14 @@ public final class ImageModule_ProvideRemoteImageResourceFactory implements Fact
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<HttpClient> okHttpClientProvider;
+  private final Provider<OkHttpClient> okHttpClientProvider;
 
   private final Provider<Configuration> configurationProvider;
 
   private final Provider<EventManager> eventManagerProvider;
 
   public ImageModule_ProvideRemoteImageResourceFactory(ImageModule module,
-      Provider<Context> contextProvider, Provider<HttpClient> okHttpClientProvider,
+      Provider<Context> contextProvider, Provider<OkHttpClient> okHttpClientProvider,
       Provider<Configuration> configurationProvider,
       Provider<EventManager> eventManagerProvider) {
     this.module = module;
@@ -52,7 +52,7 @@ public final class ImageModule_ProvideRemoteImageResourceFactory implements Fact
   }
 
   public static ImageModule_ProvideRemoteImageResourceFactory create(ImageModule module,
-      Provider<Context> contextProvider, Provider<HttpClient> okHttpClientProvider,
+      Provider<Context> contextProvider, Provider<OkHttpClient> okHttpClientProvider,
       Provider<Configuration> configurationProvider,
       Provider<EventManager> eventManagerProvider) {
     return new ImageModule_ProvideRemoteImageResourceFactory(module, contextProvider, okHttpClientProvider, configurationProvider, eventManagerProvider);
@@ -60,7 +60,7 @@ public final class ImageModule_ProvideRemoteImageResourceFactory implements Fact
 
   // Parameter order must match the module method. The result is null-checked before return.
   public static RemoteImageSource provideRemoteImageResource(ImageModule instance, Context context,
-      HttpClient okHttpClient, Configuration configuration, EventManager eventManager) {
+      OkHttpClient okHttpClient, Configuration configuration, EventManager eventManager) {
     RemoteImageSource source = instance.provideRemoteImageResource(context, okHttpClient, configuration, eventManager);
     Preconditions.checkNotNull(source);
     return source;

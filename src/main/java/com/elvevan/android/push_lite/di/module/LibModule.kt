@@ -14,7 +14,7 @@ import com.elvevan.android.push_lite.sync.ISyncController
 import com.elvevan.android.push_lite.sync.SyncController
 import dagger.Module
 import dagger.Provides
-import device.DeviceInfo
+import javax.inject.Provider as DeviceInfo
 
 /**
  * context is the application context supplied by DaggerInjector. Every binding in the graph that
@@ -41,14 +41,14 @@ class LibModule(
         context: Context
     ): ISyncController =
         SyncController(
-            pushRepoImpl = pushRepoImpl,
+            pushRepo = pushRepoImpl,
             configuration = configuration,
-            netCon = networkConfiguration,
+            networkConfiguration = networkConfiguration,
             pushController = pushController,
             waitingPushIdsStorage = waitingPushIdsStorage,
             pushProcessedIdsStorage = pushProcessedIdsStorage,
             analyticsEventManager = analyticsEventManager,
-            context = context,
+            applicationContext = context,
         )
 
     /**
@@ -60,13 +60,13 @@ class LibModule(
         context: Context,
         pushRepoImpl: PushRepo,
         crashPreventer: CrashPreventer,
-        deviceInfo: DeviceInfo,
+        deviceInfo: DeviceInfo<*>,
     ): IPushController =
         InnerPushControllerImpl(
             context = context,
-            pushRepoImpl = pushRepoImpl,
+            pushRepo = pushRepoImpl,
             crashPreventer = crashPreventer,
-            deviceInfo = deviceInfo,
+            deviceInfoHolder = deviceInfo,
         )
 
     /**

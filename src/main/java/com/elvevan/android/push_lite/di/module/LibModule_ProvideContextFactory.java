@@ -2,9 +2,9 @@ package com.elvevan.android.push_lite.di.module;
 
 import android.content.Context;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Factory for Context with no dependencies. Whatever the module returns from provideContext() is

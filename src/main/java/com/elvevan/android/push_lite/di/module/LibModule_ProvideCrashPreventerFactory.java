@@ -3,11 +3,11 @@ package com.elvevan.android.push_lite.di.module;
 import com.elvevan.android.push_lite.analytics.manager.EventManager;
 import com.elvevan.android.push_lite.preventer.CrashPreventer;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Factory for CrashPreventer. Its only dependency is the EventManager.

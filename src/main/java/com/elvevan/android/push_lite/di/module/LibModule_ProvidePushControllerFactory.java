@@ -7,11 +7,11 @@ import com.elvevan.android.push_lite.preventer.CrashPreventer;
 import com.elvevan.android.push_lite.repo.push.PushRepo;
 import com.elvevan.android.push_lite.repo.push.remote.model.domain.PushDeviceInfo;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Factory for IPushController. Context, push repo and crash preventer are resolved when get()

@@ -10,11 +10,11 @@ import com.elvevan.android.push_lite.repo.push.PushRepo;
 import com.elvevan.android.push_lite.repo.push.local.messages.idsstorage.IdsStorage;
 import com.elvevan.android.push_lite.sync.ISyncController;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Factory for ISyncController, the widest one here. It has eight dependencies, including the push

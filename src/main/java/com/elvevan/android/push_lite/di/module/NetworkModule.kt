@@ -15,15 +15,15 @@ import com.elvevan.android.push_lite.repo.push.remote.api.PushLiteApi
 import com.elvevan.android.push_lite.repo.push.remote.model.domain.PushDeviceInfo
 import com.elvevan.android.push_lite.repo.push.remote.model.domain.buildPushDeviceInfo
 import com.elvevan.android.push_lite.utils.pushAddressToJson
-import json.JsonMapper
-import jsonconfig.JsonMapperBuilder
-import network.HttpClient
+import com.squareup.moshi.Moshi as JsonMapper
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import okhttp3.OkHttpClient as HttpClient
 import okhttp3.HttpUrl.Companion.toHttpUrl
-import okhttp3.g_2
+import okhttp3.OkHttpClient.Builder as g_2
 import okhttp3.logging.HttpLoggingInterceptor
-import retrofit2.N_2
-import retrofit2.O_2
-import retrofit2.converter.moshi.a_2
+import retrofit2.Retrofit.Builder as N_2
+import retrofit2.Retrofit as O_2
+import retrofit2.converter.moshi.MoshiConverterFactory
 import java.util.concurrent.TimeUnit
 
 open class NetworkModule {
@@ -34,35 +34,35 @@ open class NetworkModule {
         moshi: JsonMapper
     ): O_2 {
         return N_2()
-            .a(ResultCallAdapterFactory(MainErrorParser))
-            .b(a_2(moshi))
-            .e(client)
-            .c((networkConfiguration.primaryServerUrl + "/").toHttpUrl())
-            .d()
+            .addCallAdapterFactory(ResultCallAdapterFactory(MainErrorParser))
+            .addConverterFactory(MoshiConverterFactory.create(moshi))
+            .client(client)
+            .baseUrl((networkConfiguration.primaryServerUrl + "/").toHttpUrl())
+            .build()
     }
 
     /**
      * Open so a subclass can supply its own client. The builder below sets 30-second connect and
      * read timeouts from the companion constants and adds the interceptors in this order.
      */
-    open fun provideOkHttpClient(): HttpClient = HttpClient(g_2().apply {
-        b(CONNECT_TIMEOUT_IN_SECONDS, TimeUnit.SECONDS)
-        e(READ_TIMEOUT_IN_SECONDS, TimeUnit.SECONDS)
-        a(ServiceErrorInterceptor())
-        a(RequestRepeater.retryNetworkInterceptor)
+    open fun provideOkHttpClient(): HttpClient = g_2().apply {
+        connectTimeout(CONNECT_TIMEOUT_IN_SECONDS, TimeUnit.SECONDS)
+        readTimeout(READ_TIMEOUT_IN_SECONDS, TimeUnit.SECONDS)
+        addInterceptor(ServiceErrorInterceptor())
+        addInterceptor(RequestRepeater.getRetryNetworkInterceptor())
 
         val logging = HttpLoggingInterceptor().apply {
             level = HttpLoggingInterceptor.Level.BODY
         }
-        a(logging)
-    })
+        addInterceptor(logging)
+    }.build()
 
-    fun provideMoshi(): JsonMapper = JsonMapper(JsonMapperBuilder(2))
+    fun provideMoshi(): JsonMapper = JsonMapper.Builder().add(KotlinJsonAdapterFactory()).build()
 
     fun ret(retrofit: O_2) {
-        N_2(retrofit)
-            .c("".toHttpUrl())
-            .d()
+        retrofit.newBuilder()
+            .baseUrl("".toHttpUrl())
+            .build()
     }
 
     fun provideDeviceInfo(

@@ -2,13 +2,13 @@ package com.elvevan.android.push_lite.di.module;
 
 import com.elvevan.android.push_lite.analytics.AnalyticsApi;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Factory for AnalyticsApi, derived from a Retrofit instance. Each get() resolves Retrofit and

@@ -1,12 +1,12 @@
 package com.elvevan.android.push_lite.di.module;
 
-import dd.C_2;
+import com.squareup.moshi.Moshi;
 
-import qk0.e_2;
+import dagger.internal.Preconditions;
 
-import yd.d_2;
+import dagger.internal.Factory;
 
-public final class NetworkModule_ProvideMoshiFactory implements d_2<C_2> {
+public final class NetworkModule_ProvideMoshiFactory implements Factory<Moshi> {
   private final NetworkModule module;
 
   public NetworkModule_ProvideMoshiFactory(NetworkModule module) {
@@ -14,7 +14,7 @@ public final class NetworkModule_ProvideMoshiFactory implements d_2<C_2> {
   }
 
   @Override
-  public C_2 get() {
+  public Moshi get() {
     return provideMoshi(module);
   }
 
@@ -26,9 +26,9 @@ public final class NetworkModule_ProvideMoshiFactory implements d_2<C_2> {
    * Calls the module on every invocation and caches nothing, so any reuse depends on whoever holds
    * this factory.
    */
-  public static C_2 provideMoshi(NetworkModule instance) {
-    C_2 moshi = instance.provideMoshi();
-    e_2.d(moshi);
+  public static Moshi provideMoshi(NetworkModule instance) {
+    Moshi moshi = instance.provideMoshi();
+    Preconditions.checkNotNullFromProvides(moshi);
     return moshi;
   }
 }

@@ -1,12 +1,12 @@
 package com.elvevan.android.push_lite.di.module;
 
-import Ti.B_2;
+import okhttp3.OkHttpClient;
 
-import qk0.e_2;
+import dagger.internal.Preconditions;
 
-import yd.d_2;
+import dagger.internal.Factory;
 
-public final class NetworkModule_ProvideOkHttpClientFactory implements d_2<B_2> {
+public final class NetworkModule_ProvideOkHttpClientFactory implements Factory<OkHttpClient> {
   private final NetworkModule module;
 
   public NetworkModule_ProvideOkHttpClientFactory(NetworkModule module) {
@@ -14,7 +14,7 @@ public final class NetworkModule_ProvideOkHttpClientFactory implements d_2<B_2> 
   }
 
   @Override
-  public B_2 get() {
+  public OkHttpClient get() {
     return provideOkHttpClient(module);
   }
 
@@ -25,9 +25,9 @@ public final class NetworkModule_ProvideOkHttpClientFactory implements d_2<B_2> 
   /**
    * Returns exactly the value it passed to e_2.d. The module method runs again on each call.
    */
-  public static B_2 provideOkHttpClient(NetworkModule instance) {
-    B_2 client = instance.provideOkHttpClient();
-    e_2.d(client);
+  public static OkHttpClient provideOkHttpClient(NetworkModule instance) {
+    OkHttpClient client = instance.provideOkHttpClient();
+    Preconditions.checkNotNullFromProvides(client);
     return client;
   }
 }

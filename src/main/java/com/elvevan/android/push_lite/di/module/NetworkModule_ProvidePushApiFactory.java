@@ -8,32 +8,32 @@ import com.elvevan.android.push_lite.repo.push.local.PreferenceStore;
 import com.elvevan.android.push_lite.repo.push.remote.LitePushRemoteDataSource;
 import com.elvevan.android.push_lite.repo.push.remote.api.PushLiteApi;
 
-import qk0.e_2;
+import dagger.internal.Preconditions;
 
-import ue.a_2;
+import javax.inject.Provider;
 
-import yd.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds LitePushRemoteDataSource from five providers. None of them is read until get() runs.
  */
-public final class NetworkModule_ProvidePushApiFactory implements d_2<LitePushRemoteDataSource> {
+public final class NetworkModule_ProvidePushApiFactory implements Factory<LitePushRemoteDataSource> {
   private final NetworkModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a_2<PreferenceStore> preferenceStoreProvider;
+  private final Provider<PreferenceStore> preferenceStoreProvider;
 
-  private final a_2<Configuration> configurationProvider;
+  private final Provider<Configuration> configurationProvider;
 
-  private final a_2<NetworkConfiguration> networkConfigurationProvider;
+  private final Provider<NetworkConfiguration> networkConfigurationProvider;
 
-  private final a_2<PushLiteApi> pushLiteApiProvider;
+  private final Provider<PushLiteApi> pushLiteApiProvider;
 
-  public NetworkModule_ProvidePushApiFactory(NetworkModule module, a_2<Context> contextProvider,
-      a_2<PreferenceStore> preferenceStoreProvider, a_2<Configuration> configurationProvider,
-      a_2<NetworkConfiguration> networkConfigurationProvider,
-      a_2<PushLiteApi> pushLiteApiProvider) {
+  public NetworkModule_ProvidePushApiFactory(NetworkModule module, Provider<Context> contextProvider,
+      Provider<PreferenceStore> preferenceStoreProvider, Provider<Configuration> configurationProvider,
+      Provider<NetworkConfiguration> networkConfigurationProvider,
+      Provider<PushLiteApi> pushLiteApiProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.preferenceStoreProvider = preferenceStoreProvider;
@@ -50,10 +50,10 @@ public final class NetworkModule_ProvidePushApiFactory implements d_2<LitePushRe
   }
 
   public static NetworkModule_ProvidePushApiFactory create(NetworkModule module,
-      a_2<Context> contextProvider, a_2<PreferenceStore> preferenceStoreProvider,
-      a_2<Configuration> configurationProvider,
-      a_2<NetworkConfiguration> networkConfigurationProvider,
-      a_2<PushLiteApi> pushLiteApiProvider) {
+      Provider<Context> contextProvider, Provider<PreferenceStore> preferenceStoreProvider,
+      Provider<Configuration> configurationProvider,
+      Provider<NetworkConfiguration> networkConfigurationProvider,
+      Provider<PushLiteApi> pushLiteApiProvider) {
     return new NetworkModule_ProvidePushApiFactory(module, contextProvider, preferenceStoreProvider, configurationProvider, networkConfigurationProvider, pushLiteApiProvider);
   }
 
@@ -65,7 +65,7 @@ public final class NetworkModule_ProvidePushApiFactory implements d_2<LitePushRe
       PreferenceStore preferenceStore, Configuration configuration,
       NetworkConfiguration networkConfiguration, PushLiteApi pushLiteApi) {
     LitePushRemoteDataSource source = instance.providePushApi(context, preferenceStore, configuration, networkConfiguration, pushLiteApi);
-    e_2.d(source);
+    Preconditions.checkNotNullFromProvides(source);
     return source;
   }
 }

@@ -2,24 +2,24 @@ package com.elvevan.android.push_lite.di.module;
 
 import com.elvevan.android.push_lite.repo.push.remote.api.PushLiteApi;
 
-import qk0.e_2;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
-import ue.a_2;
+import javax.inject.Provider;
 
-import yd.d_2;
+import dagger.internal.Factory;
 
-public final class NetworkModule_ProvidePushLiteApiFactory implements d_2<PushLiteApi> {
+public final class NetworkModule_ProvidePushLiteApiFactory implements Factory<PushLiteApi> {
   private final NetworkModule module;
 
-  private final a_2<Retrofit> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
   /**
    * Stores the provider rather than a Retrofit, so none is obtained while this factory is built.
    */
   public NetworkModule_ProvidePushLiteApiFactory(NetworkModule module,
-      a_2<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -32,13 +32,13 @@ public final class NetworkModule_ProvidePushLiteApiFactory implements d_2<PushLi
   }
 
   public static NetworkModule_ProvidePushLiteApiFactory create(NetworkModule module,
-      a_2<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new NetworkModule_ProvidePushLiteApiFactory(module, retrofitProvider);
   }
 
   public static PushLiteApi providePushLiteApi(NetworkModule instance, Retrofit retrofit) {
     PushLiteApi api = instance.providePushLiteApi(retrofit);
-    e_2.d(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 }

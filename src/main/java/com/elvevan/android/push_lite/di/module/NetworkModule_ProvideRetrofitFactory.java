@@ -1,34 +1,34 @@
 package com.elvevan.android.push_lite.di.module;
 
-import Ti.B_2;
+import okhttp3.OkHttpClient;
 
 import com.elvevan.android.push_lite.repo.config.NetworkConfiguration;
 
-import dd.C_2;
+import com.squareup.moshi.Moshi;
 
-import qk0.e_2;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
-import ue.a_2;
+import javax.inject.Provider;
 
-import yd.d_2;
+import dagger.internal.Factory;
 
-public final class NetworkModule_ProvideRetrofitFactory implements d_2<Retrofit> {
+public final class NetworkModule_ProvideRetrofitFactory implements Factory<Retrofit> {
   private final NetworkModule module;
 
-  private final a_2<NetworkConfiguration> networkConfigurationProvider;
+  private final Provider<NetworkConfiguration> networkConfigurationProvider;
 
-  private final a_2<B_2> clientProvider;
+  private final Provider<OkHttpClient> clientProvider;
 
-  private final a_2<C_2> moshiProvider;
+  private final Provider<Moshi> moshiProvider;
 
   /**
    * Only providers are stored, so creating this factory obtains no client or Moshi instance.
    */
   public NetworkModule_ProvideRetrofitFactory(NetworkModule module,
-      a_2<NetworkConfiguration> networkConfigurationProvider, a_2<B_2> clientProvider,
-      a_2<C_2> moshiProvider) {
+      Provider<NetworkConfiguration> networkConfigurationProvider, Provider<OkHttpClient> clientProvider,
+      Provider<Moshi> moshiProvider) {
     this.module = module;
     this.networkConfigurationProvider = networkConfigurationProvider;
     this.clientProvider = clientProvider;
@@ -43,15 +43,15 @@ public final class NetworkModule_ProvideRetrofitFactory implements d_2<Retrofit>
   }
 
   public static NetworkModule_ProvideRetrofitFactory create(NetworkModule module,
-      a_2<NetworkConfiguration> networkConfigurationProvider, a_2<B_2> clientProvider,
-      a_2<C_2> moshiProvider) {
+      Provider<NetworkConfiguration> networkConfigurationProvider, Provider<OkHttpClient> clientProvider,
+      Provider<Moshi> moshiProvider) {
     return new NetworkModule_ProvideRetrofitFactory(module, networkConfigurationProvider, clientProvider, moshiProvider);
   }
 
   public static Retrofit provideRetrofit(NetworkModule instance,
-      NetworkConfiguration networkConfiguration, B_2 client, C_2 moshi) {
+      NetworkConfiguration networkConfiguration, OkHttpClient client, Moshi moshi) {
     Retrofit retrofit = instance.provideRetrofit(networkConfiguration, client, moshi);
-    e_2.d(retrofit);
+    Preconditions.checkNotNullFromProvides(retrofit);
     return retrofit;
   }
 }

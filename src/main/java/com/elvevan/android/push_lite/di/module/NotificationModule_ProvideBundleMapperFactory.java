@@ -3,19 +3,19 @@ package com.elvevan.android.push_lite.di.module;
 import com.elvevan.android.push_lite.analytics.manager.EventManager;
 import com.elvevan.android.push_lite.notification.mapper.BundleToNotificationMapper;
 
-import qk0.e_2;
+import dagger.internal.Preconditions;
 
-import ue.a_2;
+import javax.inject.Provider;
 
-import yd.d_2;
+import dagger.internal.Factory;
 
-public final class NotificationModule_ProvideBundleMapperFactory implements d_2<BundleToNotificationMapper> {
+public final class NotificationModule_ProvideBundleMapperFactory implements Factory<BundleToNotificationMapper> {
   private final NotificationModule module;
 
-  private final a_2<EventManager> eventManagerProvider;
+  private final Provider<EventManager> eventManagerProvider;
 
   public NotificationModule_ProvideBundleMapperFactory(NotificationModule module,
-      a_2<EventManager> eventManagerProvider) {
+      Provider<EventManager> eventManagerProvider) {
     this.module = module;
     this.eventManagerProvider = eventManagerProvider;
   }
@@ -28,7 +28,7 @@ public final class NotificationModule_ProvideBundleMapperFactory implements d_2<
   }
 
   public static NotificationModule_ProvideBundleMapperFactory create(NotificationModule module,
-      a_2<EventManager> eventManagerProvider) {
+      Provider<EventManager> eventManagerProvider) {
     return new NotificationModule_ProvideBundleMapperFactory(module, eventManagerProvider);
   }
 
@@ -38,7 +38,7 @@ public final class NotificationModule_ProvideBundleMapperFactory implements d_2<
   public static BundleToNotificationMapper provideBundleMapper(NotificationModule instance,
       EventManager eventManager) {
     BundleToNotificationMapper mapper = instance.provideBundleMapper(eventManager);
-    e_2.d(mapper);
+    Preconditions.checkNotNullFromProvides(mapper);
     return mapper;
   }
 }

@@ -6,28 +6,28 @@ import com.elvevan.android.push_lite.image.ImageDownloaderRepo;
 import com.elvevan.android.push_lite.notification.NotificationGenerator;
 import com.elvevan.android.push_lite.notification.creator.NewPushMessageNotifier;
 
-import qk0.e_2;
+import dagger.internal.Preconditions;
 
-import ue.a_2;
+import javax.inject.Provider;
 
-import yd.d_2;
+import dagger.internal.Factory;
 
-public final class NotificationModule_ProvideNewPushMessageNotifierFactory implements d_2<NewPushMessageNotifier> {
+public final class NotificationModule_ProvideNewPushMessageNotifierFactory implements Factory<NewPushMessageNotifier> {
   private final NotificationModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a_2<NotificationGenerator> notificationGeneratorProvider;
+  private final Provider<NotificationGenerator> notificationGeneratorProvider;
 
-  private final a_2<ImageDownloaderRepo> imageDownloaderRepoProvider;
+  private final Provider<ImageDownloaderRepo> imageDownloaderRepoProvider;
 
   /**
    * Holds providers only. Building this factory does not touch the context, generator or
    * downloader.
    */
   public NotificationModule_ProvideNewPushMessageNotifierFactory(NotificationModule module,
-      a_2<Context> contextProvider, a_2<NotificationGenerator> notificationGeneratorProvider,
-      a_2<ImageDownloaderRepo> imageDownloaderRepoProvider) {
+      Provider<Context> contextProvider, Provider<NotificationGenerator> notificationGeneratorProvider,
+      Provider<ImageDownloaderRepo> imageDownloaderRepoProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.notificationGeneratorProvider = notificationGeneratorProvider;
@@ -42,9 +42,9 @@ public final class NotificationModule_ProvideNewPushMessageNotifierFactory imple
   }
 
   public static NotificationModule_ProvideNewPushMessageNotifierFactory create(
-      NotificationModule module, a_2<Context> contextProvider,
-      a_2<NotificationGenerator> notificationGeneratorProvider,
-      a_2<ImageDownloaderRepo> imageDownloaderRepoProvider) {
+      NotificationModule module, Provider<Context> contextProvider,
+      Provider<NotificationGenerator> notificationGeneratorProvider,
+      Provider<ImageDownloaderRepo> imageDownloaderRepoProvider) {
     return new NotificationModule_ProvideNewPushMessageNotifierFactory(module, contextProvider, notificationGeneratorProvider, imageDownloaderRepoProvider);
   }
 
@@ -55,7 +55,7 @@ public final class NotificationModule_ProvideNewPushMessageNotifierFactory imple
       Context context, NotificationGenerator notificationGenerator,
       ImageDownloaderRepo imageDownloaderRepo) {
     NewPushMessageNotifier notifier = instance.provideNewPushMessageNotifier(context, notificationGenerator, imageDownloaderRepo);
-    e_2.d(notifier);
+    Preconditions.checkNotNullFromProvides(notifier);
     return notifier;
   }
 }

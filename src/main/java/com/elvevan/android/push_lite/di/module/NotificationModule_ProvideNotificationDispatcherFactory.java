@@ -8,34 +8,34 @@ import com.elvevan.android.push_lite.notification.mapper.BundleToNotificationMap
 import com.elvevan.android.push_lite.notification.mapper.PushMessagesToNotificationMapper;
 import com.elvevan.android.push_lite.repo.config.Configuration;
 
-import qk0.e_2;
+import dagger.internal.Preconditions;
 
-import ue.a_2;
+import javax.inject.Provider;
 
-import yd.d_2;
+import dagger.internal.Factory;
 
-public final class NotificationModule_ProvideNotificationDispatcherFactory implements d_2<NotificationDispatcher> {
+public final class NotificationModule_ProvideNotificationDispatcherFactory implements Factory<NotificationDispatcher> {
   private final NotificationModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a_2<PushSettingsManager> pushSettingsManagerProvider;
+  private final Provider<PushSettingsManager> pushSettingsManagerProvider;
 
-  private final a_2<BundleToNotificationMapper> bundleMapperProvider;
+  private final Provider<BundleToNotificationMapper> bundleMapperProvider;
 
-  private final a_2<PushMessagesToNotificationMapper> pushMessagesMapperProvider;
+  private final Provider<PushMessagesToNotificationMapper> pushMessagesMapperProvider;
 
-  private final a_2<Configuration> configurationProvider;
+  private final Provider<Configuration> configurationProvider;
 
   /**
    * Only stores providers. create() forwards its arguments to this constructor positionally, in
    * the same order.
    */
   public NotificationModule_ProvideNotificationDispatcherFactory(NotificationModule module,
-      a_2<Context> contextProvider, a_2<PushSettingsManager> pushSettingsManagerProvider,
-      a_2<BundleToNotificationMapper> bundleMapperProvider,
-      a_2<PushMessagesToNotificationMapper> pushMessagesMapperProvider,
-      a_2<Configuration> configurationProvider) {
+      Provider<Context> contextProvider, Provider<PushSettingsManager> pushSettingsManagerProvider,
+      Provider<BundleToNotificationMapper> bundleMapperProvider,
+      Provider<PushMessagesToNotificationMapper> pushMessagesMapperProvider,
+      Provider<Configuration> configurationProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.pushSettingsManagerProvider = pushSettingsManagerProvider;
@@ -52,11 +52,11 @@ public final class NotificationModule_ProvideNotificationDispatcherFactory imple
   }
 
   public static NotificationModule_ProvideNotificationDispatcherFactory create(
-      NotificationModule module, a_2<Context> contextProvider,
-      a_2<PushSettingsManager> pushSettingsManagerProvider,
-      a_2<BundleToNotificationMapper> bundleMapperProvider,
-      a_2<PushMessagesToNotificationMapper> pushMessagesMapperProvider,
-      a_2<Configuration> configurationProvider) {
+      NotificationModule module, Provider<Context> contextProvider,
+      Provider<PushSettingsManager> pushSettingsManagerProvider,
+      Provider<BundleToNotificationMapper> bundleMapperProvider,
+      Provider<PushMessagesToNotificationMapper> pushMessagesMapperProvider,
+      Provider<Configuration> configurationProvider) {
     return new NotificationModule_ProvideNotificationDispatcherFactory(module, contextProvider, pushSettingsManagerProvider, bundleMapperProvider, pushMessagesMapperProvider, configurationProvider);
   }
 
@@ -69,7 +69,7 @@ public final class NotificationModule_ProvideNotificationDispatcherFactory imple
       BundleToNotificationMapper bundleMapper,
       PushMessagesToNotificationMapper pushMessagesMapper, Configuration configuration) {
     NotificationDispatcher dispatcher = instance.provideNotificationDispatcher(context, pushSettingsManager, bundleMapper, pushMessagesMapper, configuration);
-    e_2.d(dispatcher);
+    Preconditions.checkNotNullFromProvides(dispatcher);
     return dispatcher;
   }
 }

@@ -4,19 +4,19 @@ import android.content.Context;
 
 import com.elvevan.android.push_lite.notification.NotificationGenerator;
 
-import qk0.e_2;
+import dagger.internal.Preconditions;
 
-import ue.a_2;
+import javax.inject.Provider;
 
-import yd.d_2;
+import dagger.internal.Factory;
 
-public final class NotificationModule_ProvideNotificationGeneratorFactory implements d_2<NotificationGenerator> {
+public final class NotificationModule_ProvideNotificationGeneratorFactory implements Factory<NotificationGenerator> {
   private final NotificationModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public NotificationModule_ProvideNotificationGeneratorFactory(NotificationModule module,
-      a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -29,7 +29,7 @@ public final class NotificationModule_ProvideNotificationGeneratorFactory implem
   }
 
   public static NotificationModule_ProvideNotificationGeneratorFactory create(
-      NotificationModule module, a_2<Context> contextProvider) {
+      NotificationModule module, Provider<Context> contextProvider) {
     return new NotificationModule_ProvideNotificationGeneratorFactory(module, contextProvider);
   }
 
@@ -39,7 +39,7 @@ public final class NotificationModule_ProvideNotificationGeneratorFactory implem
   public static NotificationGenerator provideNotificationGenerator(NotificationModule instance,
       Context context) {
     NotificationGenerator generator = instance.provideNotificationGenerator(context);
-    e_2.d(generator);
+    Preconditions.checkNotNullFromProvides(generator);
     return generator;
   }
 }

@@ -3,19 +3,19 @@ package com.elvevan.android.push_lite.di.module;
 import com.elvevan.android.push_lite.analytics.manager.EventManager;
 import com.elvevan.android.push_lite.notification.mapper.PushMessagesToNotificationMapper;
 
-import qk0.e_2;
+import dagger.internal.Preconditions;
 
-import ue.a_2;
+import javax.inject.Provider;
 
-import yd.d_2;
+import dagger.internal.Factory;
 
-public final class NotificationModule_ProvidePushMessagesMapperFactory implements d_2<PushMessagesToNotificationMapper> {
+public final class NotificationModule_ProvidePushMessagesMapperFactory implements Factory<PushMessagesToNotificationMapper> {
   private final NotificationModule module;
 
-  private final a_2<EventManager> eventManagerProvider;
+  private final Provider<EventManager> eventManagerProvider;
 
   public NotificationModule_ProvidePushMessagesMapperFactory(NotificationModule module,
-      a_2<EventManager> eventManagerProvider) {
+      Provider<EventManager> eventManagerProvider) {
     this.module = module;
     this.eventManagerProvider = eventManagerProvider;
   }
@@ -28,7 +28,7 @@ public final class NotificationModule_ProvidePushMessagesMapperFactory implement
   }
 
   public static NotificationModule_ProvidePushMessagesMapperFactory create(
-      NotificationModule module, a_2<EventManager> eventManagerProvider) {
+      NotificationModule module, Provider<EventManager> eventManagerProvider) {
     return new NotificationModule_ProvidePushMessagesMapperFactory(module, eventManagerProvider);
   }
 
@@ -38,7 +38,7 @@ public final class NotificationModule_ProvidePushMessagesMapperFactory implement
   public static PushMessagesToNotificationMapper providePushMessagesMapper(
       NotificationModule instance, EventManager eventManager) {
     PushMessagesToNotificationMapper mapper = instance.providePushMessagesMapper(eventManager);
-    e_2.d(mapper);
+    Preconditions.checkNotNullFromProvides(mapper);
     return mapper;
   }
 }

@@ -1,6 +1,6 @@
 package com.elvevan.android.push_lite.notification.creator
 
-import Q1.D_2
+import androidx.core.app.NotificationCompat.Builder as D_2
 import android.app.NotificationManager
 import android.content.Context
 import android.graphics.Bitmap
@@ -16,7 +16,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-internal class NewPushMessageNotifier(
+class NewPushMessageNotifier(
     private val context: Context,
     private val notifyGenerator: NotificationGenerator,
     private val imageDownloaderRepo: ImageDownloaderRepo
@@ -64,8 +64,8 @@ internal class NewPushMessageNotifier(
             val bigPictureIcon: Bitmap? = imageDownloaderRepo.loadBitmap(urlStr = message.bigPictureUrl)
 
             val pendingNotificationData = PushNotificationFormed
-                .mapFromPushNotification(item = message)
-                .copy(thumbnailIcon = thumbnailIcon, logoIcon = logoUrlIcon, bigPictureIcon = bigPictureIcon)
+                .mapFromPushNotification(notification = message)
+                .copy(thumbnailIcon = thumbnailIcon, logoUrl = logoUrlIcon, bigPictureUrl = bigPictureIcon)
 
             withContext(Dispatchers.Main){
                 // Posting again with the same message.id replaces the shown notification rather

@@ -15,7 +15,7 @@ import com.elvevan.android.push_lite.utils.parseVibration
  * Turns the data bundle of a push into a PushNotification. Never throws: any failure is reported
  * to analytics and logged, and the fields set so far are returned.
  */
-internal class BundleToNotificationMapper(
+class BundleToNotificationMapper(
     private val analyticsEventManager: EventManager,
 ): Mapper<Bundle, PushNotification> {
     companion object{

@@ -19,7 +19,7 @@ import org.json.JSONObject
  * from the JSON in fullMessage second. Never throws: failures go to analytics and the log, and the
  * fields set so far are returned.
  */
-internal class PushMessagesToNotificationMapper(
+class PushMessagesToNotificationMapper(
     private val analyticsEventManager: EventManager,
 ): Mapper<PushMessage, PushNotification> {
     companion object{

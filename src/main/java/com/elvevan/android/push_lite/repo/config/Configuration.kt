@@ -21,7 +21,7 @@ import java.util.HashMap
  * steps after it are skipped. Any lateinit field left unset then throws on its getter.
  */
 abstract class Configuration(context: Context, private val analyticsEventManager: EventManager,
-    ednaAppId: String?) {
+    ednaAppId: String?) : ConfigurationSettings() {
 
     private lateinit var permissionsPrefix: String
     /**
@@ -67,7 +67,7 @@ abstract class Configuration(context: Context, private val analyticsEventManager
         expirationTime = metaData.getString(META_EXPIRATION_TIME)?.toLongOrNull() ?: DEFAULT_EXPIRATION_TIME
     }
 
-    fun getExpirationTime(): Long {
+    override fun getExpirationTime(): Long {
         return expirationTime
     }
 
@@ -82,15 +82,15 @@ abstract class Configuration(context: Context, private val analyticsEventManager
 
     private fun initLogging(metaData: Bundle) {
         val isLoggable = metaData.getBoolean(META_LOGS, false)
-        Logger.setLoggable(isLoggable)
-        Logger.d("Is loggable = %s", Logger.isLoggable())
+        Logger.isLoggable = isLoggable
+        Logger.d("Is loggable = %s", Logger.isLoggable)
     }
 
     private fun initLongPushAutoDrawSettings(metaData: Bundle) {
         useFullContentForAutoDraw = metaData.getBoolean(META_USE_FULL_CONTENT_FOR_AUTODRAW)
     }
 
-    open fun isUseFullContentForAutoDraw(): Boolean {
+    override fun isUseFullContentForAutoDraw(): Boolean {
         return useFullContentForAutoDraw
     }
 
@@ -99,7 +99,7 @@ abstract class Configuration(context: Context, private val analyticsEventManager
         Logger.d("EnableMessagesEnrichment = %s", isEnableMessagesEnrichment)
     }
 
-    fun isEnableMessagesEnrichment() = isEnableMessagesEnrichment
+    override fun isEnableMessagesEnrichment() = isEnableMessagesEnrichment
 
     private fun initAppId(metaData: Bundle, ednaAppId: String?) {
         // An explicit ednaAppId wins over meta-data. An empty argument skips meta-data entirely
@@ -127,7 +127,7 @@ abstract class Configuration(context: Context, private val analyticsEventManager
         Logger.d("AppPackagePostfix = %s", appPackagePostfix)
     }
 
-    fun getAppPackagePostfix(): String {
+    override fun getAppPackagePostfix(): String {
         return appPackagePostfix
     }
 
@@ -151,7 +151,7 @@ abstract class Configuration(context: Context, private val analyticsEventManager
         Logger.d("Server providerUid = %s", providerUid)
     }
 
-    fun getProviderUid(): String {
+    override fun getProviderUid(): String {
         return providerUid
     }
 
@@ -160,7 +160,7 @@ abstract class Configuration(context: Context, private val analyticsEventManager
         Logger.d("PermissionsPrefix = %s", permissionsPrefix)
     }
 
-    fun getPermissionsPrefix(): String {
+    override fun getPermissionsPrefix(): String {
         return permissionsPrefix
     }
 
@@ -169,16 +169,16 @@ abstract class Configuration(context: Context, private val analyticsEventManager
         // present. Clients are keyed by getPns, so a later client with the same name replaces an
         // earlier one.
         val fcmClient = createFcmPushClient(context)
-        pushClients[fcmClient.getPns()] = fcmClient
+        pushClients[fcmClient.pns] = fcmClient
 
         val huaweiClient = createHuaweiPushClient(context, metaData)
         if (huaweiClient != null) {
-            pushClients[huaweiClient.getPns()] = huaweiClient
+            pushClients[huaweiClient.pns] = huaweiClient
         }
 
         val rustoreClient = createRustorePushClient(context, metaData)
         if (rustoreClient != null) {
-            pushClients[rustoreClient.getPns()] = rustoreClient
+            pushClients[rustoreClient.pns] = rustoreClient
         }
     }
 

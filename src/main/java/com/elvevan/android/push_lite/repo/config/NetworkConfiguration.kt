@@ -19,7 +19,7 @@ import com.elvevan.android.push_lite.utils.getMetaData
  * Для одного id должен быть указан VALUE с полным URL сервера.
  * Если перечень серверов не задан, используется сервер по умолчанию.
  */
-internal class NetworkConfiguration(
+class NetworkConfiguration(
     val context: Context,
     private val encryptedStore: IEncryptedStore
 ) {

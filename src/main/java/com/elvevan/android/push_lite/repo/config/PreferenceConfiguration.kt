@@ -4,7 +4,7 @@ import android.content.Context
 import com.elvevan.android.push_lite.logger.Logger
 import com.elvevan.android.push_lite.utils.getMetaData
 
-internal class PreferenceConfiguration(context: Context) {
+class PreferenceConfiguration(context: Context) {
 
     /**
      * Defaults to true when the manifest does not set this meta-data key.

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * have.
  */
 @JsonClass(generateAdapter = true)
-internal data class EventDto(
+data class EventDto(
     val environment: String,
     val exception: ExceptionDto? = null,
     val extra: Map<String, String>? = null,

@@ -6,4 +6,4 @@ import com.squareup.moshi.JsonClass
  * values has no default, so Moshi rejects JSON that lacks it.
  */
 @JsonClass(generateAdapter = true)
-internal data class ExceptionDto(val values: List<ValueDto>)
+data class ExceptionDto(val values: List<ValueDto>)

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * handled, synthetic and type are required; data may be absent or null.
  */
 @JsonClass(generateAdapter = true)
-internal data class MechanismDto(
+data class MechanismDto(
     val data: Map<String, String>? = null,
     val handled: Boolean,
     val synthetic: Boolean,

@@ -6,4 +6,4 @@ import com.squareup.moshi.JsonClass
  * Both fields are non-null without defaults; Moshi fails parsing JSON missing either.
  */
 @JsonClass(generateAdapter = true)
-internal data class SdkDto(val name: String, val version: String)
+data class SdkDto(val name: String, val version: String)

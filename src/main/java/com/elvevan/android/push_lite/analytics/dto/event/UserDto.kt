@@ -6,4 +6,4 @@ import com.squareup.moshi.JsonClass
  * id is non-null and has no default; parsing JSON without it throws.
  */
 @JsonClass(generateAdapter = true)
-internal data class UserDto(val id: String)
+data class UserDto(val id: String)

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * type and value are required; mechanism defaults to null when absent.
  */
 @JsonClass(generateAdapter = true)
-internal data class ValueDto(
+data class ValueDto(
     val mechanism: MechanismDto? = null,
     val type: String,
     val value: String

@@ -3,29 +3,29 @@ package com.elvevan.android.push_lite.notification.dispatcher.proxy;
 import com.elvevan.android.push_lite.analytics.manager.EventManager;
 import com.elvevan.android.push_lite.notification.dispatcher.NotificationDispatcher;
 
-import ue.DeviceInfo;
+import javax.inject.Provider;
 
-import xd.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets two fields on an existing LiteProxyDispatcher each time injectMembers runs.
  */
 public final class LiteProxyDispatcher_MembersInjector
     implements MembersInjector<LiteProxyDispatcher> {
-  private final DeviceInfo<NotificationDispatcher> notificationDispatcherProvider;
+  private final Provider<NotificationDispatcher> notificationDispatcherProvider;
 
-  private final DeviceInfo<EventManager> analyticsEventManagerProvider;
+  private final Provider<EventManager> analyticsEventManagerProvider;
 
   public LiteProxyDispatcher_MembersInjector(
-      DeviceInfo<NotificationDispatcher> notificationDispatcherProvider,
-      DeviceInfo<EventManager> analyticsEventManagerProvider) {
+      Provider<NotificationDispatcher> notificationDispatcherProvider,
+      Provider<EventManager> analyticsEventManagerProvider) {
     this.notificationDispatcherProvider = notificationDispatcherProvider;
     this.analyticsEventManagerProvider = analyticsEventManagerProvider;
   }
 
   public static MembersInjector<LiteProxyDispatcher> create(
-      DeviceInfo<NotificationDispatcher> notificationDispatcherProvider,
-      DeviceInfo<EventManager> analyticsEventManagerProvider) {
+      Provider<NotificationDispatcher> notificationDispatcherProvider,
+      Provider<EventManager> analyticsEventManagerProvider) {
     return new LiteProxyDispatcher_MembersInjector(
         notificationDispatcherProvider, analyticsEventManagerProvider);
   }

@@ -2,9 +2,9 @@ package com.elvevan.android.push_lite.repo.config.proxy;
 
 import com.elvevan.android.push_lite.repo.config.Configuration;
 
-import ue.DeviceInfo;
+import javax.inject.Provider;
 
-import xd.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets the configuration field of an existing LiteProxyConfiguration. The holder's get() is called
@@ -12,15 +12,15 @@ import xd.MembersInjector;
  */
 public final class LiteProxyConfiguration_MembersInjector
     implements MembersInjector<LiteProxyConfiguration> {
-  private final DeviceInfo<Configuration> configurationProvider;
+  private final Provider<Configuration> configurationProvider;
 
   public LiteProxyConfiguration_MembersInjector(
-      DeviceInfo<Configuration> configurationProvider) {
+      Provider<Configuration> configurationProvider) {
     this.configurationProvider = configurationProvider;
   }
 
   public static MembersInjector<LiteProxyConfiguration> create(
-      DeviceInfo<Configuration> configurationProvider) {
+      Provider<Configuration> configurationProvider) {
     return new LiteProxyConfiguration_MembersInjector(configurationProvider);
   }
 

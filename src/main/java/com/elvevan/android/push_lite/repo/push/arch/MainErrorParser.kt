@@ -1,14 +1,14 @@
 package com.elvevan.android.push_lite.repo.push.arch
 
-import Ao.MoshiBuilder
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 import com.elvevan.android.push_lite.logger.Logger
 import com.elvevan.android.push_lite.repo.push.remote.model.errors.ServiceErrorWrapper
 import com.elvevan.android.push_lite.repo.push.remote.model.errors.SystemErrorWrapper
 
-import dd.Moshi
+import com.squareup.moshi.Moshi
 
-import ed.LogLevelMap
+import com.squareup.moshi.internal.Util as LogLevelMap
 
 /**
  * Turns an error response body into a ServerError, trying the system error shape first and the
@@ -17,10 +17,10 @@ import ed.LogLevelMap
 object MainErrorParser : INetworkErrorParser {
 
     override fun parseErrorResponse(responseBody: String): ServerError {
-        val moshi = Moshi(MoshiBuilder(2))
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
 
         return try {
-            val response = moshi.adapter(SystemErrorWrapper::class.java, LogLevelMap.NO_ANNOTATIONS, null).fromJson(responseBody)
+            val response = moshi.adapter<SystemErrorWrapper>(SystemErrorWrapper::class.java, LogLevelMap.NO_ANNOTATIONS, null).fromJson(responseBody)
 
             return if (response != null && response.systemError != null) {
                 ServerError.SystemError(response.systemError.errorCode, response.systemError.errorDescription)
@@ -33,7 +33,7 @@ object MainErrorParser : INetworkErrorParser {
             Logger.d("System error parsing exception. Try to parse service error")
             Logger.d(e)
             try {
-                val response = moshi.adapter(ServiceErrorWrapper::class.java, LogLevelMap.NO_ANNOTATIONS, null).fromJson(responseBody)
+                val response = moshi.adapter<ServiceErrorWrapper>(ServiceErrorWrapper::class.java, LogLevelMap.NO_ANNOTATIONS, null).fromJson(responseBody)
 
                 return if (response != null && response.serviceError != null) {
                     ServerError.ServiceError(response.serviceError)

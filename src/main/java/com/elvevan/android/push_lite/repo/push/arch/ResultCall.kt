@@ -1,6 +1,6 @@
 package com.elvevan.android.push_lite.repo.push.arch
 
-import ij.Timeout
+import okio.Timeout
 
 import okhttp3.Request
 

@@ -1,13 +1,13 @@
 package com.elvevan.android.push_lite.repo.push.arch
 
-import Ao.MoshiBuilder
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 import com.elvevan.android.push_lite.logger.Logger
 import com.elvevan.android.push_lite.repo.push.remote.model.errors.ServerErrorDto
 
-import dd.Moshi
+import com.squareup.moshi.Moshi
 
-import ed.LogLevelMap
+import com.squareup.moshi.internal.Util as LogLevelMap
 
 import java.nio.charset.StandardCharsets
 
@@ -22,19 +22,19 @@ class ServiceErrorInterceptor : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val responseOrk = chain.proceed(chain.request())
-        val moshi = Moshi(MoshiBuilder(2))
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
 
         // Check Body content
         var bodyString = ""
         // With no body, bodyString stays empty and the original response is returned.
         responseOrk.body?.source()?.let {
-            it.m(Long.MAX_VALUE)
-            bodyString = it.buffer.b().readString(StandardCharsets.UTF_8)
+            it.request(Long.MAX_VALUE)
+            bodyString = it.buffer.clone().readString(StandardCharsets.UTF_8)
         }
 
         try {
             val serverErrorAdapter =
-                moshi.adapter(ServerErrorDto::class.java, LogLevelMap.NO_ANNOTATIONS, null)
+                moshi.adapter<ServerErrorDto>(ServerErrorDto::class.java, LogLevelMap.NO_ANNOTATIONS, null)
 
             val errorResponse = serverErrorAdapter.fromJson(bodyString ?: "")
 

@@ -3,7 +3,7 @@ package com.elvevan.android.push_lite.repo.push.local
 import android.content.Context
 import android.content.SharedPreferences
 
-import androidx.datastore.preferences.protobuf.saveString
+
 
 import com.elvevan.android.push_lite.logger.Logger
 import com.elvevan.android.push_lite.repo.config.PreferenceConfiguration

@@ -61,7 +61,7 @@ internal class LitePushRemoteDataSourceImpl constructor(
         val info = buildPushDeviceInfo(
             context = context,
             appPackagePostfix = configuration.appPackagePostfix,
-            pushProviderData = pushToken,
+            pushToken = pushToken,
             deviceUid = preferenceStore.deviceUuid,
             installationUid = installationId,
             providerUid = configuration.providerUid,
@@ -71,7 +71,7 @@ internal class LitePushRemoteDataSourceImpl constructor(
         // one.
         val request = RegisterPushDeviceRequest(
             deviceAddress = deviceAddress?.let(::DeviceAddressWrapper),
-            pushDeviceInfo = info,
+            pushDeviceAnalyticsInfoDto = info,
         )
 
         return pushApiLite.register(url, request)
@@ -119,7 +119,7 @@ internal class LitePushRemoteDataSourceImpl constructor(
         Logger.d("Call getMessages sessionKey = $sessionKey, syncToken = $syncToken, serverId = $serverId")
 
         val request = SyncMessagesRequest(
-            limit = BATCH_SIZE,
+            batchSize = BATCH_SIZE,
             deviceAddress = DeviceAddressWrapper(checkGetDeviceAddress()),
             sessionKey = sessionKey,
             syncToken = syncToken,
@@ -150,7 +150,7 @@ internal class LitePushRemoteDataSourceImpl constructor(
         )
 
         val request = SyncMessagesWithEnrichmentRequest(
-            limit = BATCH_SIZE,
+            batchSize = BATCH_SIZE,
             deviceAddress = DeviceAddressWrapper(checkGetDeviceAddress()),
             latitude = latitude,
             longitude = longitude,
@@ -176,7 +176,7 @@ internal class LitePushRemoteDataSourceImpl constructor(
         val request = SendMessageRequest(
             deviceAddress = DeviceAddressWrapper(checkGetDeviceAddress()),
             content = content,
-            isSystem = isSystem
+            isSystemMessage = isSystem
         )
         return pushApiLite.sendMessage(url, request)
     }
@@ -210,7 +210,7 @@ internal class LitePushRemoteDataSourceImpl constructor(
         val receivedMap = hashMapOf<String, ArrayList<String>>()
         // Ids look like "serverId:messageId"; for example "2:abc" is grouped under "2" as "abc".
         // Ids whose prefix is not a valid server id are dropped without a request.
-        if (networkConfiguration.serverList != null) {
+        if (networkConfiguration.getServerList() != null) {
             receivedMessages.forEach {
                 // An id without ':' is taken whole as the server id.
                 val messageId = it.split(":").toTypedArray()
@@ -253,7 +253,7 @@ internal class LitePushRemoteDataSourceImpl constructor(
         Logger.d("Call markMessagesAsRead readSet: %s", readMessages)
         var serverId: String
         val readMessagesMap = hashMapOf<String, ArrayList<String>>()
-        if (networkConfiguration.serverList != null) {
+        if (networkConfiguration.getServerList() != null) {
             readMessages.forEach {
                 // Trailing empty parts are dropped, so an empty id leaves no parts and indexing
                 // [0] throws.
@@ -275,7 +275,7 @@ internal class LitePushRemoteDataSourceImpl constructor(
                     url,
                     MarkMessageAsReadRequest(
                         deviceAddress = DeviceAddressWrapper(checkGetDeviceAddress()),
-                        messageIds = it
+                        readMessageId = it
                     )
                 )
             }

@@ -39,4 +39,8 @@ internal object RequestRepeater {
         return Interceptor { chain -> proceed(chain, 1) }
     }
 
+    /** The same retries as getRetryNetworkInterceptor(), for an interceptor that delegates here. */
+    @JvmStatic
+    fun interceptWithRetry(chain: Interceptor.Chain): Response = proceed(chain, 1)
+
 }

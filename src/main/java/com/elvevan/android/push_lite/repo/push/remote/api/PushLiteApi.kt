@@ -49,19 +49,19 @@ interface PushLiteApi {
     @POST
     suspend fun markMessagesAsReceived(
         @Url url: String,
-        @Body receivedRequest: ReceivedRequest
+        @Body request: ReceivedRequest
     ): Result<Unit>
 
     @POST
     suspend fun getMessages(
         @Url url: String,
-        @Body syncMessagesRequest: SyncMessagesRequest
+        @Body request: SyncMessagesRequest
     ): Result<SyncMessagesResponse>
 
     @POST
     suspend fun getMessagesWithEnrichment(
         @Url url: String,
-        @Body syncMessagesWithEnrichmentRequest: SyncMessagesWithEnrichmentRequest
+        @Body request: SyncMessagesWithEnrichmentRequest
     ): Result<SyncMessagesWithEnrichmentResponse>
 
     /**
@@ -70,7 +70,7 @@ interface PushLiteApi {
     @POST
     suspend fun resetCounterSync(
         @Url url: String,
-        @Body resetCounterSyncRequest: ResetCounterSyncRequest
+        @Body request: ResetCounterSyncRequest
     ): Result<Unit>
 
 

@@ -2,8 +2,8 @@ package com.elvevan.android.push_lite.repo.push.remote.model
 
 import com.elvevan.android.push_lite.repo.push.remote.model.common.dto.SentAtDto
 
-import dd.i_2
-import dd.l
+import com.squareup.moshi.Json as i_2
+import com.squareup.moshi.JsonClass as l
 
 /**
  * Both fields are non-nullable, so every instance carries a messageId and a sentAt.

@@ -43,9 +43,9 @@ internal fun buildPushDeviceInfo(
     val currentLocale: Locale? = CommonUtils.getCurrentLocale(context = context)
     // Подготавливаем данные
     val pushAddressMap: Map<String, String>? = try {
-        CommonUtils.pushAddressToMap(pushAddress = pushToken)
+        CommonUtils.pushAddressToMap(jsonPushAddress = pushToken)
     } catch (e: JSONException) {
-        Logger.d(tag = "buildPushDeviceInfo", message = "pushAddressToMap exception: ", throwable = e)
+        Logger.d(e, "buildPushDeviceInfo: pushAddressToMap exception: ")
         null
     }
     // Stays empty when the token is not JSON or holds no entries; otherwise there is one
@@ -62,8 +62,8 @@ internal fun buildPushDeviceInfo(
     val launcherInfo = CommonSystemInfo.getLauncherInfo(context = context)
     val systemServicesInfo = CommonSystemInfo.getSystemServiceInfo(context = context)
     // The version is looked up by the plain package name, without the postfix.
-    val appversion = getAppVersion(context = context, appPackage = packageName)
-    val oSType: Int = Platform.ANDROID.getInt()
+    val appversion = getAppVersion(context = context, packageName = packageName)
+    val oSType: Int = Platform.ANDROID.int
     val oSTypeDescription: String = "Android ${Build.BOARD}"
     // Holds the country code, or "" when no locale is found.
     val oSLocalization: String = currentLocale?.country?.toString().orEmpty()
@@ -99,10 +99,10 @@ internal fun buildPushDeviceInfo(
         powerSaveModeIsOn = powerSaveMode,
         pushAddresses = pnsPushAddressList,
         oSType = oSType,
-        launcherAppName = launcherInfo.getName(),
-        launcherVersion = launcherInfo.getVersion(),
-        gooGlePlayVersion = systemServicesInfo.getGooglePlayVersion(),
-        huaweiApiVersion = systemServicesInfo.getHuaweiApiVersion(),
-        ruStoreVersion = systemServicesInfo.getRustoreVersion(),
+        launcherAppName = launcherInfo.name,
+        launcherVersion = launcherInfo.version,
+        gooGlePlayVersion = systemServicesInfo.googlePlayVersion,
+        huaweiApiVersion = systemServicesInfo.huaweiApiVersion,
+        ruStoreVersion = systemServicesInfo.rustoreVersion,
     )
 }

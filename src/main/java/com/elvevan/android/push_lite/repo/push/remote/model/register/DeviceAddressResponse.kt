@@ -1,8 +1,8 @@
 package com.elvevan.android.push_lite.repo.push.remote.model.register
 
 import com.elvevan.android.push_lite.repo.push.remote.model.common.dto.DeviceAddressWrapper
-import dd.Json
-import dd.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The deviceAddress key is required here, while devicePubKey and needResetPnsTokens may be absent
@@ -10,7 +10,7 @@ import dd.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class DeviceAddressResponse(
-    @field:Json(name = "deviceAddress") val deviceAddressWrapper: DeviceAddressWrapper,
+    @Json(name = "deviceAddress") val deviceAddressWrapper: DeviceAddressWrapper,
     @field:Json(name = "devicePubKey") val devicePubKey: String?,
     @field:Json(name = "needResetPnsTokens") val needResetPnsTokens: List<String>?,
 )

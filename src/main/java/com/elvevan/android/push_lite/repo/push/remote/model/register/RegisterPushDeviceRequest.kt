@@ -2,8 +2,8 @@ package com.elvevan.android.push_lite.repo.push.remote.model.register
 
 import com.elvevan.android.push_lite.repo.push.remote.model.common.dto.DeviceAddressWrapper
 import com.elvevan.android.push_lite.repo.push.remote.model.common.dto.PushDeviceInfoDto
-import dd.Json
-import dd.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * deviceAddress may be null. The JSON key is pushDeviceInfo, so renaming the property does not
@@ -12,5 +12,5 @@ import dd.JsonClass
 @JsonClass(generateAdapter = true)
 data class RegisterPushDeviceRequest(
     @field:Json(name = "deviceAddress") val deviceAddress: DeviceAddressWrapper?,
-    @field:Json(name = "pushDeviceInfo") val pushDeviceAnalyticsInfoDto: PushDeviceInfoDto,
+    @Json(name = "pushDeviceInfo") val pushDeviceAnalyticsInfoDto: PushDeviceInfoDto,
 )

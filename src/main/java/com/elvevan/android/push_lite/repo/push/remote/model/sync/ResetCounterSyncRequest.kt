@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * Request for resetting the sync counter on the server.
  */
 @JsonClass(generateAdapter = true)
-internal data class ResetCounterSyncRequest(
+data class ResetCounterSyncRequest(
     @Json(name = "deviceAddress")
     val deviceAddress: DeviceAddressWrapper,
 )

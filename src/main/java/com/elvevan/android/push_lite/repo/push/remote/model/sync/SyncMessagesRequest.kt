@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * Request for syncing messages from the server.
  */
 @JsonClass(generateAdapter = true)
-internal data class SyncMessagesRequest(
+data class SyncMessagesRequest(
     @Json(name = "batchSize")
     val batchSize: Int,
     @Json(name = "deviceAddress")

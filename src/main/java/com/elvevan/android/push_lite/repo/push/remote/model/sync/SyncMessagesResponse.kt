@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * Response from the sync messages endpoint.
  */
 @JsonClass(generateAdapter = true)
-internal data class SyncMessagesResponse(
+data class SyncMessagesResponse(
     @Json(name = "needYetAnotherRequest")
     val needYetAnotherRequest: Boolean?,
     @Json(name = "nextSyncToken")

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * Request for syncing messages with geolocation enrichment.
  */
 @JsonClass(generateAdapter = true)
-internal data class SyncMessagesWithEnrichmentRequest(
+data class SyncMessagesWithEnrichmentRequest(
     @Json(name = "batchSize")
     val batchSize: Int,
     @Json(name = "deviceAddress")

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * Response from the sync messages with enrichment endpoint.
  */
 @JsonClass(generateAdapter = true)
-internal data class SyncMessagesWithEnrichmentResponse(
+data class SyncMessagesWithEnrichmentResponse(
     @Json(name = "needYetAnotherRequest")
     val needYetAnotherRequest: Boolean?,
     @Json(name = "nextSyncToken")

@@ -1,7 +1,7 @@
 package com.elvevan.android.push_lite.repo.push.remote.model.common.dto
 
-import dd.JsonName
-import dd.JsonSerializable
+import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.JsonClass as JsonSerializable
 
 /** DTO { "pns": "...", "pnsPushAddress": "..." } */
 @JsonSerializable(generateAdapter = true)

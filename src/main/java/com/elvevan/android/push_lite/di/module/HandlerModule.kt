@@ -1,0 +1,17 @@
+package com.elvevan.android.push_lite.di.module
+
+import android.content.Context
+import com.elvevan.android.push_lite.di.DaggerInjector
+import com.elvevan.android.push_lite.event.EventHandler
+import com.elvevan.android.push_lite.notification.entity.PushNotification
+
+/** The default event handler draws a push as a notification and cancels it by its message id. */
+class HandlerModule {
+    fun provideEventHandler(context: Context): EventHandler = object : EventHandler {
+        private fun notifier() = DaggerInjector.getOrCreatePushComponent(context).newPushMessageNotifier()
+
+        override fun onNewPushMessage(notification: PushNotification) = notifier().notify(notification)
+
+        override fun onHidePushMessageByAction(messageId: String) = notifier().cancel(messageId)
+    }
+}

@@ -1,0 +1,50 @@
+package Pq1
+
+import Nq1.c_2
+import Oq1.a_2
+import android.app.Service
+import android.content.Intent
+import android.os.IBinder
+import java.util.concurrent.Executors
+
+/**
+ * Stand-in for the RuStore push client's RuStoreMessagingService. It is started with action
+ * ru.rustore.sdk.pushclient.MESSAGING_EVENT: extra "token" → onNewToken, extra "error" → onError,
+ * extra "deleted" → onDeletedMessages, otherwise the string extras are the message's data for
+ * onMessageReceived. Intents are handled on a background thread, one after another.
+ */
+abstract class e_2 : Service() {
+    private val executor = Executors.newSingleThreadExecutor()
+
+    open fun onNewToken(token: String) {}
+    open fun onMessageReceived(message: a_2) {}
+    open fun onDeletedMessages() {}
+    open fun onError(errors: List<c_2>) {}
+
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        executor.execute {
+            try {
+                if (intent?.action == ACTION_MESSAGING_EVENT) {
+                    val extras = intent.extras
+                    when {
+                        intent.hasExtra("token") -> onNewToken(intent.getStringExtra("token").orEmpty())
+                        intent.hasExtra("error") -> onError(listOf(c_2(intent.getStringExtra("error"))))
+                        intent.hasExtra("deleted") -> onDeletedMessages()
+                        else -> onMessageReceived(a_2(extras?.keySet().orEmpty().mapNotNull { key ->
+                            extras?.getString(key)?.let { key to it }
+                        }.toMap()))
+                    }
+                }
+            } finally {
+                stopSelf(startId)
+            }
+        }
+        return START_NOT_STICKY
+    }
+
+    override fun onBind(intent: Intent?): IBinder? = null
+
+    companion object {
+        const val ACTION_MESSAGING_EVENT = "ru.rustore.sdk.pushclient.MESSAGING_EVENT"
+    }
+}

@@ -1,0 +1,52 @@
+package com.huawei.agconnect;
+
+import android.content.Context;
+
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Stand-in for AGConnect's options builder: the options are the app's asset
+ * agconnect-services.json, read by slash-separated paths such as "client/app_id".
+ */
+public class AGConnectOptionsBuilder {
+
+    public Options build(Context context) {
+        try (InputStream input = context.getAssets().open("agconnect-services.json")) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int n;
+            while ((n = input.read(buffer)) > 0) {
+                bytes.write(buffer, 0, n);
+            }
+            return new Options(new JSONObject(new String(bytes.toByteArray(), StandardCharsets.UTF_8)));
+        } catch (IOException | org.json.JSONException e) {
+            return new Options(new JSONObject());
+        }
+    }
+
+    public static final class Options {
+        private final JSONObject json;
+
+        Options(JSONObject json) {
+            this.json = json;
+        }
+
+        /** The string at the path, or "" when there is none. */
+        public String getString(String path) {
+            JSONObject node = json;
+            String[] parts = path.split("/");
+            for (int i = 0; i < parts.length - 1; i++) {
+                node = node.optJSONObject(parts[i]);
+                if (node == null) {
+                    return "";
+                }
+            }
+            return node.optString(parts[parts.length - 1], "");
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package ru.rustore.sdk.core.tasks
+
+/**
+ * Stand-in for the RuStore SDK's Task: b(onSuccess, onFailure) registers either listener (the
+ * obfuscated form of addOnSuccessListener / addOnFailureListener); a listener added after the
+ * result is in is called at once.
+ */
+class Task<T> {
+    private var done = false
+    private var result: T? = null
+    private var error: Throwable? = null
+    private val successListeners = mutableListOf<(T) -> Unit>()
+    private val failureListeners = mutableListOf<(Throwable) -> Unit>()
+
+    fun b(onSuccess: ((T) -> Unit)?, onFailure: ((Throwable) -> Unit)?) {
+        val (succeeded, failed) = synchronized(this) {
+            if (!done) {
+                onSuccess?.let(successListeners::add)
+                onFailure?.let(failureListeners::add)
+                return
+            }
+            (error == null) to (error != null)
+        }
+        @Suppress("UNCHECKED_CAST")
+        if (succeeded) onSuccess?.invoke(result as T)
+        if (failed) onFailure?.invoke(error!!)
+    }
+
+    internal fun complete(value: T?, failure: Throwable?) {
+        val (onSuccess, onFailure) = synchronized(this) {
+            done = true
+            result = value
+            error = failure
+            successListeners.toList() to failureListeners.toList()
+        }
+        @Suppress("UNCHECKED_CAST")
+        if (failure == null) onSuccess.forEach { it(value as T) } else onFailure.forEach { it(failure) }
+    }
+}
