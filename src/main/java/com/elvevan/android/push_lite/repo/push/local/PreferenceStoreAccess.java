@@ -1,5 +1,8 @@
 package com.elvevan.android.push_lite.repo.push.local;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import com.elvevan.android.push_lite.tokens.TokensData;
 
 import java.util.Map;
@@ -11,35 +14,45 @@ import java.util.Set;
  * them as functions.
  */
 public interface PreferenceStoreAccess {
+    @Nullable
     TokensData getTokens();
 
+    @NonNull
     String getDeviceUuid();
 
-    void setDeviceUuid(String deviceUid);
+    void setDeviceUuid(@NonNull String deviceUid);
 
+    @Nullable
     String getInstallationUid();
 
-    void setInstallationUid(String installationUid);
+    void setInstallationUid(@Nullable String installationUid);
 
+    @Nullable
     String getPublicKey();
 
-    void setPublicKey(String publicKey);
+    void setPublicKey(@Nullable String publicKey);
 
+    @Nullable
     String getLibVersion();
 
-    void setLibVersion(String libVersion);
+    void setLibVersion(@Nullable String libVersion);
 
+    @Nullable
     String getLocalPushToken();
 
-    void setLocalPushToken(String registrationId);
+    void setLocalPushToken(@Nullable String registrationId);
 
+    @Nullable
     String getLastSessionKey();
 
+    @NonNull
     Map<String, Long> getTokensLastUpdateTime();
 
-    void setTokensLastUpdateTime(Map<String, Long> map);
+    void setTokensLastUpdateTime(@NonNull Map<String, Long> map);
 
+    @NonNull
     Set<String> getUnreadMessageIds();
 
+    @NonNull
     Set<String> getReceivedMessageIds();
 }
