@@ -14,7 +14,7 @@ import java.util.concurrent.Executors
  * onMessageReceived. Intents are handled on a background thread, one after another.
  */
 abstract class e_2 : Service() {
-    private val executor = Executors.newSingleThreadExecutor()
+    private val executor = Executors.newSingleThreadExecutor { r -> Thread(r, "RuStoreMessagingService").apply { isDaemon = true } }
 
     open fun onNewToken(token: String) {}
     open fun onMessageReceived(message: a_2) {}

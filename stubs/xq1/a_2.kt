@@ -12,7 +12,7 @@ import java.util.concurrent.Executors
  */
 object a_2 {
     private const val KEY_TOKEN = "token"
-    private val executor = Executors.newSingleThreadExecutor()
+    private val executor = Executors.newSingleThreadExecutor { r -> Thread(r, "RuStorePushClient").apply { isDaemon = true } }
 
     private fun preferences() = ActivityThread.currentApplication()
         .getSharedPreferences("ru.rustore.sdk.pushclient.standin", Context.MODE_PRIVATE)

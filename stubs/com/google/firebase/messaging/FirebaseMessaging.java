@@ -15,7 +15,11 @@ public class FirebaseMessaging {
     private static FirebaseMessaging instance;
 
     public final Context b;
-    public final Executor f = Executors.newSingleThreadExecutor();
+    public final Executor f = Executors.newSingleThreadExecutor(r -> {
+        Thread thread = new Thread(r, "Firebase-Messaging-Network-Io");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     private FirebaseMessaging(Context context) {
         this.b = context;

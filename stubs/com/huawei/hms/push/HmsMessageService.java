@@ -16,7 +16,11 @@ import java.util.concurrent.Executors;
 public abstract class HmsMessageService extends Service {
     public static final String ACTION_MESSAGING_EVENT = "com.huawei.push.action.MESSAGING_EVENT";
 
-    private final ExecutorService executor = Executors.newSingleThreadExecutor();
+    private final ExecutorService executor = Executors.newSingleThreadExecutor(r -> {
+        Thread thread = new Thread(r, "HmsMessageService");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     public void onNewToken(String token) {
     }
