@@ -1,0 +1,6 @@
+package app.events
+
+/** Why events were dropped without being sent. */
+enum class DropReason {
+    MAX_RETRIES_REACHED,
+}
