@@ -14,8 +14,6 @@ import itemmodel.ItemDetails
 import itemmodel.ItemModel
 import itemresult.ItemResultMediator
 import java.util.Locale
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function2
 import kotlin.math.max
 import datastore.update.h
 import app.compose.state.o_2

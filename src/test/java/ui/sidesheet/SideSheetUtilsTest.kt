@@ -1,0 +1,99 @@
+package ui.sidesheet
+
+import android.content.Context
+import android.content.ContextWrapper
+import android.hardware.Camera
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.sidesheet.SideSheetBehavior
+import datastore.update.h
+import fragmentresult.FragmentResults
+import itemdata.ItemData
+import itemresult.ItemResultMediator
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowCamera
+import ui.sidesheet.SideSheetUtils.Companion.registerItemAction
+import ui.sidesheet.SideSheetUtils.Companion.toItemModel
+
+@RunWith(RobolectricTestRunner::class)
+class SideSheetUtilsTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private fun fails(block: () -> Unit) = assertTrue(runCatching(block).isFailure)
+
+    @Test
+    fun bytesBitsAndHex() {
+        assertEquals("0A FF", SideSheetUtils.formatBytes("%02x ", byteArrayOf(10, -1)))
+        assertEquals("", SideSheetUtils.formatBytes("%02x", null))
+        assertArrayEquals(byteArrayOf(10, -1), SideSheetUtils.hexToBytes("0A FF"))
+        fails { SideSheetUtils.hexToBytes("0AF") }
+        assertEquals(258, SideSheetUtils.bytesToInt(byteArrayOf(1, 2)))
+        fails { SideSheetUtils.bytesToInt(ByteArray(5)) }
+        assertTrue(SideSheetUtils.isBitSet(5, 2))
+        fails { SideSheetUtils.isBitSet(5, 32) }
+        assertEquals((-128).toByte(), SideSheetUtils.setBit(0, 7))
+        fails { SideSheetUtils.setBit(0, 8) }
+    }
+
+    @Test
+    fun camerasResourcesItemsAndResults() {
+        assertEquals(-1, SideSheetUtils.findCameraId(-1))
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_FRONT })
+        ShadowCamera.addCameraInfo(1, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
+        assertEquals(1, SideSheetUtils.findCameraId(-1))
+        assertEquals(0, SideSheetUtils.findCameraId(0))
+        assertEquals(-1, SideSheetUtils.findCameraId(2))
+
+        val composer = app.compose.state.o_2()
+        composer.provide(e1.S_2.b, object : ContextWrapper(context) { override fun getPackageName() = "android" })
+        assertNotEquals(0, SideSheetUtils.getDrawableId("ic_menu_add", composer))
+        composer.provide(e1.S_2.b, context)
+        assertEquals(0, SideSheetUtils.getDrawableId("no_such_drawable", composer))
+        assertTrue(composer.groups.isEmpty())
+
+        val data = ItemData(ItemData.Details("t", "s", "x", "h", "i", "m", "b", "g"), "1", "n", "ty", "st", "d", "l", 42)
+        val model = data.toItemModel()
+        assertEquals(listOf("t", "g", "1", 42), listOf(model.details.title, model.details.badge, model.id, model.extra))
+
+        val results = FragmentResults()
+        var got: Any? = null
+        results.registerItemAction(Robolectric.setupActivity(z2.r_2::class.java), ItemResultMediator()) { got = it }
+        results.setResult("REQUEST_ITEM_KEY", Bundle().apply { putString(ItemResultMediator.ITEM_KEY, "item") })
+        assertEquals("item", got)
+
+        val config = SideSheetUtils.createLayoutConfig(context)
+        assertEquals(context.resources.displayMetrics.density, config.density)
+        assertEquals(12f, config.converter.convertSpToDp(12f) / config.fontScale, 0.01f)
+    }
+
+    @Test
+    fun executesTransformsAndPlacesTheSheetOnEitherEdge() = runBlocking {
+        val store = h(1)
+        val add: suspend (Any?) -> Any? = { (it as Int) + 1 }
+        @Suppress("UNCHECKED_CAST")
+        assertEquals(2, SideSheetUtils.executeWithHandler(store, add as Function2<Any?, Any?, Any?>))
+        assertEquals(2, store.data)
+
+        val behavior = SideSheetBehavior<View>().apply { l = 100; m = 400; n = 10; o = 5 }
+        val child = View(context).apply { layout(300, 0, 400, 50) }
+        val params = ViewGroup.MarginLayoutParams(0, 0)
+        val left = SideSheetUtils(behavior, 0)
+        val right = SideSheetUtils(behavior, 1)
+        left.setStartMargin(params, 7)
+        right.setStartMargin(params, 8)
+        assertEquals(listOf(7, 8), listOf(params.leftMargin, params.rightMargin))
+        assertEquals(listOf(405, 295), listOf(left.getViewOffset(child), right.getViewOffset(child)))
+        assertEquals(listOf(1, 0), listOf(left.getDirection(), right.getDirection()))
+        assertEquals(listOf(15, 295), listOf(left.innerOffset, right.innerOffset))
+        assertEquals(listOf(-105, 400), listOf(left.outerOffset, right.outerOffset))
+    }
+}
