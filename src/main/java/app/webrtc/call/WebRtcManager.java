@@ -2,6 +2,7 @@ package app.webrtc.call;
 
 import android.content.Context;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
@@ -10,6 +11,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import org.webrtc.EglBase;
 import org.webrtc.PeerConnection;
 import org.webrtc.PeerConnectionFactory;
+import org.webrtc.audio.JavaAudioDeviceModule;
 
 import context.ContextHolder;
 import errors.ErrorReporter;
@@ -45,6 +47,14 @@ public final class WebRtcManager
             instance.logLevel = LogLevel.DEBUG;
             instance.ready = true;
             instance.executor = Executors.newSingleThreadScheduledExecutor();
+            // The configuration and the factory that InitCallTask hands to each call.
+            instance.rtcConfig = new PeerConnection.RTCConfiguration(new ArrayList<PeerConnection.IceServer>());
+            instance.peerFactory = PeerConnectionFactory.builder()
+                    .setAudioDeviceModule(JavaAudioDeviceModule.builder(appContext)
+                            .setAudioRecordErrorCallback(new AudioRecordErrorLogger())
+                            .setAudioTrackErrorCallback(new AudioTrackErrorLogger())
+                            .createAudioDeviceModule())
+                    .createPeerConnectionFactory();
         }
         return instance;
     }
