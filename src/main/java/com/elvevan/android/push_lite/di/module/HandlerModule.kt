@@ -4,9 +4,13 @@ import android.content.Context
 import com.elvevan.android.push_lite.di.DaggerInjector
 import com.elvevan.android.push_lite.event.EventHandler
 import com.elvevan.android.push_lite.notification.entity.PushNotification
+import dagger.Module
+import dagger.Provides
 
 /** The default event handler draws a push as a notification and cancels it by its message id. */
+@Module
 class HandlerModule {
+    @Provides
     fun provideEventHandler(context: Context): EventHandler = object : EventHandler {
         private fun notifier() = DaggerInjector.getOrCreatePushComponent(context).newPushMessageNotifier()
 
