@@ -1,7 +1,7 @@
 package call.dialog;
 
 import logging.AppLog;
-import state.CallState;
+import sipcall.CallState;
 
 /**
  * Each setter logs the old and new value before assigning, so the log records every transition of
