@@ -25,7 +25,7 @@ public final class AppLog {
         log(LogLevel.ERROR, tag, message);
     }
 
-    private static void log(LogLevel lineLevel, String tag, String message) {
+    public static void log(LogLevel lineLevel, String tag, String message) {
         if (level.priority() > lineLevel.priority()) {
             return;
         }

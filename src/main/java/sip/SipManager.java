@@ -14,6 +14,7 @@ import call.dialog.CallSession;
 import call.dialog.SipUriParser;
 import transport.TransportType;
 import contact.ContactInfo;
+import app.webrtc.call.LogLevelSwitchMap;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -62,6 +63,7 @@ public final class SipManager extends CallSession {
     public String caFilePath = null;
     public int retryCount = -1;
     public final ArrayList<String> nameServers;
+    public CallbackHolder callbacks = new CallbackHolder(AppInstance.getInstance());
 
     static {
         DEFAULT_TIMEOUT = 600;
@@ -94,7 +96,7 @@ public final class SipManager extends CallSession {
     }
 
     public final void updateLogLevel() {
-        int ordinal = LogLevelMap.ORDINAL_MAP[this.callInfo.ordinal()];
+        int ordinal = LogLevelSwitchMap.$SwitchMap$logging$LogLevel[this.callInfo.ordinal()];
         long level = 4;
         if (ordinal != 1) {
             if (ordinal != 2) {

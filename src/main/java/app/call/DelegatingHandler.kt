@@ -69,7 +69,7 @@ import text.TextAlignment
 import text.TextModel
 import text.TextStyle
 
-import transfer.SipUris
+import call.dialog.SipUriParser
 import call.dialog.TransferState
 
 import android.graphics.Bitmap
@@ -91,7 +91,7 @@ import org.pjsip.pjsua2.pjsip_status_code
 import org.webrtc.VideoFrame
 import org.webrtc.VideoSink
 
-import ru.alfabank.mobile.android.basewidgets.artefactwidgets.data.request.MarkAsReadRequest
+import artefacts.MarkAsReadRequest
 
 import z.p_2
 
@@ -576,17 +576,17 @@ class DelegatingHandler : be.g_2, ChannelProvider, H.c_2, uc.a_2, EventCallback,
         if (held) {
             session.stateListener.onStateChanged(CallState.HOLD)
             val sipCall = session.call
-            if (sipCall.transfer().state == TransferState.PRE_HOLD_BLIND) {
+            if (sipCall.transfer().transferState == TransferState.PRE_HOLD_BLIND) {
                 // The state moves to IN_PROGRESS before the transfer starts, so a later hold
                 // update does not start a second transfer.
-                sipCall.transfer().updateState(TransferState.IN_PROGRESS)
-                val target = SipUris.toUri(sipCall.transferTarget)
+                sipCall.transfer().setTransferState(TransferState.IN_PROGRESS)
+                val target = SipUriParser.formatAddress(sipCall.transferTarget)
                 CallLog.info("ACPjSipCall", "Transferring to contact: ${target}")
                 val callOpParam = CallOpParam(true)
-                sipCall.applyHeaders(callOpParam, null)
+                sipCall.configure(callOpParam, null)
                 callOpParam.setStatusCode(pjsip_status_code.PJSIP_SC_DECLINE)
                 try {
-                    val call = sipCall.nativeCall as Call
+                    val call = sipCall.pjCall as Call
                     call.xfer(target, callOpParam)
                 } catch (e: Exception) {
                     CallLog.error(e)
@@ -811,6 +811,8 @@ class DelegatingHandler : be.g_2, ChannelProvider, H.c_2, uc.a_2, EventCallback,
         return "ListFuture[$this]"
     }
 
+    override fun i(completer: E1.i_2): Any = setResult(completer)
+
     fun resolveClassDescriptor(javaClass: gf.n_2): af.f_2? {
         val fqName = javaClass.c()
         if (fqName != null && pf.f_2.SOURCE == null) {
@@ -848,7 +850,7 @@ class DelegatingHandler : be.g_2, ChannelProvider, H.c_2, uc.a_2, EventCallback,
     }
 
     override fun onFailure(error: Throwable) {
-        (this.delegate as D.Y_2).close()
+        (this.delegate as camera.capture.ImageProxy).close()
     }
 
     @Synchronized

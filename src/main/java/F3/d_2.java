@@ -1,0 +1,112 @@
+package F3;
+
+import android.util.SparseArray;
+
+import java.io.IOException;
+
+import n3.k;
+
+/**
+ * The state of a Matroska extractor while DelegatingHandler parses elements into it: the tracks
+ * (c), the block being read (stages I, sizes N, times J and K), the segment (s, r), the cues (E, F)
+ * and the current track entry (w). Samples go to each track's queue and the seek map to [d0].
+ */
+public final class d_2 {
+    public static final long TIME_UNSET = -9223372036854775807L;
+
+    public final Output d0;
+    public final boolean d;
+    public final SparseArray<c_2> c = new SparseArray<>();
+    public final VarintReader b = new VarintReader();
+    public final P2.ParsableBytes i = new P2.ParsableBytes(8);
+    public final P2.ParsableBytes k = new P2.ParsableBytes(4);
+    public final P2.ParsableBytes p = new P2.ParsableBytes(0);
+    public c_2 w;
+    public P2.m_2 E;
+    public P2.m_2 F;
+    public int I;
+    public int O;
+    public int P;
+    public int L;
+    public int M;
+    public int[] N;
+    public int Q;
+    public int R;
+    public int y = -1;
+    public long J;
+    public long K = TIME_UNSET;
+    public long D = TIME_UNSET;
+    public long T;
+    public long s = -1;
+    public long r = -1;
+    public long t = TIME_UNSET;
+    public long v = TIME_UNSET;
+    public long z = -1;
+    public long B = -1;
+    public boolean S;
+    public boolean x;
+    public boolean A;
+    public boolean G;
+
+    /** Receives the seek map of the stream. */
+    public interface Output {
+        void i(Object seekMap);
+    }
+
+    public d_2(Output output, boolean seekForCues) {
+        this.d0 = output;
+        this.d = seekForCues;
+    }
+
+    /** Reads from [input] until the scratch holds [length] bytes. */
+    public void j(k input, int length) throws IOException {
+        if (i.limit >= length) {
+            return;
+        }
+        if (i.a.length < length) {
+            byte[] grown = new byte[Math.max(i.a.length * 2, length)];
+            System.arraycopy(i.a, 0, grown, 0, i.limit);
+            i.a = grown;
+        }
+        input.e(i.a, i.limit, length - i.limit, false);
+        i.limit = length;
+    }
+
+    /** A timecode in microseconds, by the timecode scale [t] (nanoseconds per tick). */
+    public long m(long timecode) throws IOException {
+        if (t == TIME_UNSET) {
+            throw M2.I_2.a("Can't scale timecode prior to timecodeScale being set.", null);
+        }
+        return timecode * t / 1000;
+    }
+
+    /** Writes a sample of [size] bytes to the track, after its stripped header bytes; returns the sample size. */
+    public int n(k input, c_2 track, int size, boolean isBlockGroup) throws IOException {
+        int total = size;
+        if (track.i != null) {
+            track.Y.sampleData(track.i);
+            total += track.i.length;
+        }
+        track.Y.sampleData(input, size);
+        return total;
+    }
+
+    /** Ends the sample just written to the track. */
+    public void g(c_2 track, long timeUs, int flags, int size, int offset) {
+        track.Y.sampleMetadata(timeUs, flags, size, offset);
+    }
+
+    /** Checks that element [id] is inside a track entry. */
+    public void f(int id) throws IOException {
+        if (w == null) {
+            throw M2.I_2.a("Element " + id + " must be in a TrackEntry", null);
+        }
+    }
+
+    /** Checks that element [id] is inside the cues. */
+    public void c(int id) throws IOException {
+        if (E == null || F == null) {
+            throw M2.I_2.a("Element " + id + " must be in a Cues", null);
+        }
+    }
+}

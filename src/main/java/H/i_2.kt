@@ -1,0 +1,7 @@
+package H
+
+/** A future over a list of futures; [f] is the completer attached to it, once. */
+class i_2 {
+    @JvmField
+    var f: E1.i_2? = null
+}

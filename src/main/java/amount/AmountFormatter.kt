@@ -1,0 +1,4 @@
+package amount
+
+/** Formats money amounts for the status cells. */
+interface AmountFormatter

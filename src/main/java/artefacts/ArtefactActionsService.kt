@@ -1,0 +1,4 @@
+package artefacts
+
+/** The HTTP service of actions on artefacts (Retrofit makes its implementation). */
+interface ArtefactActionsService

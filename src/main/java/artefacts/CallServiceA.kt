@@ -1,0 +1,4 @@
+package artefacts
+
+/** The HTTP service of the second call API (Retrofit makes its implementation). */
+interface CallServiceA

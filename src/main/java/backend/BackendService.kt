@@ -1,0 +1,4 @@
+package backend
+
+/** The HTTP service of the backend API (Retrofit makes its implementation). */
+interface BackendService

@@ -1,0 +1,6 @@
+package base
+
+/** A screen driven by a presenter. */
+abstract class BaseFragment {
+    abstract fun presenter(): Any
+}

@@ -1,0 +1,4 @@
+package description
+
+/** Formats the description line of a status cell. */
+interface DescriptionFormatter

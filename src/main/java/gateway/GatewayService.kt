@@ -1,0 +1,4 @@
+package gateway
+
+/** The HTTP service of the gateway API (Retrofit makes its implementation). */
+interface GatewayService

@@ -1,0 +1,6 @@
+package header
+
+/** The size of a list header. */
+enum class HeaderSize {
+    LARGE
+}

@@ -1,0 +1,4 @@
+package hint
+
+/** Makes the styled text of a hint banner. */
+interface HintBannerSpannableCreator

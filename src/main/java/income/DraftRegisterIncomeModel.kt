@@ -1,0 +1,4 @@
+package income
+
+/** The draft of an income being registered. */
+interface DraftRegisterIncomeModel

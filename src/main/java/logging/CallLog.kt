@@ -1,0 +1,16 @@
+package logging
+
+import android.util.Log
+
+/** The call log: lines of the call code, through the app log. */
+object CallLog {
+    @JvmStatic
+    fun info(tag: String, message: String) {
+        AppLog.log(LogLevel.INFO, tag, message)
+    }
+
+    @JvmStatic
+    fun error(error: Throwable) {
+        AppLog.log(LogLevel.ERROR, "CallLog", "" + error.message + "\n" + Log.getStackTraceString(error))
+    }
+}

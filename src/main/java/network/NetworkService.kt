@@ -1,0 +1,4 @@
+package network
+
+/** The HTTP service of the network API (Retrofit makes its implementation). */
+interface NetworkService

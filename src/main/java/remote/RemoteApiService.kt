@@ -1,0 +1,4 @@
+package remote
+
+/** The HTTP service of the remote API (Retrofit makes its implementation). */
+interface RemoteApiService

@@ -1,0 +1,6 @@
+package sipcall
+
+/** Told each time a call changes state. */
+fun interface CallStateListener {
+    fun onStateChanged(state: CallState)
+}

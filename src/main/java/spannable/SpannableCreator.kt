@@ -1,0 +1,4 @@
+package spannable
+
+/** Makes styled text for the empty-state view. */
+interface SpannableCreator

@@ -1,0 +1,4 @@
+package status
+
+/** Makes the status cells of an operation. */
+interface StatusFactory

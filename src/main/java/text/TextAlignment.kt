@@ -1,0 +1,6 @@
+package text
+
+/** The horizontal alignment of a text item. */
+enum class TextAlignment {
+    CENTER
+}

@@ -1,0 +1,6 @@
+package text
+
+/** The type style of a text item. */
+enum class TextStyle {
+    PRIMARY
+}

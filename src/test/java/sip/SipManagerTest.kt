@@ -1,0 +1,148 @@
+package sip
+
+import app.call.DelegatingHandler
+import call.dialog.AccountSettings
+import call.dialog.SipUriParser
+import call.dialog.TransferState
+import headers.SipHeaders
+import logging.AppLog
+import logging.LogLevel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.pjsip.pjsua2.LogEntry
+import org.pjsip.pjsua2.OnTransportStateParam
+import org.pjsip.pjsua2.StringVector
+import org.pjsip.pjsua2.TlsConfig
+import org.pjsip.pjsua2.TlsInfo
+import org.pjsip.pjsua2.pjsip_inv_state
+import org.pjsip.pjsua2.pjsip_status_code
+import org.pjsip.pjsua2.pjsip_transport_type_e
+import org.pjsip.pjsua2.pjsua_sip_timer_use
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLog
+import sdk.AppInstance
+import sdk.SipErrorCode
+import sdk.SipException
+import sipcall.CallState
+import sipcall.SipCallSession
+import transport.TransportType
+import java.util.Hashtable
+
+@RunWith(RobolectricTestRunner::class)
+class SipManagerTest {
+    private fun prefs(token: String) {
+        AppInstance.getInstance().context = RuntimeEnvironment.getApplication()
+        RuntimeEnvironment.getApplication().getSharedPreferences("ACStorage", 0).edit()
+            .putString("PN_REGISTRATION_TOKEN", token).putString("PN_PROJECT_ID", "proj")
+            .putString("PN_PROVIDER", "fcm").commit()
+    }
+
+    private fun settings() = AccountSettings().apply {
+        username = "alice"; password = "pw"; authName = "alice"; displayName = "Alice"
+        domain = "example.org"; proxyHost = "proxy.example.org"; proxyPort = 5061; transport = TransportType.TLS
+    }
+
+    @Test
+    fun signsInRegistersCallsItselfAndReregistersOnANewPushToken() {
+        prefs("tok1")
+        val manager = SipManager.getInstance()
+        manager.listener = AccountSettings()
+        try {
+            manager.initEndpoint()
+            fail()
+        } catch (e: SipException) {
+            assertEquals(SipErrorCode.USER_CREDENTIALS_NOT_SET, e.code)
+        }
+        AppLog.level = LogLevel.WARN
+        manager.callInfo = AppLog.level
+        manager.listener = settings()
+        manager.initEndpoint()
+
+        assertTrue(manager.active)
+        assertEquals(3L, manager.epConfig.logConfig.level)
+        assertEquals(listOf("8.8.8.8", "8.8.4.4", "2001:4860:4860::8888"), manager.epConfig.uaConfig.nameserver.toList())
+        val config = manager.accountConfig
+        assertEquals("\"Alice\" <sip:alice@example.org>", config.idUri)
+        assertEquals(";pn-provider=fcm;pn-param=proj;pn-prid=tok1", config.sipConfig.contactUriParams)
+        assertEquals(listOf("sip:proxy.example.org:5061;transport=tls"), config.sipConfig.proxies.toList())
+        assertEquals("pw", config.sipConfig.authCreds.single().data)
+        assertEquals(pjsua_sip_timer_use.PJSUA_SIP_TIMER_OPTIONAL, config.callConfig.timerUse)
+        assertTrue(manager.account.info.regIsActive)
+
+        // The account is registered with the stand-in endpoint, so a call to it is answered.
+        val session = ArrayList<CallState>()
+        val call = manager.makeCall(SipUriParser.parseAddress("alice@example.org"), DelegatingHandler(0, true), SipHeaders(), Hashtable<String, String>())
+        assertEquals(pjsip_inv_state.PJSIP_INV_STATE_CONFIRMED, call.pjCall.info.state)
+        assertEquals(" <sip:alice@example.org>", call.callInfo.remoteUri)
+        val nobody = manager.makeCall(SipUriParser.parseAddress("nobody@example.org"), DelegatingHandler(0, true), SipHeaders(), Hashtable<String, String>())
+        assertEquals(pjsip_status_code.PJSIP_SC_NOT_FOUND, nobody.pjCall.info.lastStatusCode)
+
+        // A remote hold of a call waiting for a blind transfer starts the transfer.
+        call.transfer().setTransferState(TransferState.PRE_HOLD_BLIND)
+        call.transferTarget = SipUriParser.parseAddress("bob@example.org")
+        val handler = DelegatingHandler(SipCallSession(call) { session.add(it) }, 5)
+        assertFalse(handler.updateHoldState("v=0\r\nm=audio 4000 RTP/AVP 0\r\nm=video 4002 RTP/AVP 96\r\na=sendonly"))
+        assertTrue(handler.updateHoldState("v=0\r\nm=audio 4000 RTP/AVP 0\r\na=sendonly\r\n"))
+        assertEquals(listOf(CallState.CONNECTED, CallState.HOLD), session)
+        assertEquals(TransferState.IN_PROGRESS, call.dialog.transferState)
+        assertEquals(" <sip:bob@example.org>", call.pjCall.info.remoteUri)
+        assertEquals(pjsip_status_code.PJSIP_SC_DECLINE, call.pjCall.info.lastStatusCode)
+
+        // A new push token changes the contact parameters: the account is made again.
+        val old = manager.account
+        prefs("tok2")
+        manager.configureAccount()
+        assertFalse(old.isValid)
+        assertTrue(manager.account.info.regIsActive)
+        assertEquals(";pn-provider=fcm;pn-param=proj;pn-prid=tok2", manager.accountConfig.sipConfig.contactUriParams)
+        AppLog.level = LogLevel.DEBUG
+    }
+
+    @Test
+    fun tlsTransportIsShutUnlessTheServerIsVerifiedOrWasTrusted() {
+        val manager = SipManager()
+        manager.verifyServer = true
+        manager.transportConfig.tlsConfig = TlsConfig()
+        manager.listener = settings()
+        val endpoint = TlsEndpoint(manager)
+        endpoint.libCreate()
+        endpoint.libInit(manager.epConfig)
+        val handle = endpoint.transportCreate(pjsip_transport_type_e.PJSIP_TRANSPORT_TLS, manager.transportConfig)
+        fun state(cn: String, status: Long, addr: String) = OnTransportStateParam().apply {
+            hnd = handle
+            tlsInfo = TlsInfo().apply {
+                remoteAddr = addr; verifyStatus = status
+                remoteCertInfo.subjectCn = cn
+                remoteCertInfo.subjectAltName = StringVector().apply { add("other.example.org"); add("*.other.org") }
+            }
+        }
+        endpoint.onTransportState(state("proxy.example.org", 0, "10.0.0.1:5061"))
+        assertEquals(listOf("10.0.0.1:5061"), endpoint.trustedAddresses)
+        // A failed certificate check from an address trusted before keeps the transport.
+        endpoint.onTransportState(state("proxy.example.org", 1, "10.0.0.1:5061"))
+        endpoint.onTransportState(state("evil.test", 0, "10.0.0.2:5061"))
+        try {
+            endpoint.transportShutdown(handle)
+            fail("the transport should be shut already")
+        } catch (e: Exception) {
+            assertTrue(e.message!!.contains("no transport"))
+        }
+    }
+
+    @Test
+    fun pjsipLogLevelsMapToTheAppLog() {
+        AppLog.level = LogLevel.VERBOSE
+        val writer = PjsipLogWriter()
+        for (level in 0..6) writer.write(LogEntry(level, "line $level"))
+        assertEquals(
+            listOf("6:line 2", "5:line 3", "4:line 4", "3:line 5", "2:line 6"),
+            ShadowLog.getLogsForTag("ACPJSIP").map { "${it.type}:${it.msg}" }
+        )
+        AppLog.level = LogLevel.DEBUG
+    }
+}

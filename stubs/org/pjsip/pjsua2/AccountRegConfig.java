@@ -1,0 +1,15 @@
+// Stand-in for the pjsip SIP stack (org.pjsip.pjsua2), which no registry serves. It talks to no
+// network: the endpoint registers accounts and places calls against nothing but itself.
+package org.pjsip.pjsua2;
+
+public class AccountRegConfig {
+    private long timeoutSec = 300;
+
+    public long getTimeoutSec() {
+        return timeoutSec;
+    }
+
+    public void setTimeoutSec(long timeoutSec) {
+        this.timeoutSec = timeoutSec;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the pjsip SIP stack (org.pjsip.pjsua2), which no registry serves. It talks to no
+// network: the endpoint registers accounts and places calls against nothing but itself.
+package org.pjsip.pjsua2;
+
+public class EpConfig {
+    private final LogConfig logConfig = new LogConfig();
+    private final UaConfig uaConfig = new UaConfig();
+
+    public LogConfig getLogConfig() {
+        return logConfig;
+    }
+
+    public UaConfig getUaConfig() {
+        return uaConfig;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the pjsip SIP stack (org.pjsip.pjsua2), which no registry serves. It talks to no
+// network: the endpoint registers accounts and places calls against nothing but itself.
+package org.pjsip.pjsua2;
+
+/** Receives the log lines of the endpoint; a subclass overrides write. */
+public class LogWriter {
+    public void write(LogEntry entry) {
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the pjsip SIP stack (org.pjsip.pjsua2), which no registry serves. It talks to no
+// network: the endpoint registers accounts and places calls against nothing but itself.
+package org.pjsip.pjsua2;
+
+public class SipTxOption {
+    private final SipHeaderVector headers = new SipHeaderVector();
+
+    public SipHeaderVector getHeaders() {
+        return headers;
+    }
+}
