@@ -24,7 +24,7 @@ import models.MappedModel
 import passcode.OnboardingTextsMapper
 import passcode.PasscodeCallback
 
-import ru.alfabank.mobile.android.basepasscode.data.dto.DeviceStatusOnboardingTextsDto
+import passcode.DeviceStatusOnboardingTextsDto
 
 import statemappers.StateMapper
 

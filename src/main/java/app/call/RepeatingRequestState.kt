@@ -1,0 +1,7 @@
+package app.call
+
+/** The wait for a repeating camera request to start; [completer] completes it. */
+class RepeatingRequestState {
+    @JvmField
+    var completer: E1.i_2? = null
+}

@@ -1,0 +1,6 @@
+package be;
+
+/** Maps one value to another. */
+public interface o_2 {
+    Object apply(Object value);
+}

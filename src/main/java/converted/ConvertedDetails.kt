@@ -1,0 +1,4 @@
+package converted
+
+/** The details a response converts to. */
+interface ConvertedDetails

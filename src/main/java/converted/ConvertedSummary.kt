@@ -1,0 +1,4 @@
+package converted
+
+/** The summary a response converts to. */
+interface ConvertedSummary

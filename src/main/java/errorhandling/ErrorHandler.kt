@@ -1,0 +1,4 @@
+package errorhandling
+
+/** Handles errors of a stream. */
+interface ErrorHandler

@@ -1,0 +1,4 @@
+package items
+
+/** A list item mapped from a response item. */
+interface MappedItem

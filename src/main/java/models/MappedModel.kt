@@ -1,0 +1,4 @@
+package models
+
+/** A model mapped from a result. */
+interface MappedModel

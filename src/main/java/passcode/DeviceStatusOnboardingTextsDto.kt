@@ -1,0 +1,4 @@
+package passcode
+
+/** The onboarding texts for a device status. */
+interface DeviceStatusOnboardingTextsDto

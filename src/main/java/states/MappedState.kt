@@ -1,0 +1,4 @@
+package states
+
+/** A screen state mapped from a result. */
+interface MappedState

@@ -1,0 +1,4 @@
+package transformed
+
+/** A transformed result. */
+interface TransformedResult

@@ -1,0 +1,44 @@
+package app.call
+
+import callbacks.ResultCallback
+import callbacks.ValueCallback
+import errorhandling.ErrorHandler
+import itemmappers.ItemMapper
+import items.MappedItem
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Test
+import passcode.PasscodeCallback
+import statemappers.StateMapper
+import states.MappedState
+import streams.StreamCallback
+
+class DispatchAdapterTest {
+    @Test
+    fun kindPicksTheCallbackAndTheResultType() {
+        val seen = ArrayList<String>()
+        DispatchAdapter(ValueCallback { seen.add("value $it") }, 2).accept("a")
+        DispatchAdapter(ResultCallback { seen.add("result $it") }, 24).accept("b")
+        DispatchAdapter(PasscodeCallback { seen.add("passcode $it") }, 11).accept("c")
+        DispatchAdapter(StreamCallback { seen.add("stream $it") }, 30).accept("d")
+        DispatchAdapter(object : ErrorHandler {}, 4).accept(RuntimeException("ignored"))
+        assertEquals(listOf("value a", "result b", "passcode c", "stream d"), seen)
+
+        val item = object : MappedItem {}
+        assertSame(item, DispatchAdapter(ItemMapper { item }, 19).apply("dto"))
+        val state = object : MappedState {}
+        assertSame(state, DispatchAdapter(StateMapper { state }, 99).apply("result"))
+        assertNull(DispatchAdapter(ResultCallback { null }, 22).apply("none"))
+        try {
+            DispatchAdapter(ItemMapper { "not an item" }, 19).apply("dto")
+            throw AssertionError("a result of another type must not pass")
+        } catch (expected: ClassCastException) {
+        }
+
+        val waiting = RepeatingRequestState()
+        val completer = E1.i_2()
+        assertEquals("WaitForRepeatingRequestStart[$waiting]", DispatchAdapter(waiting, 0).i(completer))
+        assertSame(completer, waiting.completer)
+    }
+}
