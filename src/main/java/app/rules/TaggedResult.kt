@@ -1,0 +1,13 @@
+package app.rules
+
+/**
+ * A capture result with the tag of the configuration it came through; a [timestamp] of -1 keeps
+ * the result's own.
+ */
+class TaggedResult(
+    @JvmField val result: androidx.camera.core.impl.p_2,
+    @JvmField val tag: Any?,
+    private val timestamp: Long
+) : androidx.camera.core.impl.p_2 {
+    override fun getTimestamp(): Long = if (timestamp == -1L) result.timestamp else timestamp
+}

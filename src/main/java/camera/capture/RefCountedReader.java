@@ -1,0 +1,57 @@
+package camera.capture;
+
+/**
+ * An image reader that counts the images it gave out and not yet closed, so that it is closed
+ * only when the last one is: safeClose marks it closing, and the last image closed closes it.
+ */
+public final class RefCountedReader implements androidx.camera.core.impl.L_2 {
+    public final Object lock = new Object();
+    public final androidx.camera.core.impl.L_2 reader;
+    public int openCount;
+    public boolean closing;
+    public boolean closed;
+    public ResultListener listener;
+
+    public RefCountedReader(androidx.camera.core.impl.L_2 reader) {
+        this.reader = reader;
+    }
+
+    @Override
+    public ImageProxy i() {
+        synchronized (lock) {
+            return track(closed ? null : reader.i());
+        }
+    }
+
+    @Override
+    public ImageProxy a() {
+        synchronized (lock) {
+            return track(closed ? null : reader.a());
+        }
+    }
+
+    private ImageProxy track(ImageProxy image) {
+        if (image == null) {
+            return null;
+        }
+        openCount++;
+        WrappedImage wrapped = new WrappedImage(image);
+        wrapped.addListener(new CallbackDispatcher(this, 1));
+        return wrapped;
+    }
+
+    public void safeClose() {
+        synchronized (lock) {
+            closing = true;
+            if (openCount == 0) {
+                close();
+            }
+        }
+    }
+
+    public void close() {
+        synchronized (lock) {
+            closed = true;
+        }
+    }
+}
