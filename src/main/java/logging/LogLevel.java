@@ -1,6 +1,9 @@
 package logging;
 
-/** How much the app logs, from everything (VERBOSE) to nothing (NONE). */
+/**
+ * Levels of the app log, most verbose first. The priority is android.util.Log's for the same
+ * level; NONE is above every level, so nothing passes it.
+ */
 public enum LogLevel {
     VERBOSE,
     DEBUG,
@@ -8,5 +11,9 @@ public enum LogLevel {
     WARN,
     ERROR,
     ASSERT,
-    NONE
+    NONE;
+
+    public int priority() {
+        return ordinal() + 2;
+    }
 }
