@@ -1,5 +1,5 @@
 // Stand-in for an obfuscated helper placed in the media-compat package, which no registry serves:
-// it appends styled text to a SpannableStringBuilder.
+// it appends styled text to a SpannableStringBuilder, and builds a text.
 package android.support.v4.media.session
 
 import android.text.SpannableStringBuilder
@@ -16,6 +16,10 @@ object b_2 {
             builder.setSpan(span, start, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
     }
+
+    /** Builds a text by running [builder]. */
+    @JvmStatic
+    fun <T> S(builder: () -> T): T = builder()
 
     /** Marks a range with a style attribute of the theme. */
     class StyleAttr(val attr: Int)
