@@ -69,8 +69,8 @@ import ru.alfabank.mobile.android.basecardinfo.data.dto.AccountNoteItemType
 // One implementation shared by several roles; [type] selects the role and [delegate] holds the object it works on.
 class MultiTypeDelegate :
 	d2.g_2,
-	be.o_2<Any?, Any?>,
-	be.g_2<Any?>,
+	be.o_2,
+	be.g_2,
 	io.reactivex.n_2<Any?>,
 	io.sentry.x0_2,
 	o.u_2,

@@ -21,6 +21,15 @@ object b_2 {
     @JvmStatic
     fun <T> S(builder: () -> T): T = builder()
 
+    /** Marks the range start..end with the style attribute and each given span. */
+    @JvmStatic
+    fun e(builder: SpannableStringBuilder, start: Int, end: Int, styleAttr: Int, spans: List<Any>) {
+        builder.setSpan(StyleAttr(styleAttr), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        for (span in spans) {
+            builder.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+    }
+
     /** Marks a range with a style attribute of the theme. */
     class StyleAttr(val attr: Int)
 }

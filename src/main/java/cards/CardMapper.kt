@@ -1,0 +1,4 @@
+package cards
+
+/** Maps cards to the models shown. */
+interface CardMapper

@@ -1,0 +1,4 @@
+package chat
+
+/** Sends the chat's analytics events. */
+interface ChatAnalyticsEventsDelegate

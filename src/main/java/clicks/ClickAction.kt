@@ -1,0 +1,4 @@
+package clicks
+
+/** What a click on a row does. */
+interface ClickAction

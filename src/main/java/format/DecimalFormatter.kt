@@ -1,0 +1,4 @@
+package format
+
+/** Formats decimal numbers. */
+interface DecimalFormatter

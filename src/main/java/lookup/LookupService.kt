@@ -1,0 +1,4 @@
+package lookup
+
+/** A service that looks values up. */
+interface LookupService

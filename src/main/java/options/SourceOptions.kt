@@ -1,0 +1,4 @@
+package options
+
+/** How a value source is read. */
+interface SourceOptions

@@ -1,0 +1,4 @@
+package query
+
+/** A service that answers queries. */
+interface QueryService

@@ -1,0 +1,4 @@
+package request
+
+/** A service that takes requests. */
+interface RequestService

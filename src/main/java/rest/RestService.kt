@@ -1,0 +1,4 @@
+package rest
+
+/** A REST service. */
+interface RestService

@@ -1,0 +1,4 @@
+package sources
+
+/** A source of values. */
+interface ValueSource

@@ -1,0 +1,237 @@
+package app.view.wrap
+
+import android.content.ClipData
+import android.graphics.Typeface
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
+import android.view.ContentInfo
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import events.EventSink
+import h4.r0_2
+import icons.NoIcon
+import icons.ResIcon
+import icons.TextIcon
+import io.reactivex.disposables.Disposables
+import java.math.BigDecimal
+import money.CurrencyInfo
+import money.Quantity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ru.alfabank.mobile.android.basecardinfo.data.dto.AccountNoteItem
+import ru.alfabank.mobile.android.basecardinfo.data.dto.AccountNoteItemType
+
+@RunWith(RobolectricTestRunner::class)
+class MultiTypeDelegateTest {
+    private val context get() = ApplicationProvider.getApplicationContext<android.content.Context>()
+
+    @Test
+    fun menuCallbacksCloseAndReportMenus() {
+        val activity = j.z_2()
+        val menu = o.j_2("more")
+        activity.openMenu = menu
+        val opened = mutableListOf<Any>()
+        val delegate = MultiTypeDelegate(activity, 3)
+        assertTrue(delegate.i(menu))
+        activity.l.callback = j.z_2.MenuCallback { id, m -> opened += id; opened += m; true }
+        assertTrue(delegate.i(menu))
+        delegate.b(menu, true)
+        assertEquals(listOf(108, menu), opened)
+        assertNull(activity.openMenu)
+    }
+
+    @Test
+    fun maybeEventsReachTheDownstreamOnce() {
+        val events = mutableListOf<Any?>()
+        val downstream = object : io.reactivex.n_2<Any?> {
+            override fun c() { events += "done" }
+            override fun onSuccess(value: Any?) { events += value }
+            override fun onError(error: Throwable) { events += error.message }
+        }
+        val observer = io.reactivex.internal.operators.maybe.b_2(downstream)
+        val delegate = MultiTypeDelegate(observer, 4)
+        delegate.onSuccess(5); delegate.c(); delegate.onError(IllegalStateException("bad"))
+        assertEquals(listOf(5, "done", "bad"), events)
+        val first = Disposables.empty()
+        delegate.attachDisposable(object : Zd.b_2, io.reactivex.disposables.Disposable by first {})
+        assertFalse(first.isDisposed)
+        val second = Disposables.empty()
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler { }
+        delegate.attachDisposable(object : Zd.b_2, io.reactivex.disposables.Disposable by second {})
+        io.reactivex.plugins.RxJavaPlugins.reset()
+        assertTrue(second.isDisposed)
+    }
+
+    @Test
+    fun typefaceScopeAndContentInfoCallsReachTheirDelegates() {
+        val text = j8.b_2()
+        val fonts = MultiTypeDelegate(text, 5)
+        fonts.a(Typeface.MONOSPACE)
+        fonts.a(Typeface.MONOSPACE)
+        assertEquals(1, text.recalculations)
+
+        val scope = io.sentry.w0_2("main")
+        assertSame(scope, MultiTypeDelegate(io.sentry.x0_2 { scope }, 1).m())
+
+        val clip = ClipData.newPlainText("label", "text")
+        val info = ContentInfo.Builder(clip, ContentInfo.SOURCE_CLIPBOARD).setFlags(ContentInfo.FLAG_CONVERT_TO_PLAIN_TEXT).build()
+        val compat = MultiTypeDelegate(info)
+        assertEquals(ContentInfo.FLAG_CONVERT_TO_PLAIN_TEXT, compat.g())
+        assertEquals(ContentInfo.SOURCE_CLIPBOARD, compat.getSource())
+        assertSame(clip, compat.f())
+        assertSame(info, compat.d())
+        assertTrue(compat.toString().startsWith("ContentInfoCompat{"))
+    }
+
+    @Test
+    fun diffCallsCompareTheOldAndNewItems() {
+        val callback = object : h4.c_2<String>() {
+            override fun a(oldItem: String, newItem: String) = oldItem[0] == newItem[0]
+            override fun b(oldItem: String, newItem: String) = oldItem == newItem
+            override fun f(oldItem: String, newItem: String) = "$oldItem>$newItem"
+        }
+        val delegate = MultiTypeDelegate(H7.S0(listOf("a1", "b1", null), listOf("a2", "b1", null), h4.d_2(callback)), 3)
+        assertTrue(delegate.areItemsTheSame(0, 0))
+        assertFalse(delegate.areItemsTheSame(0, 1))
+        assertTrue(delegate.areItemsTheSame(2, 2))
+        assertThrows(AssertionError::class.java) { delegate.areItemsTheSame(0, 2) }
+        assertFalse(delegate.areContentsTheSame(0, 0))
+        assertTrue(delegate.areContentsTheSame(1, 1))
+        assertFalse(delegate.areContentsTheSame(0, 2))
+        assertEquals("a1>a2", delegate.getChangePayload(0, 0))
+        assertThrows(AssertionError::class.java) { delegate.getChangePayload(2, 2) }
+    }
+
+    private fun list(vararg positions: Int): Pair<RecyclerView, List<r0_2>> {
+        val view = RecyclerView(context)
+        val holders = positions.map { p -> r0_2(View(context)).also { it.c = p; view.addItem(it) } }
+        return view to holders
+    }
+
+    private fun cached(view: RecyclerView, vararg positions: Int) = positions.map { p -> r0_2(View(context)).also { it.c = p; view.c.c.add(it) } }
+
+    @Test
+    fun updatesReachTheLayoutManagerAndHiddenHoldersAreNotFound() {
+        val (view, holders) = list(0, 1, 2)
+        val calls = mutableListOf<String>()
+        view.n = object : RecyclerView.LayoutManager() {
+            override fun n0(positionStart: Int, itemCount: Int) { calls += "add $positionStart $itemCount" }
+            override fun q0(positionStart: Int, itemCount: Int) { calls += "remove $positionStart $itemCount" }
+            override fun s0(recyclerView: RecyclerView, positionStart: Int, itemCount: Int) { calls += "update $positionStart $itemCount" }
+            override fun p0(from: Int, to: Int) { calls += "move $from $to" }
+        }
+        val delegate = MultiTypeDelegate(view, 19)
+        for (op in listOf(1, 2, 4, 8, 3)) delegate.dispatchUpdate(h4.a_2(op, 2, 5, null))
+        assertEquals(listOf("add 2 5", "remove 2 5", "update 2 5", "move 2 5"), calls)
+
+        assertSame(holders[1], delegate.findViewHolderForPosition(1))
+        view.f.c.add(holders[2].a)
+        assertNull(delegate.findViewHolderForPosition(2))
+        holders[0].a(r0_2.FLAG_IGNORE)
+        assertNull(delegate.findViewHolderForPosition(0))
+        assertNull(delegate.findViewHolderForPosition(7))
+    }
+
+    @Test
+    fun moveAndInsertShiftAttachedAndCachedPositions() {
+        val (view, holders) = list(1, 2, 3, 4, 5, 6)
+        val cache = cached(view, 2, 5, 7)
+        val delegate = MultiTypeDelegate(view, 19)
+        delegate.offsetPositionsForMove(2, 5)
+        assertEquals(listOf(1, 5, 2, 3, 4, 6), holders.map { it.c })
+        assertEquals(listOf(5, 4, 7), cache.map { it.c })
+        assertTrue(view.v3.f && view.y3)
+
+        holders[0].a(r0_2.FLAG_REMOVED)
+        delegate.offsetPositionsForInsert(4, 3)
+        assertEquals(listOf(1, 8, 2, 3, 7, 9), holders.map { it.c })
+        assertEquals(listOf(8, 7, 10), cache.map { it.c })
+    }
+
+    @Test
+    fun rangeChangesMarkHoldersAndCollectPayloads() {
+        val (view, holders) = list(0, 1, 2, 3)
+        val cache = cached(view, 1, 2, 5)
+        val delegate = MultiTypeDelegate(view, 19)
+        delegate.notifyItemRangeChanged(1, 2, "p1")
+        delegate.notifyItemRangeChanged(2, 1, "p2")
+        delegate.notifyItemRangeChanged(3, 1, null)
+        delegate.notifyItemRangeChanged(3, 1, "p3")
+        assertEquals(listOf(null, listOf("p1"), listOf("p1", "p2"), null), holders.map { it.l })
+        assertEquals(1024 or 2, holders[3].j)
+        assertTrue((holders[1].a.layoutParams as h4.b0_2).c)
+        assertEquals(listOf(cache[2]), view.c.c)
+        assertTrue(view.z3)
+    }
+
+    @Test
+    fun findsNoteTextsCollectionInfoAndResolvesKotlinClasses() {
+        val notes = listOf(AccountNoteItem(AccountNoteItemType.WARN, "w"), AccountNoteItem(AccountNoteItemType.INFO, "i"), AccountNoteItem(AccountNoteItemType.INFO, "j"))
+        assertEquals("i", MultiTypeDelegate.findInfoNoteText(notes))
+        assertEquals("w", MultiTypeDelegate.findWarnNoteText(notes))
+        assertNull(MultiTypeDelegate.findWarnNoteText(notes.drop(1)))
+        assertNull(MultiTypeDelegate.findInfoNoteText(null))
+
+        val info = MultiTypeDelegate.obtainCollectionInfo(3, 2, 1)
+        assertEquals(listOf(5, 3, 2), (info.delegate as android.view.accessibility.AccessibilityNodeInfo.CollectionInfo).let { listOf(info.type, it.rowCount, it.columnCount) })
+
+        val loader = MultiTypeDelegate(javaClass.classLoader!!)
+        fun id(pkg: String, name: String) = yf.b_2(yf.c_2(pkg), yf.c_2(name))
+        val found = loader.resolveKotlinClass(id("app.view.wrap", "MultiTypeDelegate.Companion"), xf.f_2(2, 0))
+        assertSame(MultiTypeDelegate.Companion::class.java, (found!!.a as y4.C_2).klass)
+        assertNull(loader.resolveKotlinClass(id("java.lang", "String"), xf.f_2(2, 0)))
+        assertNull(loader.resolveKotlinClass(id("", "Missing"), xf.f_2(2, 0)))
+    }
+
+    @Test
+    fun applyAcceptAndPendingMessages() {
+        val join = be.i_2<Any?, Any?, Any?, Any?, Any?> { a, b, c, d -> "$a$b$c$d" }
+        assertEquals("abcd", MultiTypeDelegate(join, 2).apply(arrayOf("a", "b", "c", "d")))
+        assertThrows(IllegalArgumentException::class.java) { MultiTypeDelegate(join, 2).apply(arrayOf("a")) }
+        assertEquals("s", MultiTypeDelegate(String::class.java, 24).apply("s"))
+        assertThrows(ClassCastException::class.java) { MultiTypeDelegate(String::class.java, 24).apply(1) }
+
+        val seen = mutableListOf<Any?>()
+        MultiTypeDelegate(actions.ValueAction { seen += "action $it" }).accept(1)
+        MultiTypeDelegate(EventSink { seen += "event $it" }, 3).accept(2)
+        assertEquals(listOf("action 1", "event 2"), seen)
+
+        val messages = mutableListOf<Int>()
+        val owner = Y2.i_2(Handler(Looper.getMainLooper()) { m: Message -> messages += m.what; true })
+        val delegate = MultiTypeDelegate(owner, 14)
+        delegate.postPendingMessage()
+        owner.a = true
+        delegate.postPendingMessage()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(2131368466), messages)
+    }
+
+    @Test
+    fun buildsAmountRowsAndTitles() {
+        val amount = Quantity(BigDecimal("1234.5"), CurrencyInfo("RUB", "₽"))
+        val click = object : clicks.ClickAction {}
+        val delegate = MultiTypeDelegate(null, 13)
+        val row = delegate.createAmountItem(amount, "Card", "*1234", true, click)
+        val title = row.cell!!.title!!
+        assertEquals("1 234,50 ₽", title.title.toString())
+        assertEquals("Card *1234", title.subtitle.toString())
+        assertEquals("₽", (row.cell!!.leftIcon!!.source as TextIcon).text)
+        assertTrue(row.rightIcon!!.source is ResIcon)
+        assertSame(click, row.clickAction)
+        assertSame(NoIcon, delegate.createAmountItem(amount, "Card", "*1", false, null).rightIcon!!.source)
+        assertThrows(NullPointerException::class.java) { delegate.createAmountItem(Quantity(BigDecimal.ONE, CurrencyInfo("XTS", null)), "", "", false, null) }
+
+        val content = delegate.createTitledItem(amount, true)
+        assertEquals("1 234,50 ₽ true", "${content.text} ${content.highlighted}")
+    }
+}
