@@ -173,7 +173,7 @@ class ActionRunnable(
                     return
                 }
                 // Slides out the rows from the old last position down to the new size.
-                for (index in previousCount downTo newCount) {
+                for (index in previousCount - 1 downTo newCount) {
                     // Both branches give -(index - newCount + 1). With newCount 3, row 5 moves -3,
                     // row 4 moves -2 and row 3 moves -1.
                     val direction = if (index == newCount) {

@@ -1,0 +1,7 @@
+package app.consumers
+
+import java.io.Serializable
+
+fun interface ResultConsumer {
+    fun accept(code: Int, result: Serializable)
+}
