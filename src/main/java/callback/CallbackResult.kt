@@ -1,0 +1,4 @@
+package callback
+
+/** The result a callback reports. */
+data class CallbackResult(val value: Any?)

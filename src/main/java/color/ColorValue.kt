@@ -1,0 +1,4 @@
+package color
+
+/** A colour as ARGB. */
+data class ColorValue(val argb: Int)

@@ -1,0 +1,4 @@
+package locale
+
+/** A locale by its language tag. */
+data class LocaleValue(val tag: String)

@@ -1,0 +1,3 @@
+package titles
+
+enum class TitleAlignment { START, CENTER, END }
