@@ -73,6 +73,16 @@ class AvailableStoresProvider : StoreServicesChecker {
         tertiaryDependency = widgetService
     }
 
+    constructor(dependencies: PermissionDependencies, activity: ScreenActivity, descriptor: PermissionDescriptor) {
+        primaryDependency = dependencies
+        secondaryDependency = activity
+        tertiaryDependency = descriptor
+    }
+
+    constructor(contextProvider: ContextProvider) {
+        secondaryDependency = contextProvider
+    }
+
     /**
      * Leaves all three fields null. They must be assigned before any method that casts them, or
      * that cast throws.

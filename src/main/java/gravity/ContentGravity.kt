@@ -1,0 +1,3 @@
+package gravity
+
+enum class ContentGravity { START, CENTER, END, FILL }

@@ -1,0 +1,4 @@
+package partnersbonuses
+
+/** A dependency handed to the store and bonus helpers; only its type is used there. */
+interface PartnersBonusesService

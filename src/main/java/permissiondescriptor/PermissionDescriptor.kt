@@ -1,0 +1,4 @@
+package permissiondescriptor
+
+/** The runtime permissions a feature needs. */
+data class PermissionDescriptor(val permissions: List<String>)

@@ -1,0 +1,4 @@
+package permissionhost
+
+/** The screen a permission request is made from. */
+class PermissionHost(val host: Any)

@@ -1,0 +1,4 @@
+package permissionsetup
+
+/** What a permission request needs. */
+class PermissionDependencies(val requesterHolder: RequesterHolder)

@@ -1,0 +1,3 @@
+package permissionsetup
+
+class RequesterHolder(val requester: PermissionRequester)

@@ -1,0 +1,3 @@
+package textblock
+
+enum class WidthMode { WRAP, BOTH }

@@ -1,0 +1,5 @@
+package textcontent
+
+import textmodel.TextModel
+
+data class TextContentModel(val text: TextModel)
