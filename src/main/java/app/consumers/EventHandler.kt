@@ -1,0 +1,6 @@
+package app.consumers
+
+/** A function of one value. */
+fun interface EventHandler {
+    fun invoke(o: Any?): Any?
+}

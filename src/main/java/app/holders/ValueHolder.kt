@@ -1,0 +1,4 @@
+package app.holders
+
+/** Holds one value. */
+class ValueHolder(@JvmField var value: Any?)

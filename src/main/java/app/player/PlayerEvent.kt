@@ -1,0 +1,6 @@
+package app.player
+
+/** An event of the player. */
+interface PlayerEvent {
+
+}

@@ -1,0 +1,6 @@
+package app.player
+
+/** A state of the player. */
+interface PlayerState {
+
+}

@@ -1,0 +1,9 @@
+package app.results
+
+/** An operation that gave nothing. */
+class EmptyResult private constructor() : OperationResult {
+    companion object {
+        @JvmField
+        val INSTANCE = EmptyResult()
+    }
+}

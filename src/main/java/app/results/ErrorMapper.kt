@@ -1,0 +1,6 @@
+package app.results
+
+/** Maps errors to results. */
+interface ErrorMapper {
+
+}

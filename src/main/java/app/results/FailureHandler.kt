@@ -1,0 +1,4 @@
+package app.results
+
+/** Handles the errors of an operation. */
+class FailureHandler(val onError: (Exception) -> Unit)

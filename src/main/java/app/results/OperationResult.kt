@@ -1,0 +1,6 @@
+package app.results
+
+/** The result of an operation. */
+interface OperationResult {
+
+}

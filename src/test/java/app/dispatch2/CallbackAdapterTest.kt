@@ -1,0 +1,88 @@
+package app.dispatch2
+
+import android.content.res.Resources
+import android.view.View
+import androidx.core.widget.NestedScrollView
+import androidx.test.core.app.ApplicationProvider
+import app.consumers.EventHandler
+import app.events.SessionFileStore
+import app.headers.DetailsHeaderAnimation
+import app.holders.ValueHolder
+import app.player.PlayerEvent
+import app.player.PlayerListener
+import app.player.PlayerState
+import app.reactive.SourceFunction
+import app.reports.CrashReport
+import app.results.*
+import app.signup.SignUpStrings
+import app.streams.ListFunction
+import app.streams.StreamFunction
+import com.google.android.gms.tasks.Tasks
+import io.reactivex.I_2
+import java.io.File
+import org.junit.Assert.*
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.alfabank.mobile.android.phoneauthentication.data.service.dto.SignUpByPhoneDetailsDto
+
+@RunWith(RobolectricTestRunner::class)
+class CallbackAdapterTest {
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    @Test
+    fun forwardsPlayerStateOrEventAndValues() {
+        val seen = ArrayList<Any>()
+        val listener = object : PlayerListener {
+            override fun onStateChanged(state: PlayerState) { seen.add("state") }
+            override fun onEvent(event: PlayerEvent) { seen.add("event") }
+        }
+        CallbackAdapter(object : PlayerState {}, 0).invoke(listener)
+        CallbackAdapter(object : PlayerEvent {}, 1).invoke(listener)
+        CallbackAdapter(SourceFunction { seen.add("source $it") }, 5).accept(1)
+        CallbackAdapter(EventHandler { seen.add("event $it") }, 23).accept(2)
+        CallbackAdapter(StreamFunction { seen.add("stream $it") }, 7).accept(3)
+        CallbackAdapter(ListFunction { seen.add("success $it") }, 0).onSuccess(4)
+        CallbackAdapter(FailureHandler { seen.add("failure ${it.message}") }, 0).onFailure(Exception("x"))
+        assertEquals(listOf("state", "event", "source 1", "event 2", "stream 3", "success 4", "failure x"), seen)
+        assertTrue(CallbackAdapter(ContentFunction { it == 1 }, 11).test(1))
+        assertFalse(CallbackAdapter(ResultFunction { it == 1 }, 3).test(2))
+    }
+
+    @Test
+    fun mapsByKind() {
+        val source = object : I_2 {}
+        assertSame(source, CallbackAdapter(SourceFunction { source }, 4).apply(null))
+        assertArrayEquals(byteArrayOf(1), CallbackAdapter(ContentFunction { byteArrayOf(1) }, 9).apply(null) as ByteArray)
+        assertEquals(listOf(2), CallbackAdapter(ListFunction { listOf(it) }, 1).apply(2))
+        val errors = CallbackAdapter(object : ErrorMapper {}, 19)
+        assertEquals(FailedResult("p"), errors.apply(ResultException("p")))
+        assertSame(EmptyResult.INSTANCE, errors.apply(IllegalStateException()))
+        val res = object : Resources(app.assets, app.resources.displayMetrics, app.resources.configuration) {
+            override fun getString(id: Int) = "s$id"
+        }
+        val dto = CallbackAdapter(ValueHolder(SignUpStrings(res)), 26).apply(Exception()) as SignUpByPhoneDetailsDto
+        assertEquals("s2131957190", dto.title)
+        assertEquals("s2131957192", dto.phoneNumber.mask)
+    }
+
+    @Test
+    fun fadesHeaderOnScroll() {
+        val scroll = NestedScrollView(app)
+        scroll.addView(View(app).apply { minimumHeight = 300 })
+        scroll.measure(View.MeasureSpec.makeMeasureSpec(10, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY))
+        val header = View(app)
+        CallbackAdapter(DetailsHeaderAnimation(listOf(header)), 21).onScrollChanged(scroll, 50)
+        assertEquals(0.75f, header.alpha, 0.001f)
+    }
+
+    @Test
+    fun deletesReportFileOnlyWhenEnqueued() {
+        val file = File.createTempFile("report", ".cls")
+        val adapter = CallbackAdapter(SessionFileStore("s", null, null), 30)
+        assertEquals(false, adapter.onReportEnqueued(Tasks.forException<CrashReport>(Exception())))
+        assertTrue(file.exists())
+        assertEquals(true, adapter.onReportEnqueued(Tasks.forResult(CrashReport("r1", file))))
+        assertFalse(file.exists())
+    }
+}
