@@ -9,4 +9,6 @@ class ResultRegistry {
     fun setResult(requestKey: String, result: Bundle) {
         results[requestKey] = result
     }
+
+    fun setFragmentResult(requestKey: String, result: Bundle) = setResult(requestKey, result)
 }

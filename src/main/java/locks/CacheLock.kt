@@ -1,0 +1,4 @@
+package locks
+
+/** The lock object of a cache. */
+class CacheLock

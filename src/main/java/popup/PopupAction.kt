@@ -1,0 +1,3 @@
+package popup
+
+enum class PopupAction { POSITIVE_ACTION, NEGATIVE_ACTION, DISMISS_ACTION }

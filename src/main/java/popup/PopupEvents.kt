@@ -1,0 +1,10 @@
+package popup
+
+/** The actions taken in popups, in order. */
+class PopupEvents {
+    val actions = ArrayList<PopupAction>()
+
+    fun onAction(action: PopupAction) {
+        actions.add(action)
+    }
+}

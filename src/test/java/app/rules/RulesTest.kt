@@ -1,0 +1,115 @@
+package app.rules
+
+import collections.IndexedMap
+import com.flurry.sdk.W0_2
+import com.google.android.gms.internal.measurement.*
+import com.google.android.gms.internal.measurement.D0_2.*
+import com.google.android.gms.internal.measurement.z0_2.*
+import confirm.ConfirmModel
+import fragments.HostActivity
+import io.reactivex.c_2
+import io.reactivex.d_2
+import java.math.BigDecimal
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import observers.ConfirmObserver
+import org.junit.Assert.*
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import permissions.PermissionHost
+import popup.PopupAction
+import popup.PopupMediator
+import popupmodel.PopupModel
+import popupresult.PopupResultWrapper
+import rationale.RationaleResultContract
+
+@RunWith(RobolectricTestRunner::class)
+class RulesTest {
+    open class TestRule : RuleBase {
+        constructor(m: ConfirmModel, c: W0_2) : super(m, object : rxbus.RxBus {}, c)
+        constructor(p: PopupMediator, w: PopupResultWrapper) : super(PopupModel("t", "m"), RationaleResultContract(), p, w)
+        var shown: String? = null
+        override fun showPopup(activity: HostActivity, popupModel: PopupModel, popupKey: String) { shown = popupKey }
+        override fun getType() = 1
+        override fun isEligible() = true
+        override fun isDismissed() = false
+    }
+
+    @Test
+    fun configCacheLoadsOnlyNonEmptyConfigs() {
+        val store = ConfigStore(null)
+        (store.configs as IndexedMap).put("app", Q0_2(mapOf("a" to "1")))
+        (store.configs as IndexedMap).put("none", Q0_2(emptyMap()))
+        val cache = ConfigCache(store)
+        assertEquals(mapOf("a" to "1"), (cache.get("app") as v_2).values)
+        assertNull(cache.get("none"))
+        assertNull(cache.get("other"))
+        assertThrows(IllegalArgumentException::class.java) { cache.get("") }
+    }
+
+    @Test
+    fun passwordCommandCompletesObserver() {
+        val done = CountDownLatch(1)
+        val rule = TestRule(ConfirmModel("ref"), W0_2(passwords.PasswordSource { ref ->
+            object : c_2() { override fun subscribeActual(o: d_2) { if (ref == "ref") o.onComplete() } }
+        }))
+        rule.fetchAndObserve(ConfirmObserver({ done.countDown() }, {}))
+        assertTrue(done.await(5, TimeUnit.SECONDS))
+        assertThrows(IllegalArgumentException::class.java) { TestRule(ConfirmModel(null), W0_2(null)).fetchAndObserve(ConfirmObserver({}, {})) }
+    }
+
+    @Test
+    fun popupRationaleAnswersUnderRequestKey() {
+        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val mediator = PopupMediator()
+        val wrapper = PopupResultWrapper()
+        val rule = TestRule(mediator, wrapper)
+        rule.requestPermissions(PermissionHost(activity), arrayOf("p"), "cam", false)
+        assertEquals("cam_popup", rule.shown)
+        wrapper.deliver("cam_popup", PopupAction.POSITIVE_ACTION)
+        val results = activity.supportFragmentManager.results
+        assertTrue(results["cam"]!!.getBoolean(RationaleResultContract.KEY_GRANTED))
+        assertEquals(listOf(PopupAction.POSITIVE_ACTION), mediator.events().actions)
+        rule.requestPermissions(PermissionHost(activity), arrayOf("p"), "now", true)
+        assertFalse(results["now"]!!.getBoolean(RationaleResultContract.KEY_GRANTED))
+    }
+
+    @Test
+    fun evaluatesStringFilters() {
+        fun m(v: String?, t: D0_2?, e: String?, cs: Boolean = false, l: List<String>? = null, log: RuleLogger? = null) =
+            RuleBase.evaluateStringMatch(v, E0_2(t, e, cs, l), log)
+        assertEquals(true, m("abc", REGEXP, "A.C"))
+        assertEquals(false, m("abcd", REGEXP, "a.c", cs = true))
+        assertEquals(true, m("Hello", BEGINS_WITH, "he"))
+        assertEquals(false, m("Hello", BEGINS_WITH, "he", cs = true))
+        assertEquals(true, m("Hello", ENDS_WITH, "LO"))
+        assertEquals(true, m("Hello", PARTIAL, "ell"))
+        assertEquals(false, m("Hello", EXACT, "hell"))
+        assertEquals(true, m("b", IN_LIST, null, l = listOf("A", "B")))
+        assertNull(m("b", IN_LIST, null))
+        assertNull(m(null, EXACT, "x"))
+        assertNull(m("x", null, "x"))
+        val log = RuleLogger("rules")
+        assertNull(m("x", REGEXP, "(", log = log))
+        assertTrue(log.warning.last!!.endsWith(": ("))
+        assertEquals(false, RuleBase.xorBoolean(true, true))
+        assertEquals(true, RuleBase.xorBoolean(false, true))
+        assertNull(RuleBase.xorBoolean(null, true))
+    }
+
+    @Test
+    fun evaluatesNumericFilters() {
+        assertEquals(true, RuleBase.evaluateLongCondition(5, A0_2(LESS_THAN, "6", null, null)))
+        assertEquals(false, RuleBase.evaluateLongCondition(5, A0_2(GREATER_THAN, "5", null, null)))
+        assertEquals(true, RuleBase.evaluateLongCondition(5, A0_2(EQUAL, "5.00", null, null)))
+        assertEquals(true, RuleBase.evaluateLongCondition(10, A0_2(BETWEEN, null, "5", "10")))
+        assertEquals(false, RuleBase.evaluateLongCondition(11, A0_2(BETWEEN, null, "5", "10")))
+        assertNull(RuleBase.evaluateLongCondition(5, A0_2(BETWEEN, null, "5", null)))
+        assertNull(RuleBase.evaluateLongCondition(5, A0_2(EQUAL, "five", null, null)))
+        assertNull(RuleBase.evaluateLongCondition(5, A0_2(null, "5", null, null)))
+        assertEquals(true, RuleBase.evaluateNumericMatch(BigDecimal("10.9"), A0_2(EQUAL, "10", null, null), 0.5))
+        assertEquals(false, RuleBase.evaluateNumericMatch(BigDecimal("11"), A0_2(EQUAL, "10", null, null), 0.5))
+    }
+}
