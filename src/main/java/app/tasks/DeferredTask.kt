@@ -133,7 +133,7 @@ class DeferredTask(
             }
 
             10 -> SelectionProgressWrapper.applyPendingUpdate(target as SelectionProgressWrapper)
-            11 -> (target as CarouselLayoutManager).E0()
+            11 -> (target as CarouselLayoutManager).requestLayout()
             12 -> (target as WidgetController).update()
             13 -> {
                 // The camera opens only if it is still pending when this runs; any other state
@@ -166,10 +166,10 @@ class DeferredTask(
                 }
             }
 
-            17 -> InvalidationTracker.a(target as InvalidationTracker)
+            17 -> (target as InvalidationTracker).refreshVersionsAsync()
 
             18 -> {
-                ((target as FeedFragment).listView.value as RecyclerView).B0(0)
+                ((target as FeedFragment).listView.value as RecyclerView).scrollToPosition(0)
             }
 
             19 -> ReactionItemView.applyPendingUpdate(target as ReactionItemView)

@@ -1,0 +1,6 @@
+package app.activity
+
+import android.app.Activity
+
+/** The base of the app's screens. */
+open class BaseActivity : Activity()

@@ -1,0 +1,3 @@
+package app.camera
+
+enum class CameraState { CLOSED, PENDING_OPEN, OPENING, OPENED, RELEASED }

@@ -1,0 +1,4 @@
+package app.cameraui
+
+/** An action of the camera screen on its camera. */
+class CameraAction(val camera: Any)

@@ -1,0 +1,4 @@
+package app.playback
+
+/** A playback session and the screen that owns it. */
+class PlaybackSession(val owner: Any)

@@ -1,0 +1,106 @@
+package app.tasks
+
+import android.content.Context
+import android.content.Intent
+import androidx.lifecycle.Lifecycle.State
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.test.core.app.ApplicationProvider
+import app.activity.*
+import app.analytics.AnalyticsCollector
+import app.camera.*
+import app.events.SessionFileStore
+import app.futures.PendingFuture
+import app.keys.KeyValueCache
+import app.loading.PendingCounter
+import app.metadata.MetadataStore
+import app.playback.*
+import app.storage.PersistedQueue
+import com.google.firebase.messaging.B_2
+import java.io.File
+import java.util.ArrayDeque
+import java.util.concurrent.atomic.AtomicMarkableReference
+import org.junit.Assert.*
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class DeferredTaskTest {
+    private fun run(target: Any?, kind: Int) = DeferredTask(target, kind).run()
+
+    @Test
+    fun writesMarkedUserIdAndKeysOnce() {
+        val store = MetadataStore(File.createTempFile("meta", "").apply { delete() })
+        val session = SessionFileStore("s1", AtomicMarkableReference<String?>("u1", true), store)
+        run(session, 7)
+        assertEquals("{\"userId\":\"u1\"}", store.file("s1", "user-data").readText())
+        store.file("s1", "user-data").delete()
+        run(session, 7)
+        assertFalse(store.file("s1", "user-data").exists())
+        val keys = KeyValueCache(session, false).apply { setKey("k", "v") }
+        run(keys, 8)
+        assertEquals("{\"k\":\"v\"}", store.file("s1", "keys").readText())
+    }
+
+    @Test
+    fun cameraTimerAnalyticsAndQueue() {
+        var opened = 0
+        val camera = CameraController({ opened++ }, {})
+        run(CameraOpenTask(camera), 13)
+        camera.state = CameraState.PENDING_OPEN
+        run(CameraOpenTask(camera), 13)
+        run(app.cameraui.CameraAction(camera), 14)
+        camera.state = CameraState.OPENED
+        run(app.cameraui.CameraAction(camera), 14)
+        assertEquals(1 to 1, opened to camera.sessions)
+        val screen = PlaybackScreen()
+        val timer = PlaybackTimer(PlaybackSession(screen)).apply { elapsedMs = 300_000 }
+        run(timer, 6)
+        assertTrue(screen.refreshRequested)
+        assertEquals(0L, timer.elapsedMs)
+        val sent = ArrayList<Int>()
+        val collector = AnalyticsCollector().apply { listeners.add { _, code, e -> sent.add(code + e.type) } }
+        run(collector, 5)
+        run(collector, 5)
+        assertEquals(listOf(1040), sent)
+        val prefs = ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("q", 0)
+        val queue = PersistedQueue(prefs, "items", ",")
+        (queue.items as ArrayDeque<String>).addAll(listOf("a", "b"))
+        run(queue, 21)
+        assertEquals("a,b,", prefs.getString("items", null))
+    }
+
+    @Test
+    fun processLifecyclePausesThenStops() {
+        val owner = ProcessLifecycleOwner()
+        owner.activityStarted(); owner.activityResumed()
+        assertEquals(State.RESUMED, owner.lifecycle.currentState)
+        owner.activityPaused(); owner.activityStopped()
+        assertEquals(State.RESUMED, owner.lifecycle.currentState)
+        ShadowLooper.idleMainLooper(ProcessLifecycleOwner.TIMEOUT_MS, java.util.concurrent.TimeUnit.MILLISECONDS)
+        assertEquals(State.CREATED, owner.lifecycle.currentState)
+        assertTrue(owner.stopSent)
+    }
+
+    @Test
+    fun countsDownRunsOnceAndDelegates() {
+        var ready = 0
+        val counter = PendingCounter(1) { ready++ }
+        run(counter, 99)
+        run(counter, 99)
+        assertEquals(1, ready)
+        assertTrue(counter.error is IllegalStateException)
+        var runs = 0
+        val oneShot = OneShotRunner { runs++ }
+        run(oneShot, 27); run(oneShot, 27)
+        run(PostedAction { runs++ }, 28)
+        assertEquals(2, runs)
+        val future = PendingFuture { 1 }
+        run(future, 15)
+        assertTrue(future.isCancelled)
+        val service = B_2(Intent("x"))
+        run(service, 22)
+        assertTrue(service.b.source.task.isComplete)
+    }
+}
