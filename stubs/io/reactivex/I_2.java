@@ -1,6 +1,6 @@
-// Stand-in for an obfuscated class of RxJava 2 (io.reactivex) that its served jar lacks.
+// Stand-in for io.reactivex.I_2, an obfuscated RxJava 2 name that the served rxjava jar lacks. The code
+// only casts the results of source functions to it.
 package io.reactivex;
 
-/** A single value that arrives later. */
-public abstract class I_2 {
+public interface I_2 {
 }
