@@ -6,20 +6,38 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The directories that session files live in, under one root: one directory per session id under
- * sessionDir, and the open, finalized and native session files beside it.
+ * A crash-reporting session's files. Made from a root, it holds the directories that session files live
+ * in: one directory per session id under sessionDir, and the open, finalized and native session files
+ * beside it. Made for one session, it holds the session's id, the user id set for it (a marked reference
+ * whose mark means "not written yet") and the store its metadata goes to.
  */
 public final class SessionFileStore {
 	public final Object sessionDir;
 	public final Object openSessionDir;
 	public final Object finalizedSessionDir;
 	public final Object nativeSessionDir;
+	public final Object sessionId;
+	public final Object userId;
+	public final Object metadataStore;
 
 	public SessionFileStore(File root) {
 		this.sessionDir = makeDir(new File(root, "sessions"));
 		this.openSessionDir = makeDir(new File(root, "open-sessions"));
 		this.finalizedSessionDir = makeDir(new File(root, "reports"));
 		this.nativeSessionDir = makeDir(new File(root, "native-reports"));
+		this.sessionId = null;
+		this.userId = null;
+		this.metadataStore = null;
+	}
+
+	public SessionFileStore(Object sessionId, Object userId, Object metadataStore) {
+		this.sessionDir = null;
+		this.openSessionDir = null;
+		this.finalizedSessionDir = null;
+		this.nativeSessionDir = null;
+		this.sessionId = sessionId;
+		this.userId = userId;
+		this.metadataStore = metadataStore;
 	}
 
 	private static File makeDir(File dir) {
