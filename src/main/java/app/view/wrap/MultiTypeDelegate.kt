@@ -51,7 +51,7 @@ import android.util.Log
 import android.view.ContentInfo
 import android.view.accessibility.AccessibilityNodeInfo
 
-import androidx.recyclerview.widget.RecyclerView
+import h4.RecyclerViewCore as RecyclerView
 
 import h4.b0_2
 

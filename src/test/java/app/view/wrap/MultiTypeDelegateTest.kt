@@ -7,7 +7,7 @@ import android.os.Looper
 import android.os.Message
 import android.view.ContentInfo
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
+import h4.RecyclerViewCore as RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import events.EventSink
 import h4.r0_2

@@ -1,8 +1,8 @@
-// Stand-in for the list library's RecyclerView, which the code reaches through obfuscated members that
-// the served library lacks: the child helper f, the layout manager n, the recycler c, the state v3, the
-// flags y3 and z3, W(view) for a view's holder and the debug switch P3. Children are added with
+// Stand-in for the list library's RecyclerView as the code reaches it, through obfuscated members that the
+// served RecyclerView lacks (it keeps these parts package-private under other names): the child helper
+// f, the layout manager n, the recycler c, the state v3, the flags y3 and z3, W(view) for a view's holder and the debug switch P3. Children are added with
 // addItem(holder); the recycler keeps a cache of holders that are not attached.
-package androidx.recyclerview.widget;
+package h4;
 
 import android.content.Context;
 import android.view.View;
@@ -10,10 +10,10 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
-import h4.b0_2;
-import h4.r0_2;
 
-public class RecyclerView extends ViewGroup {
+
+
+public class RecyclerViewCore extends ViewGroup {
     public static boolean P3 = false;
 
     public final ChildHelper f = new ChildHelper();
@@ -25,7 +25,7 @@ public class RecyclerView extends ViewGroup {
     /** Items changed since the last layout. */
     public boolean z3;
 
-    public RecyclerView(Context context) {
+    public RecyclerViewCore(Context context) {
         super(context);
     }
 
@@ -71,7 +71,7 @@ public class RecyclerView extends ViewGroup {
         public void q0(int positionStart, int itemCount) {
         }
 
-        public void s0(RecyclerView recyclerView, int positionStart, int itemCount) {
+        public void s0(RecyclerViewCore recyclerView, int positionStart, int itemCount) {
         }
 
         public void p0(int from, int to) {
