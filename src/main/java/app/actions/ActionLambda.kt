@@ -315,7 +315,7 @@ class ActionLambda(
             (widgetView.requireView() as NotificationListView).selectionMode?.finish()
             // The plural form is chosen by how many messages were deleted, and that count is also
             // the format argument.
-            val message = widgetView.resourceProvider.resources.getQuantityString(arrayOf<Any>(ids.size), 2131820589, ids.size)
+            val message = widgetView.resourceProvider.resources.getQuantityString(2131820589, ids.size, ids.size)
             val view = widgetView.requireView() as NotificationListView
             view.render(ShowSnackbarAction(SnackbarModel(message, style = 4), 13))
             Unit

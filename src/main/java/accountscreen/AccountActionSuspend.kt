@@ -1,0 +1,17 @@
+package accountscreen
+
+import accountevents.AccountSelectedEvent
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+/** Coroutine body that sends [event] to the screen's actions. */
+class AccountActionSuspend(
+    private val actions: MutableSharedFlow<Any>,
+    private val event: AccountSelectedEvent,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        actions.emit(event)
+    }
+}

@@ -1,0 +1,4 @@
+package iconcolor
+
+/** An icon's tint, as ARGB. */
+data class IconColor(val color: Int)

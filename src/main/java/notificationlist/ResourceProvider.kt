@@ -1,0 +1,6 @@
+package notificationlist
+
+import android.content.res.Resources
+
+/** Gives presenters the app's [resources]. */
+class ResourceProvider(val resources: Resources)

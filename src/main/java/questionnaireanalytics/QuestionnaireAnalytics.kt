@@ -1,0 +1,6 @@
+package questionnaireanalytics
+
+import analytics.ScreenAnalytics
+
+/** Analytics of the debit card questionnaire for non-clients. */
+object QuestionnaireAnalytics : ScreenAnalytics("Questionnaire")

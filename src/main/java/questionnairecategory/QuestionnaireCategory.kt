@@ -1,0 +1,4 @@
+package questionnairecategory
+
+/** Analytics categories of the questionnaire. */
+enum class QuestionnaireCategory { QUESTIONNAIRE }

@@ -1,0 +1,3 @@
+package ru.alfabank.mobile.android.nonclientdebitform.data.dto
+
+enum class Gender { FEMALE, MALE, UNKNOWN }

@@ -1,0 +1,4 @@
+package suggestion
+
+/** What a result suggests doing next. */
+enum class SuggestionType { BATTERY_OPTIMIZATION, SHORTCUT_ICON }
