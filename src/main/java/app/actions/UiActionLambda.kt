@@ -307,8 +307,8 @@ class UiActionLambda(val receiver: Any?, val payload: Any?, val extra: Any?, val
                     if (input.e == false) {
                         input.a(listOf(s1.a_2("\t", 1)))
                     } else {
-                        val consumed: kotlin.jvm.internal.G_2 = extra as kotlin.jvm.internal.G_2
-                        consumed.a = false
+                        val consumed: Ref.BooleanRef = extra as Ref.BooleanRef
+                        consumed.element = false
                     }
                 }
                 28 -> {

@@ -137,7 +137,7 @@ class ActionLambdaTest {
         fun card(id: String, title: String) = CardModel(title, "sub", "name", id, "debit", false, true, "A B", "own", "1234", "12/30", rub, listOf("s"), false, "r$id", 1)
         val presenter = CardDetailsPresenter(listOf(card("1", "One"), card("2", "Two")), null)
         val toolbar = Toolbar(app)
-        presenter.attachView(CardDetailsView(toolbar))
+        presenter.attachView(CardDetailsView(toolbar, View(app)))
         ActionLambda(presenter, card("2", "Two"), "Salary", 3).invoke()
         assertEquals(listOf("One", "Salary"), presenter.cards.map { it.titleValue })
         assertEquals(card("2", "Salary"), presenter.selectedCard)

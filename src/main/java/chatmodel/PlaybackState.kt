@@ -1,0 +1,4 @@
+package chatmodel
+
+/** Where a voice message's playback stands. */
+sealed interface PlaybackState

@@ -1,0 +1,4 @@
+package chatmodel
+
+/** Playing. */
+data object PlayingState : PlaybackState

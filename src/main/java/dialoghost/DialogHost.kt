@@ -1,0 +1,4 @@
+package dialoghost
+
+/** A screen that shows dialogs and reads their results under [resultKey]. */
+class DialogHost(val resultKey: String)

@@ -1,0 +1,4 @@
+package launch
+
+/** Where a link or intent is opened. */
+interface LaunchTarget

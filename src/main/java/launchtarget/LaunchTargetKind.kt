@@ -1,0 +1,5 @@
+package launchtarget
+
+import launch.LaunchTarget
+
+enum class LaunchTargetKind : LaunchTarget { IN_APP, EXTERNAL }

@@ -1,0 +1,4 @@
+package voicechat
+
+/** The chat's connection. */
+data class ChatState(val isOnline: Boolean)
