@@ -188,6 +188,7 @@ class ActionLambdaTest {
                 app.getString(0x7f130491),
             resultView.text.toString(),
         )
+        assertTrue(app.getString(0x7f130491).startsWith("Allow") && resultView.compoundDrawablesRelative[0] != null)
         close.performClick()
         assertTrue(closed)
         val failed = runCatching { ActionLambda(presenter, PayResultModel(), "Ann", 8).invoke() }
