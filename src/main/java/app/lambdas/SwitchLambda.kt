@@ -87,7 +87,10 @@ class SwitchLambda(val param: Int, val captured: Any?, val kind: Int) : Lambda<A
 
     /**
      * Same fields as the primary constructor, with the first two arguments in the other order.
+     * Hidden from Kotlin, where an Int captured value made the two constructors ambiguous; Java
+     * callers still have it.
      */
+    @Deprecated("Ambiguous with the primary constructor when the captured value is an Int", level = DeprecationLevel.HIDDEN)
     constructor(captured: Any?, param: Int, kind: Int) : this(param, captured, kind)
 
     override fun invoke(p: Any?): Any? {
