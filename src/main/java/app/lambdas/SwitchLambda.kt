@@ -17,6 +17,8 @@ import android.app.Activity
 import android.content.Intent
 import android.text.SpannableStringBuilder
 import androidx.datastore.preferences.protobuf.S_2
+import fragmentcompat.C0
+import fragmentcompat.M
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import attemptsdialog.AttemptsDialog

@@ -1,0 +1,4 @@
+package analyticsaction
+
+/** What happened, for analytics. */
+enum class EventAction { IMPRESSION, CLICK }

@@ -1,0 +1,4 @@
+package faces
+
+/** The faces to choose from. */
+class FacesListModel(val faces: List<String>)

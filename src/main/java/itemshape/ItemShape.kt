@@ -1,0 +1,4 @@
+package itemshape
+
+/** The shape of list items. */
+enum class ItemShape { SINGLE, CHAIN }

@@ -1,0 +1,6 @@
+package piggybank
+
+import productopener.ProductRouter
+
+/** The piggy bank screen, with the router it opens products through. */
+class PiggyBankScreen(val router: ProductRouter)

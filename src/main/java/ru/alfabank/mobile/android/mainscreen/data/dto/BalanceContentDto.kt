@@ -1,0 +1,4 @@
+package ru.alfabank.mobile.android.mainscreen.data.dto
+
+/** The balance text of the main screen. */
+class BalanceContentDto(val text: String)

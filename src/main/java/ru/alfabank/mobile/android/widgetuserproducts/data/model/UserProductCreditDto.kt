@@ -1,0 +1,4 @@
+package ru.alfabank.mobile.android.widgetuserproducts.data.model
+
+/** A credit product of the user. */
+class UserProductCreditDto(val description: String)

@@ -1,0 +1,4 @@
+package stackowner
+
+/** A screen of an activity stack. */
+class StackScreen(val stackId: String)
