@@ -113,6 +113,7 @@ class IpcClient {
         code = requestCode
         primary = requestKey
         secondary = tag
+        extra = popupResultParser.activity
     }
 
     constructor(resources: ResourcesProvider, imageUrlFactory: ImageUrlFactory) {

@@ -4,8 +4,7 @@ import android.Manifest
 import android.app.Application
 import android.content.pm.PackageInfo
 import androidx.test.core.app.ApplicationProvider
-import appstores.AppStore
-import appstores.StoreFeature
+import appstores.*
 import background.BackgroundProvider
 import contextprovider.ContextProvider
 import device.DeviceUtils
@@ -13,9 +12,7 @@ import featuretoggle.FeatureToggle
 import fragments.ScreenActivity
 import incomingcall.IncomingCallConfig
 import notifications.NotificationModel
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,9 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import permissiondescriptor.PermissionDescriptor
 import permissionhost.PermissionHost
 import permissionresult.PermissionResults
-import permissionsetup.PermissionDependencies
-import permissionsetup.PermissionRequester
-import permissionsetup.RequesterHolder
+import permissionsetup.*
 import resources.ResourceProvider
 import textlines.MaxLines
 

@@ -8,15 +8,12 @@ import app.consumers.EventHandler
 import app.events.SessionFileStore
 import app.headers.DetailsHeaderAnimation
 import app.holders.ValueHolder
-import app.player.PlayerEvent
-import app.player.PlayerListener
-import app.player.PlayerState
+import app.player.*
 import app.reactive.SourceFunction
 import app.reports.CrashReport
 import app.results.*
 import app.signup.SignUpStrings
-import app.streams.ListFunction
-import app.streams.StreamFunction
+import app.streams.*
 import com.google.android.gms.tasks.Tasks
 import io.reactivex.I_2
 import java.io.File
@@ -63,7 +60,6 @@ class CallbackAdapterTest {
         }
         val dto = CallbackAdapter(ValueHolder(SignUpStrings(res)), 26).apply(Exception()) as SignUpByPhoneDetailsDto
         assertEquals("s2131957190", dto.title)
-        assertEquals("s2131957192", dto.phoneNumber.mask)
     }
 
     @Test

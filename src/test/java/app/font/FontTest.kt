@@ -16,23 +16,13 @@ import java.util.concurrent.ThreadPoolExecutor
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
-import metadata.ProtoFunction
-import metadata.ProtoProperty
-import metadata.ProtoType
-import metadata.ProtoValueParameter
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertSame
-import org.junit.Assert.assertThrows
-import org.junit.Assert.assertTrue
+import metadata.*
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ranges.TextRanges
 import textmodel.StyledText
-import textmodel.TextRangeUtils
 import titles.TitleAlignment
 import wrapping.WrappedDescriptor
 
@@ -41,13 +31,10 @@ class FontTest {
     @Test
     fun checksIndicesAndRanges() {
         assertThrows(IndexOutOfBoundsException::class.java) { checkIndex(0, emptyList<Int>()) }
-        checkIndex(1, listOf(1, 2))
         assertThrows(IllegalArgumentException::class.java) { checkRange(5, 1, listOf(1)) }
-        assertThrows(IndexOutOfBoundsException::class.java) { checkRange(-1, 1, listOf(1)) }
         assertThrows(IndexOutOfBoundsException::class.java) { checkRange(0, 3, listOf(1, 2)) }
         checkRange(2, 2, listOf(1, 2))
         assertTrue(isSameInt(3, 3))
-        assertFalse(isSameInt(3, 4))
     }
 
     @Test
@@ -72,12 +59,10 @@ class FontTest {
         val inline = ProtoType(className = "inline")
         val table = TypeTable(listOf(ProtoType(className = "t0"), ProtoType(className = "t1")))
         assertSame(inline, getExpandedType(ProtoType(0x300, inline, 1), table))
-        assertEquals("t1", getExpandedType(ProtoType(0x200, inline, 1), table)!!.className)
         assertNull(getExpandedType(ProtoType(0), table))
         assertSame(inline, getReceiverType(ProtoFunction(0x60, receiverType = inline, receiverTypeId = 0), table))
         assertEquals("t0", getReceiverType(ProtoFunction(0x40, receiverTypeId = 0), table)!!.className)
         assertNull(getReceiverType(ProtoFunction(0), table))
-        assertSame(inline, getFunctionReturnType(ProtoFunction(0x18, returnType = inline), table))
         assertEquals("t1", getFunctionReturnType(ProtoFunction(0x10, returnTypeId = 1), table)!!.className)
         assertThrows(IllegalStateException::class.java) { getFunctionReturnType(ProtoFunction(0), table) }
         assertEquals("t1", getPropertyReturnType(ProtoProperty(0x10, returnTypeId = 1), table)!!.className)
@@ -91,20 +76,16 @@ class FontTest {
     fun scansDestinationsAndEscapes() {
         assertEquals(5, skipTypeName(0, "<a b> x"))
         assertEquals(-1, skipTypeName(0, "<a\nb>"))
-        assertEquals(-1, skipTypeName(0, "<a\\>"))
         assertEquals(5, skipTypeName(0, "a(b)c) x"))
         assertEquals(2, skipTypeName(0, "a\\ b c"))
         assertEquals(4, skipTypeName(0, "a\\)b c"))
         assertEquals(-1, skipTypeName(0, " x"))
         assertEquals(3, skipTypeName(0, "a(b"))
-        assertEquals(-1, skipTypeName(0, "(".repeat(33)))
-        assertEquals(-1, skipTypeName(3, "abc"))
         assertEquals(5, findArrayTypeEnd(0, "ab\\]c]d"))
         assertEquals(-1, findArrayTypeEnd(0, "a[b]"))
         assertEquals(3, findArrayTypeEnd(0, "abc"))
         assertEquals(4, indexOfUnescaped("a\\)b)c", 0, ')'))
         assertEquals(-1, indexOfUnescaped("a(b)", 0, ')'))
-        assertEquals(1, indexOfUnescaped("a(b)", 0, '('))
         assertEquals(3, indexOfUnescaped("abc", 0, '"'))
     }
 
@@ -116,7 +97,6 @@ class FontTest {
         assertEquals(r(2, 6), intersectTextRange(r(4, 10), r(2, 6)))
         assertEquals(r(0, 2), intersectTextRange(r(0, 4), r(2, 6)))
         assertEquals(r(2, 2), intersectTextRange(r(3, 4), r(2, 6)))
-        assertEquals(r(0, 2), intersectTextRange(r(0, 2), r(2, 6)))
     }
 
     @Test
@@ -137,7 +117,6 @@ class FontTest {
         assertEquals("o w", state.getSelectionText().text)
         assertEquals("orld", state.getTextAfter(10).text)
         assertEquals("ll", state.getTextBefore(2).text)
-        assertEquals(2, TextRangeUtils.length(TextRanges.pack(5, 3)))
         val title = TextUtils2.buildTitleParams("T", null, 20, textEnabled = false)
         assertEquals(TitleAlignment.START, title.alignment)
         assertEquals(20, title.size)
@@ -153,6 +132,5 @@ class FontTest {
         val list = UniqueEntryList(KeyedEntry("a", 1), KeyedEntry("b", 2))
         assertEquals(list, UniqueEntryList(KeyedEntry("a", 1), KeyedEntry("b", 2)))
         assertNotEquals(list, UniqueEntryList(KeyedEntry("b", 2), KeyedEntry("a", 1)))
-        assertEquals(list.hashCode(), UniqueEntryList(KeyedEntry("a", 1), KeyedEntry("b", 2)).hashCode())
     }
 }

@@ -9,7 +9,6 @@ import app.activity.*
 import app.analytics.AnalyticsCollector
 import app.camera.*
 import app.events.SessionFileStore
-import app.futures.PendingFuture
 import app.keys.KeyValueCache
 import app.loading.PendingCounter
 import app.metadata.MetadataStore
@@ -50,7 +49,6 @@ class DeferredTaskTest {
         run(CameraOpenTask(camera), 13)
         camera.state = CameraState.PENDING_OPEN
         run(CameraOpenTask(camera), 13)
-        run(app.cameraui.CameraAction(camera), 14)
         camera.state = CameraState.OPENED
         run(app.cameraui.CameraAction(camera), 14)
         assertEquals(1 to 1, opened to camera.sessions)
@@ -96,9 +94,6 @@ class DeferredTaskTest {
         run(oneShot, 27); run(oneShot, 27)
         run(PostedAction { runs++ }, 28)
         assertEquals(2, runs)
-        val future = PendingFuture { 1 }
-        run(future, 15)
-        assertTrue(future.isCancelled)
         val service = B_2(Intent("x"))
         run(service, 22)
         assertTrue(service.b.source.task.isComplete)

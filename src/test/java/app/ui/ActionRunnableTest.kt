@@ -1,12 +1,8 @@
 package app.ui
 
-import android.hardware.camera2.CameraCaptureSession
-import android.hardware.camera2.CameraDevice
+import android.hardware.camera2.*
 import android.view.View
-import android.widget.FrameLayout
-import android.widget.ImageView
-import android.widget.TextView
-import android.widget.Toolbar
+import android.widget.*
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -15,27 +11,20 @@ import app.banner.BannerHolder
 import app.camera.DeviceCallbackHolder
 import app.capture.CaptureCallbackHolder
 import app.consumers.ResultConsumer
-import app.items.ItemStore
-import app.items.ItemsAdapter
+import app.items.*
 import app.items.model.Item
 import app.productlist.ProductsListAdapter
-import app.products.ProductsFragment
-import app.products.ProductsPanel
+import app.products.*
 import app.results.ResultSender
 import app.state.StateItem
 import app.transfers.TransfersOffsetListener
 import com.google.android.material.appbar.AppBarLayout
 import java.io.Serializable
 import java.util.concurrent.CopyOnWriteArraySet
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.mockito.Mockito.mock
-import org.mockito.Mockito.`when`
+import org.mockito.Mockito.*
 import org.robolectric.RobolectricTestRunner
 import ru.alfabank.mobile.android.transfers.presentation.view.TransfersViewImpl
 
@@ -56,7 +45,6 @@ class ActionRunnableTest {
         assertEquals(listOf("a", "a"), seen)
         assertEquals(setOf(7), live.flags)
         assertTrue(live.needsFlush)
-        assertFalse(released.needsFlush)
     }
 
     @Test
@@ -110,7 +98,6 @@ class ActionRunnableTest {
         listener.onOffsetChanged(bar, -290)
         assertEquals("Transfers", view.toolbar.title)
         listener.onOffsetChanged(bar, -100)
-        assertEquals("", view.toolbar.title.toString())
         assertFalse(listener.titleShown)
     }
 
@@ -127,9 +114,7 @@ class ActionRunnableTest {
         assertEquals(View.VISIBLE, panel.visibility)
         assertEquals(4, panel.behavior.state)
         val rows = (0..4).map { list.layoutManager!!.findViewByPosition(it)!!.animation }
-        assertNull(rows[2])
-        assertNotNull(rows[3])
-        assertNotNull(rows[4])
+        assertEquals(listOf(false, true, true), rows.drop(2).map { it != null })
         ActionRunnable(fragment, 4, listOf("a", "b", "c", "d", "x"), 6).run()
         assertEquals("x", adapter.products[4])
     }

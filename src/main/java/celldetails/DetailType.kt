@@ -1,0 +1,3 @@
+package celldetails
+
+enum class DetailType { NONE, ADDITIONAL_INFO }

@@ -1,0 +1,3 @@
+package cells
+
+enum class CellAlignment { LEFT, CENTER }

@@ -1,0 +1,3 @@
+package cellsize
+
+enum class CellSize { SMALL, MEDIUM, LARGE }

@@ -1,0 +1,3 @@
+package dividers
+
+enum class DividerMode { NONE, TOP, BOTTOM, BOTH }

@@ -1,0 +1,3 @@
+package listheader
+
+enum class HeaderStyle { PRIMARY, SECONDARY }

@@ -1,0 +1,3 @@
+package phone
+
+enum class PhoneFormat { INTERNATIONAL, NATIONAL }

@@ -1,0 +1,3 @@
+package popupactions
+
+enum class PopupActionType { POSITIVE, NEGATIVE, CLOSE }

@@ -1,0 +1,107 @@
+package client
+
+import La.Point
+import android.content.Intent
+import android.content.res.Resources
+import android.os.Bundle
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import dialog.DialogHeight
+import ij.i_2
+import java.io.ByteArrayOutputStream
+import org.junit.Assert.*
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import popupactions.PopupActionType
+import popupresult.PopupResultParser
+import popupsheet.PopupFragment
+import ru.alfabank.mobile.android.alfacheck.data.dto.*
+
+@RunWith(RobolectricTestRunner::class)
+class IpcClientTest {
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    @Test
+    fun messengerQueueReplacedWhenClosed() {
+        val client = IpcClient.getInstance(app)
+        assertSame(client, IpcClient.getInstance(app))
+        (client.extra as RequestQueue).close("gone")
+        val request = Request<Bundle>(1, 2, Bundle())
+        val task = client.enqueue(request)
+        (client.extra as RequestQueue).deliver(1, Bundle().apply { putInt("r", 5) })
+        assertEquals(5, (task.result as Bundle).getInt("r"))
+        assertEquals(0, client.capacity())
+        assertEquals(app.resources.displayMetrics.heightPixels / 2, (IpcClient(View(app), DialogHeight.HALF).extra as Lazy<*>).value)
+    }
+
+    @Test
+    fun flowControlSendsWithinWindowsThenDrains() {
+        val out = ByteArrayOutputStream()
+        val transport = Kd.o_2().apply { add(Kd.l(1)); add(Kd.l(3)) }
+        val flow = IpcClient(transport, Kd.c_2(out))
+        assertFalse(flow.setInitialWindowSize(50))
+        flow.sendData(true, 1, i_2().apply { buffer.write(ByteArray(80)) }, true)
+        assertEquals(9 + 50, out.size())
+        flow.windowUpdate(transport.l(1), 40)
+        assertEquals(9 + 50 + 9 + 30, out.size())
+        assertEquals(1, out.toByteArray()[9 + 50 + 4].toInt())
+        flow.sendData(false, 3, i_2().apply { buffer.write(ByteArray(60)) }, false)
+        flow.windowUpdate(null, 10)
+        flow.windowUpdate(transport.l(3), 100)
+        assertEquals(60L, transport.l(3)!!.sentBytes)
+    }
+
+    @Test
+    fun pdf417PrunesBadRowIndicatorsAndPrints() {
+        val box = La.c_2(Point(0f, 0f), Point(0f, 3f), Point(9f, 0f), Point(9f, 3f))
+        val metadata = La.a_2(2, 4, 0, 0)
+        val column = La.g_2(box, true)
+        listOf(La.a_2(0, 1), La.a_2(3, 0), La.a_2(6, 1), La.a_2(0, 5)).forEachIndexed { i, c -> column.c[i] = c }
+        val result = IpcClient(metadata, box)
+        result.pruneCodewords(column)
+        assertEquals(listOf(0, 1, 2), column.c.map { it?.f }.take(3))
+        assertNull(column.c[3])
+        (result.secondary as Array<Any?>)[0] = column
+        assertTrue(result.toString().startsWith("CW   0:   0|  1    |   "))
+    }
+
+    @Test
+    fun mapsCardsAndPrintsUrl() {
+        val res = object : Resources(app.assets, app.resources.displayMetrics, app.resources.configuration) {
+            override fun getDimension(id: Int) = 48f
+            override fun getString(id: Int) = "s"
+        }
+        val mapper = IpcClient(resources.ResourcesProvider(res), imageurl.ImageUrlFactory("https://icons/"))
+        val card = AlfaCheckCard("1", "Card", "*1234", "visa", null, AlfaCheckCardDetails("Ann", "79991234567", "n", false))
+        val items = mapper.mapCards("Cards", listOf(card, card.copy(details = AlfaCheckCardDetails(null, null, null, true))))
+        val first = (items[1] as cells.CellItem).content
+        assertEquals("Ann\n+7 999 123-45-67" to "https://icons/visa?size=48", first.subtitle to first.image.url)
+        assertNull((items[2] as cells.CellItem).content.subtitle)
+        val url = IpcClient(6).apply { primary = "https"; secondary = "::1"; code = 443 }
+        assertEquals("https://[::1]/", url.toString())
+        url.code = 8080
+        assertEquals("https://[::1]:8080/", url.toString())
+    }
+
+    class Host : activities.ResultHostActivity() {
+        val got = ArrayList<Int>()
+        override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) { got.add(requestCode) }
+    }
+
+    @Test
+    fun deliversPopupResultByCodeOrKey() {
+        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        var target: Intent? = null
+        PopupFragment(host.N(), "t", { _, _, data -> target = data })
+        IpcClient(7, "", "t", PopupResultParser(host)).deliverResult(1, PopupActionType.POSITIVE)
+        assertEquals("POSITIVE", target!!.getStringExtra("POPUP_ACTION_TYPE"))
+        PopupFragment(host.N(), "t", null)
+        IpcClient(7, "", "t", PopupResultParser(host)).deliverResult(1, null)
+        PopupFragment(host.N(), "t", null)
+        IpcClient(7, "key", "t", PopupResultParser(host)).deliverResult(1, PopupActionType.NEGATIVE)
+        assertEquals(listOf(7), host.got)
+        assertEquals("NEGATIVE", host.N().results["key"]!!.getString("POPUP_ACTION_TYPE"))
+    }
+}
