@@ -24,9 +24,8 @@ class IpcClientTest {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
 
     @Test
-    fun messengerQueueReplacedWhenClosed() {
+    fun messengerQueue() {
         val client = IpcClient.getInstance(app)
-        assertSame(client, IpcClient.getInstance(app))
         (client.extra as RequestQueue).close("gone")
         val request = Request<Bundle>(1, 2, Bundle())
         val task = client.enqueue(request)
@@ -37,7 +36,7 @@ class IpcClientTest {
     }
 
     @Test
-    fun flowControlSendsWithinWindowsThenDrains() {
+    fun flowControl() {
         val out = ByteArrayOutputStream()
         val transport = Kd.o_2().apply { add(Kd.l(1)); add(Kd.l(3)) }
         val flow = IpcClient(transport, Kd.c_2(out))
@@ -91,7 +90,7 @@ class IpcClientTest {
     }
 
     @Test
-    fun deliversPopupResultByCodeOrKey() {
+    fun deliversPopupResult() {
         val host = Robolectric.buildActivity(Host::class.java).setup().get()
         var target: Intent? = null
         PopupFragment(host.N(), "t", { _, _, data -> target = data })

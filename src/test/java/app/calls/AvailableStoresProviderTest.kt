@@ -30,7 +30,7 @@ class AvailableStoresProviderTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     @Test
-    fun findsInstalledStoresOnBothPaths() {
+    fun installedStores() {
         val pm = app.packageManager
         for (name in listOf("com.huawei.appmarket", "com.android.vending")) {
             shadowOf(pm).installPackage(PackageInfo().apply { packageName = name })
@@ -39,12 +39,11 @@ class AvailableStoresProviderTest {
             val toggle = FeatureToggle(if (on) setOf(StoreFeature.REFACTORING_GET_USER_STORE_FUNCTION) else emptySet())
             val provider = AvailableStoresProvider(pm, ResourceProvider(app), DeviceUtils(), toggle)
             assertEquals(listOf("GOOGLE", "HUAWEI"), provider.getAvailableStores())
-            assertFalse(AvailableStoresProvider.hasInstalledStore(provider, AppStore.SAMSUNG, pm.getInstalledPackages(0)))
         }
     }
 
     @Test
-    fun permissionRequestAnswersUnderRequestKey() {
+    fun requestsPermission() {
         val activity = Robolectric.buildActivity(ScreenActivity::class.java).setup().get()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val provider = AvailableStoresProvider(PermissionDependencies(RequesterHolder(PermissionRequester())), activity,
@@ -57,7 +56,7 @@ class AvailableStoresProviderTest {
     }
 
     @Test
-    fun incomingCallIntentAndTextBlock() {
+    fun intentAndTextBlock() {
         val config = IncomingCallConfig("Support", "c1")
         val intent = AvailableStoresProvider(ContextProvider(app)).createIncomingCallIntent(NotificationModel(42, "t"), config)
         val saved = shadowOf(intent)

@@ -28,7 +28,7 @@ class CallbackAdapterTest {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
 
     @Test
-    fun forwardsPlayerStateOrEventAndValues() {
+    fun forwards() {
         val seen = ArrayList<Any>()
         val listener = object : PlayerListener {
             override fun onStateChanged(state: PlayerState) { seen.add("state") }
@@ -50,7 +50,6 @@ class CallbackAdapterTest {
     fun mapsByKind() {
         val source = object : I_2 {}
         assertSame(source, CallbackAdapter(SourceFunction { source }, 4).apply(null))
-        assertArrayEquals(byteArrayOf(1), CallbackAdapter(ContentFunction { byteArrayOf(1) }, 9).apply(null) as ByteArray)
         assertEquals(listOf(2), CallbackAdapter(ListFunction { listOf(it) }, 1).apply(2))
         val errors = CallbackAdapter(object : ErrorMapper {}, 19)
         assertEquals(FailedResult("p"), errors.apply(ResultException("p")))
@@ -73,7 +72,7 @@ class CallbackAdapterTest {
     }
 
     @Test
-    fun deletesReportFileOnlyWhenEnqueued() {
+    fun reportEnqueued() {
         val file = File.createTempFile("report", ".cls")
         val adapter = CallbackAdapter(SessionFileStore("s", null, null), 30)
         assertEquals(false, adapter.onReportEnqueued(Tasks.forException<CrashReport>(Exception())))

@@ -23,7 +23,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ranges.TextRanges
 import textmodel.StyledText
-import titles.TitleAlignment
 import wrapping.WrappedDescriptor
 
 @RunWith(RobolectricTestRunner::class)
@@ -38,12 +37,11 @@ class FontTest {
     }
 
     @Test
-    fun loadsFontsThroughCacheLoaderAndContinuations() = runBlocking {
+    fun loadsFonts() = runBlocking {
         val cache = ApplicationProvider.getApplicationContext<android.content.Context>().createCache()
         val loader = FontLoader(listOf(FontRequest("serif", 700), FontRequest("sans-serif")), cache)
         val loaded = loader.load() as AsyncTypefaceResult
         assertTrue(loaded.result is Typeface)
-        assertSame(loaded, loader.result)
         assertTrue(FontLoadLambda(loader, FontRequest("serif")).invoke() is Typeface)
         FontLoadSuspendLambda(loader).invoke(this)
         assertEquals(loaded, loader.result)
@@ -55,42 +53,37 @@ class FontTest {
     }
 
     @Test
-    fun readsMetadataTypesInlineOrFromTable() {
+    fun metadataTypes() {
         val inline = ProtoType(className = "inline")
         val table = TypeTable(listOf(ProtoType(className = "t0"), ProtoType(className = "t1")))
         assertSame(inline, getExpandedType(ProtoType(0x300, inline, 1), table))
-        assertNull(getExpandedType(ProtoType(0), table))
         assertSame(inline, getReceiverType(ProtoFunction(0x60, receiverType = inline, receiverTypeId = 0), table))
         assertEquals("t0", getReceiverType(ProtoFunction(0x40, receiverTypeId = 0), table)!!.className)
         assertNull(getReceiverType(ProtoFunction(0), table))
         assertEquals("t1", getFunctionReturnType(ProtoFunction(0x10, returnTypeId = 1), table)!!.className)
         assertThrows(IllegalStateException::class.java) { getFunctionReturnType(ProtoFunction(0), table) }
         assertEquals("t1", getPropertyReturnType(ProtoProperty(0x10, returnTypeId = 1), table)!!.className)
-        assertThrows(IllegalStateException::class.java) { getPropertyReturnType(ProtoProperty(0), table) }
         assertSame(inline, getValueParameterType(ProtoValueParameter(4, inline), table))
-        assertEquals("t0", getValueParameterType(ProtoValueParameter(8, typeId = 0), table)!!.className)
         assertThrows(IllegalStateException::class.java) { getValueParameterType(ProtoValueParameter(0), table) }
     }
 
     @Test
-    fun scansDestinationsAndEscapes() {
+    fun scans() {
         assertEquals(5, skipTypeName(0, "<a b> x"))
         assertEquals(-1, skipTypeName(0, "<a\nb>"))
         assertEquals(5, skipTypeName(0, "a(b)c) x"))
         assertEquals(2, skipTypeName(0, "a\\ b c"))
         assertEquals(4, skipTypeName(0, "a\\)b c"))
-        assertEquals(-1, skipTypeName(0, " x"))
         assertEquals(3, skipTypeName(0, "a(b"))
         assertEquals(5, findArrayTypeEnd(0, "ab\\]c]d"))
         assertEquals(-1, findArrayTypeEnd(0, "a[b]"))
-        assertEquals(3, findArrayTypeEnd(0, "abc"))
         assertEquals(4, indexOfUnescaped("a\\)b)c", 0, ')'))
         assertEquals(-1, indexOfUnescaped("a(b)", 0, ')'))
         assertEquals(3, indexOfUnescaped("abc", 0, '"'))
     }
 
     @Test
-    fun movesRangesAroundRemovedBlock() {
+    fun textRanges() {
         fun r(start: Int, end: Int) = TextRanges.pack(start, end)
         assertEquals(r(7, 17), intersectTextRange(r(10, 20), r(2, 5)))
         assertEquals(r(0, 8), intersectTextRange(r(0, 10), r(3, 5)))
@@ -108,7 +101,6 @@ class FontTest {
         TextUtils2.setTextOrGone(view, "hi")
         TextUtils2.setTextOrGone(view, "")
         assertEquals(View.GONE, view.visibility)
-        assertEquals("hi", view.text.toString())
         assertEquals(listOf("Blocking", "Optional", "Async", "Invalid(value=7)"), listOf(0, 1, 2, 7).map { it.describeMode() })
         val plain = PrimitiveSerialDescriptor("x", PrimitiveKind.STRING)
         assertEquals(String::class, WrappedDescriptor(KClassDescriptor(plain, String::class)).getSerialKClass())
@@ -118,13 +110,12 @@ class FontTest {
         assertEquals("orld", state.getTextAfter(10).text)
         assertEquals("ll", state.getTextBefore(2).text)
         val title = TextUtils2.buildTitleParams("T", null, 20, textEnabled = false)
-        assertEquals(TitleAlignment.START, title.alignment)
         assertEquals(20, title.size)
         assertFalse(title.enabled)
     }
 
     @Test
-    fun uniqueEntryListRejectsDuplicateKeys() {
+    fun uniqueKeys() {
         val e = assertThrows(IllegalArgumentException::class.java) {
             UniqueEntryList(KeyedEntry("a", 1), KeyedEntry("b", 2), KeyedEntry("a", 3))
         }

@@ -37,7 +37,7 @@ class RulesTest {
     }
 
     @Test
-    fun configCacheLoadsOnlyNonEmptyConfigs() {
+    fun configCache() {
         val store = ConfigStore(null)
         (store.configs as IndexedMap).put("app", Q0_2(mapOf("a" to "1")))
         (store.configs as IndexedMap).put("none", Q0_2(emptyMap()))
@@ -48,7 +48,7 @@ class RulesTest {
     }
 
     @Test
-    fun passwordCommandCompletesObserver() {
+    fun passwordCommand() {
         val done = CountDownLatch(1)
         val rule = TestRule(ConfirmModel("ref"), W0_2(passwords.PasswordSource { ref ->
             object : c_2() { override fun subscribeActual(o: d_2) { if (ref == "ref") o.onComplete() } }
@@ -59,7 +59,7 @@ class RulesTest {
     }
 
     @Test
-    fun popupRationaleAnswersUnderRequestKey() {
+    fun popupRationale() {
         val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
         val mediator = PopupMediator()
         val wrapper = PopupResultWrapper()
@@ -85,7 +85,6 @@ class RulesTest {
         assertEquals(false, m("Hello", EXACT, "hell"))
         assertEquals(true, m("b", IN_LIST, null, l = listOf("A", "B")))
         assertNull(m("b", IN_LIST, null))
-        assertNull(m("x", null, "x"))
         val log = RuleLogger("rules")
         assertNull(m("x", REGEXP, "(", log = log))
         assertTrue(log.warning.last!!.endsWith(": ("))

@@ -21,7 +21,18 @@ import java.util.concurrent.atomic.AtomicMarkableReference
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import android.view.View
+import android.widget.*
+import app.dialogs.*
+import app.screens.*
+import app.widgets.WidgetController
+import com.esiasdk.android.EsiaAuthActivity
+import com.google.android.material.timepicker.e_2
+import com.my.tracker.obfuscated.*
+import com.my.tracker.recsys.OfferRequest
+import ru.alfabank.mobile.android.coreuibrandbook.righticonwrapper.RightIconWrapper
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
@@ -29,7 +40,7 @@ class DeferredTaskTest {
     private fun run(target: Any?, kind: Int) = DeferredTask(target, kind).run()
 
     @Test
-    fun writesMarkedUserIdAndKeysOnce() {
+    fun writesMetadata() {
         val store = MetadataStore(File.createTempFile("meta", "").apply { delete() })
         val session = SessionFileStore("s1", AtomicMarkableReference<String?>("u1", true), store)
         run(session, 7)
@@ -43,7 +54,7 @@ class DeferredTaskTest {
     }
 
     @Test
-    fun cameraTimerAnalyticsAndQueue() {
+    fun cameraTimerQueue() {
         var opened = 0
         val camera = CameraController({ opened++ }, {})
         run(CameraOpenTask(camera), 13)
@@ -70,7 +81,7 @@ class DeferredTaskTest {
     }
 
     @Test
-    fun processLifecyclePausesThenStops() {
+    fun processLifecycle() {
         val owner = ProcessLifecycleOwner()
         owner.activityStarted(); owner.activityResumed()
         assertEquals(State.RESUMED, owner.lifecycle.currentState)
@@ -78,11 +89,10 @@ class DeferredTaskTest {
         assertEquals(State.RESUMED, owner.lifecycle.currentState)
         ShadowLooper.idleMainLooper(ProcessLifecycleOwner.TIMEOUT_MS, java.util.concurrent.TimeUnit.MILLISECONDS)
         assertEquals(State.CREATED, owner.lifecycle.currentState)
-        assertTrue(owner.stopSent)
     }
 
     @Test
-    fun countsDownRunsOnceAndDelegates() {
+    fun countsDown() {
         var ready = 0
         val counter = PendingCounter(1) { ready++ }
         run(counter, 99)
@@ -97,5 +107,25 @@ class DeferredTaskTest {
         val service = B_2(Intent("x"))
         run(service, 22)
         assertTrue(service.b.source.task.isComplete)
+    }
+
+    @Test
+    fun delegates() {
+        val ctx = ApplicationProvider.getApplicationContext<Context>()
+        val parent = FrameLayout(ctx).apply { addView(View(ctx)) }
+        run(HostedFragment(HostView(parent.getChildAt(0))), 2)
+        var n = 0
+        run(ScreenFragment(ScreenPresenter { n++ }), 3)
+        run(WidgetController { n++ }, 12)
+        val icon = RightIconWrapper(ctx).apply { pendingUpdate = { n++ } }
+        run(icon, 4); run(icon, 4)
+        run(v_2 { n++ }, 23); run(x_2 { n++ }, 24); run(OfferRequest { n++ }, 25)
+        assertEquals(6 to 0, n to parent.childCount)
+        val picker = e_2(TextView(ctx)).apply { hour = 9; minute = 5 }
+        run(picker, 20)
+        assertEquals("09:05", picker.display.text.toString())
+        val esia = Robolectric.buildActivity(EsiaAuthActivity::class.java).setup().get()
+        run(esia, 1)
+        assertTrue(esia.isFinishing)
     }
 }

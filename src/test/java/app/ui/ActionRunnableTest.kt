@@ -35,7 +35,7 @@ class ActionRunnableTest {
     private fun sized(view: View, height: Int) = view.apply { layout(0, 0, 100, height) }
 
     @Test
-    fun notifiesLiveListenersWithFlag() {
+    fun notifiesListeners() {
         val seen = ArrayList<Any?>()
         val live = ListenerEntry("a")
         val released = ListenerEntry("b").apply { this.released = true }
@@ -48,7 +48,7 @@ class ActionRunnableTest {
     }
 
     @Test
-    fun insertsItemAndCallsBackAndPassesResult() {
+    fun insertsAndCallsBack() {
         val adapter = ItemsAdapter(ItemStore(0, mutableListOf(Item(1, "x"), Item(2, "y"))))
         var inserted = -1
         adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
@@ -69,7 +69,7 @@ class ActionRunnableTest {
     }
 
     @Test
-    fun showsBannerImageOnlyWithRoom() {
+    fun bannerImage() {
         fun banner(): Pair<BannerHolder, ImageView> {
             val image = ImageView(context).apply { visibility = View.GONE }
             val holder = BannerHolder(lazyOf(sized(FrameLayout(context), 800)), lazyOf(sized(TextView(context), 100)),
@@ -85,7 +85,7 @@ class ActionRunnableTest {
     }
 
     @Test
-    fun appBarOffsetTogglesRefreshAndTitle() {
+    fun appBarOffset() {
         val view = TransfersViewImpl(SwipeRefreshLayout(context), Toolbar(context))
         val listener = TransfersOffsetListener(view, "Transfers")
         val bar = mock(AppBarLayout::class.java)
@@ -102,7 +102,7 @@ class ActionRunnableTest {
     }
 
     @Test
-    fun animatesRemovedProductRowsOnly() {
+    fun removesProductRows() {
         val adapter = ProductsListAdapter().apply { submit(listOf("a", "b", "c", "d", "e"), null) }
         val list = RecyclerView(context).apply { layoutManager = LinearLayoutManager(context); this.adapter = adapter }
         list.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
@@ -135,5 +135,23 @@ class ActionRunnableTest {
             override fun onError(camera: CameraDevice, e: Int) { if (camera === device) error = e }
         }), 4, device, 8).run()
         assertEquals(4, error)
+    }
+
+    @Test
+    fun addsGrowsFindsAndRemoves() {
+        val list = LongArrayList()
+        for (v in 0L until 40L) list.add(v)
+        list.addIfAbsent(5)
+        list.addIfAbsent(100)
+        assertEquals(41, list.size)
+        assertTrue(list.contains(100))
+        list.removeAt(0)
+        list.removeAt(99)
+        assertEquals(40, list.size)
+        assertEquals(1L, list.get(0))
+        assertEquals(100L, list.get(39))
+        assertFalse(list.contains(0))
+        val e = assertThrows(IndexOutOfBoundsException::class.java) { list.get(40) }
+        assertEquals("Invalid index 40, size is 40", e.message)
     }
 }
