@@ -126,6 +126,9 @@ class DeferredTaskTest {
         assertEquals("09:05", picker.display.text.toString())
         val esia = Robolectric.buildActivity(EsiaAuthActivity::class.java).setup().get()
         run(esia, 1)
+        val player = org.mockito.Mockito.mock(androidx.media3.ui.PlayerView::class.java)
+        run(player, 0)
+        org.mockito.Mockito.verify(player).invalidate()
         assertTrue(esia.isFinishing)
     }
 }
