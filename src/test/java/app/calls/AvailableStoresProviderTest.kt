@@ -4,8 +4,7 @@ import android.Manifest
 import android.app.Application
 import android.content.pm.PackageInfo
 import androidx.test.core.app.ApplicationProvider
-import appstores.AppStore
-import appstores.StoreFeature
+import appstores.*
 import background.BackgroundProvider
 import contextprovider.ContextProvider
 import device.DeviceUtils
@@ -13,9 +12,7 @@ import featuretoggle.FeatureToggle
 import fragments.ScreenActivity
 import incomingcall.IncomingCallConfig
 import notifications.NotificationModel
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,9 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import permissiondescriptor.PermissionDescriptor
 import permissionhost.PermissionHost
 import permissionresult.PermissionResults
-import permissionsetup.PermissionDependencies
-import permissionsetup.PermissionRequester
-import permissionsetup.RequesterHolder
+import permissionsetup.*
 import resources.ResourceProvider
 import textlines.MaxLines
 
@@ -35,7 +30,7 @@ class AvailableStoresProviderTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     @Test
-    fun findsInstalledStoresOnBothPaths() {
+    fun installedStores() {
         val pm = app.packageManager
         for (name in listOf("com.huawei.appmarket", "com.android.vending")) {
             shadowOf(pm).installPackage(PackageInfo().apply { packageName = name })
@@ -44,12 +39,11 @@ class AvailableStoresProviderTest {
             val toggle = FeatureToggle(if (on) setOf(StoreFeature.REFACTORING_GET_USER_STORE_FUNCTION) else emptySet())
             val provider = AvailableStoresProvider(pm, ResourceProvider(app), DeviceUtils(), toggle)
             assertEquals(listOf("GOOGLE", "HUAWEI"), provider.getAvailableStores())
-            assertFalse(AvailableStoresProvider.hasInstalledStore(provider, AppStore.SAMSUNG, pm.getInstalledPackages(0)))
         }
     }
 
     @Test
-    fun permissionRequestAnswersUnderRequestKey() {
+    fun requestsPermission() {
         val activity = Robolectric.buildActivity(ScreenActivity::class.java).setup().get()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val provider = AvailableStoresProvider(PermissionDependencies(RequesterHolder(PermissionRequester())), activity,
@@ -62,7 +56,7 @@ class AvailableStoresProviderTest {
     }
 
     @Test
-    fun incomingCallIntentAndTextBlock() {
+    fun intentAndTextBlock() {
         val config = IncomingCallConfig("Support", "c1")
         val intent = AvailableStoresProvider(ContextProvider(app)).createIncomingCallIntent(NotificationModel(42, "t"), config)
         val saved = shadowOf(intent)

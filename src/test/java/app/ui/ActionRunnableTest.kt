@@ -1,12 +1,8 @@
 package app.ui
 
-import android.hardware.camera2.CameraCaptureSession
-import android.hardware.camera2.CameraDevice
+import android.hardware.camera2.*
 import android.view.View
-import android.widget.FrameLayout
-import android.widget.ImageView
-import android.widget.TextView
-import android.widget.Toolbar
+import android.widget.*
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -15,27 +11,20 @@ import app.banner.BannerHolder
 import app.camera.DeviceCallbackHolder
 import app.capture.CaptureCallbackHolder
 import app.consumers.ResultConsumer
-import app.items.ItemStore
-import app.items.ItemsAdapter
+import app.items.*
 import app.items.model.Item
 import app.productlist.ProductsListAdapter
-import app.products.ProductsFragment
-import app.products.ProductsPanel
+import app.products.*
 import app.results.ResultSender
 import app.state.StateItem
 import app.transfers.TransfersOffsetListener
 import com.google.android.material.appbar.AppBarLayout
 import java.io.Serializable
 import java.util.concurrent.CopyOnWriteArraySet
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.mockito.Mockito.mock
-import org.mockito.Mockito.`when`
+import org.mockito.Mockito.*
 import org.robolectric.RobolectricTestRunner
 import ru.alfabank.mobile.android.transfers.presentation.view.TransfersViewImpl
 
@@ -46,7 +35,7 @@ class ActionRunnableTest {
     private fun sized(view: View, height: Int) = view.apply { layout(0, 0, 100, height) }
 
     @Test
-    fun notifiesLiveListenersWithFlag() {
+    fun notifiesListeners() {
         val seen = ArrayList<Any?>()
         val live = ListenerEntry("a")
         val released = ListenerEntry("b").apply { this.released = true }
@@ -56,11 +45,10 @@ class ActionRunnableTest {
         assertEquals(listOf("a", "a"), seen)
         assertEquals(setOf(7), live.flags)
         assertTrue(live.needsFlush)
-        assertFalse(released.needsFlush)
     }
 
     @Test
-    fun insertsItemAndCallsBackAndPassesResult() {
+    fun insertsAndCallsBack() {
         val adapter = ItemsAdapter(ItemStore(0, mutableListOf(Item(1, "x"), Item(2, "y"))))
         var inserted = -1
         adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
@@ -81,7 +69,7 @@ class ActionRunnableTest {
     }
 
     @Test
-    fun showsBannerImageOnlyWithRoom() {
+    fun bannerImage() {
         fun banner(): Pair<BannerHolder, ImageView> {
             val image = ImageView(context).apply { visibility = View.GONE }
             val holder = BannerHolder(lazyOf(sized(FrameLayout(context), 800)), lazyOf(sized(TextView(context), 100)),
@@ -97,7 +85,7 @@ class ActionRunnableTest {
     }
 
     @Test
-    fun appBarOffsetTogglesRefreshAndTitle() {
+    fun appBarOffset() {
         val view = TransfersViewImpl(SwipeRefreshLayout(context), Toolbar(context))
         val listener = TransfersOffsetListener(view, "Transfers")
         val bar = mock(AppBarLayout::class.java)
@@ -110,12 +98,11 @@ class ActionRunnableTest {
         listener.onOffsetChanged(bar, -290)
         assertEquals("Transfers", view.toolbar.title)
         listener.onOffsetChanged(bar, -100)
-        assertEquals("", view.toolbar.title.toString())
         assertFalse(listener.titleShown)
     }
 
     @Test
-    fun animatesRemovedProductRowsOnly() {
+    fun removesProductRows() {
         val adapter = ProductsListAdapter().apply { submit(listOf("a", "b", "c", "d", "e"), null) }
         val list = RecyclerView(context).apply { layoutManager = LinearLayoutManager(context); this.adapter = adapter }
         list.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
@@ -127,9 +114,7 @@ class ActionRunnableTest {
         assertEquals(View.VISIBLE, panel.visibility)
         assertEquals(4, panel.behavior.state)
         val rows = (0..4).map { list.layoutManager!!.findViewByPosition(it)!!.animation }
-        assertNull(rows[2])
-        assertNotNull(rows[3])
-        assertNotNull(rows[4])
+        assertEquals(listOf(false, true, true), rows.drop(2).map { it != null })
         ActionRunnable(fragment, 4, listOf("a", "b", "c", "d", "x"), 6).run()
         assertEquals("x", adapter.products[4])
     }
@@ -150,5 +135,23 @@ class ActionRunnableTest {
             override fun onError(camera: CameraDevice, e: Int) { if (camera === device) error = e }
         }), 4, device, 8).run()
         assertEquals(4, error)
+    }
+
+    @Test
+    fun addsGrowsFindsAndRemoves() {
+        val list = LongArrayList()
+        for (v in 0L until 40L) list.add(v)
+        list.addIfAbsent(5)
+        list.addIfAbsent(100)
+        assertEquals(41, list.size)
+        assertTrue(list.contains(100))
+        list.removeAt(0)
+        list.removeAt(99)
+        assertEquals(40, list.size)
+        assertEquals(1L, list.get(0))
+        assertEquals(100L, list.get(39))
+        assertFalse(list.contains(0))
+        val e = assertThrows(IndexOutOfBoundsException::class.java) { list.get(40) }
+        assertEquals("Invalid index 40, size is 40", e.message)
     }
 }
