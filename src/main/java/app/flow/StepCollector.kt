@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package app.flow
 
 import actionflow.ActionHolder
@@ -564,9 +566,9 @@ class StepCollector(
                 val index = (pair.first as Number).toInt() + (pair.second as Number).toInt()
                 val ctx = target as PagerState
                 if (index >= ctx.items.size - 2) {
-                    // The listeners are only type-checked here; none is called.
+                    // Each listener is told the index reached.
                     ctx.listeners.forEach { entry ->
-                        entry as PageListener
+                        (entry as PageListener).onNearEnd(index)
                     }
                 }
             }

@@ -1,0 +1,4 @@
+package bankauthstate
+
+/** The result screen to show. */
+data class ResultItem(val screen: Any?)

@@ -1,0 +1,4 @@
+package entries
+
+/** One entry that search can find. */
+data class SearchEntry(val title: String)

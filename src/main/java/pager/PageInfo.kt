@@ -1,0 +1,4 @@
+package pager
+
+/** A page of the pager. */
+data class PageInfo(val index: Int)

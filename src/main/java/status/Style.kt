@@ -1,0 +1,4 @@
+package status
+
+/** How a status is shown. */
+enum class Style { SUCCESS, FAILURE }
