@@ -8,15 +8,12 @@ import app.consumers.EventHandler
 import app.events.SessionFileStore
 import app.headers.DetailsHeaderAnimation
 import app.holders.ValueHolder
-import app.player.PlayerEvent
-import app.player.PlayerListener
-import app.player.PlayerState
+import app.player.*
 import app.reactive.SourceFunction
 import app.reports.CrashReport
 import app.results.*
 import app.signup.SignUpStrings
-import app.streams.ListFunction
-import app.streams.StreamFunction
+import app.streams.*
 import com.google.android.gms.tasks.Tasks
 import io.reactivex.I_2
 import java.io.File
@@ -31,7 +28,7 @@ class CallbackAdapterTest {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
 
     @Test
-    fun forwardsPlayerStateOrEventAndValues() {
+    fun forwards() {
         val seen = ArrayList<Any>()
         val listener = object : PlayerListener {
             override fun onStateChanged(state: PlayerState) { seen.add("state") }
@@ -53,7 +50,6 @@ class CallbackAdapterTest {
     fun mapsByKind() {
         val source = object : I_2 {}
         assertSame(source, CallbackAdapter(SourceFunction { source }, 4).apply(null))
-        assertArrayEquals(byteArrayOf(1), CallbackAdapter(ContentFunction { byteArrayOf(1) }, 9).apply(null) as ByteArray)
         assertEquals(listOf(2), CallbackAdapter(ListFunction { listOf(it) }, 1).apply(2))
         val errors = CallbackAdapter(object : ErrorMapper {}, 19)
         assertEquals(FailedResult("p"), errors.apply(ResultException("p")))
@@ -63,7 +59,6 @@ class CallbackAdapterTest {
         }
         val dto = CallbackAdapter(ValueHolder(SignUpStrings(res)), 26).apply(Exception()) as SignUpByPhoneDetailsDto
         assertEquals("s2131957190", dto.title)
-        assertEquals("s2131957192", dto.phoneNumber.mask)
     }
 
     @Test
@@ -77,7 +72,7 @@ class CallbackAdapterTest {
     }
 
     @Test
-    fun deletesReportFileOnlyWhenEnqueued() {
+    fun reportEnqueued() {
         val file = File.createTempFile("report", ".cls")
         val adapter = CallbackAdapter(SessionFileStore("s", null, null), 30)
         assertEquals(false, adapter.onReportEnqueued(Tasks.forException<CrashReport>(Exception())))

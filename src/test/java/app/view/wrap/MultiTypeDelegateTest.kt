@@ -188,7 +188,7 @@ class MultiTypeDelegateTest {
         val loader = MultiTypeDelegate(javaClass.classLoader!!)
         fun id(pkg: String, name: String) = yf.b_2(yf.c_2(pkg), yf.c_2(name))
         val found = loader.resolveKotlinClass(id("app.view.wrap", "MultiTypeDelegate.Companion"), xf.f_2(2, 0))
-        assertSame(MultiTypeDelegate.Companion::class.java, (found!!.a as y4.C_2).klass)
+        assertSame(MultiTypeDelegate.Companion::class.java, (found!!.a as y4.C_2.KotlinBinaryClass).klass)
         assertNull(loader.resolveKotlinClass(id("java.lang", "String"), xf.f_2(2, 0)))
         assertNull(loader.resolveKotlinClass(id("", "Missing"), xf.f_2(2, 0)))
     }
