@@ -131,4 +131,26 @@ class DeferredTaskTest {
         org.mockito.Mockito.verify(player).invalidate()
         assertTrue(esia.isFinishing)
     }
+
+    @Test
+    fun focusProgressCancelAndScroll() {
+        val ctx = ApplicationProvider.getApplicationContext<Context>()
+        val next = EditText(ctx)
+        FrameLayout(ctx).apply { addView(next) }
+        run(app.cardfields.CvvFieldHolder(ru.alfabank.mobile.android.coreui.view.cardfield.CvvTextField(ctx, next)), 9)
+        assertTrue(next.isFocused)
+        var n = 0
+        val progress = ru.alfabank.mobile.android.coreuibrandbook.selectionprogresswrapper.SelectionProgressWrapper(ctx).apply { pendingUpdate = { n++ } }
+        val reaction = ru.alfabank.mobile.android.coreuibrandbook.bubble.reactions.ReactionItemView(ctx).apply { pendingUpdate = { n++ } }
+        run(progress, 10); run(progress, 10); run(reaction, 19)
+        assertEquals(2, n)
+        val future = app.futures.PendingFuture { 1 }
+        run(future, 15)
+        assertTrue(future.isCancelled)
+        val list = androidx.recyclerview.widget.RecyclerView(ctx)
+        list.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(ctx)
+        list.scrollToPosition(5)
+        run(app.feed.FeedFragment(lazy { list }), 18)
+        assertEquals(0, (list.layoutManager as androidx.recyclerview.widget.LinearLayoutManager).findFirstVisibleItemPosition().coerceAtLeast(0))
+    }
 }
