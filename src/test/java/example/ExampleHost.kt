@@ -10,7 +10,6 @@ import android.os.Looper
 import androidx.core.app.NotificationCompat
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
-import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.elvevan.android.push_lite.NotificationHandlingActivity
 import com.elvevan.android.push_lite.PushBroadcastReceiver
@@ -29,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.UUID
+import java.util.concurrent.Executors
 
 /**
  * The example host: it does the host app's part (its manifest, src/test/host, points the library at the stand-in
@@ -73,7 +73,9 @@ class ExampleHost {
 
     @Test
     fun run() {
-        WorkManagerTestInitHelper.initializeTestWorkManager(context, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        WorkManagerTestInitHelper.initializeTestWorkManager(context, Configuration.Builder()
+            // a background thread, as in an app: the library waits on tasks that must not be awaited on the main thread
+            .setExecutor(Executors.newSingleThreadExecutor()).build())
         val filter = IntentFilter()
         listOf(PushBroadcastReceiver.ACTION_DEVICE_ADDRESS_UPDATED, PushBroadcastReceiver.ACTION_NEW_RECEIVER_ID,
             PushBroadcastReceiver.ACTION_DEVICE_ADDRESS_UPDATE_FAILED, PushBroadcastReceiver.ACTION_MESSAGES_WERE_READ,

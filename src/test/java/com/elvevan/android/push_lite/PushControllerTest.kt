@@ -1,47 +1,78 @@
 package com.elvevan.android.push_lite
 
-import android.content.Context
-import androidx.test.core.app.ApplicationProvider
-import androidx.work.Configuration
-import androidx.work.WorkManager
-import androidx.work.testing.SynchronousExecutor
-import androidx.work.testing.WorkManagerTestInitHelper
-import com.elvevan.android.push_lite.di.DaggerInjector
-import org.junit.After
+import com.elvevan.android.push_lite.exception.PushServerErrorException
+import com.elvevan.android.push_lite.repo.location.LocationProvider
+import com.elvevan.android.push_lite.repo.push.remote.model.legacy.Location
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
+/** The host's calls on PushController, against the stand-in push server. */
 @RunWith(RobolectricTestRunner::class)
-class PushControllerTest {
-    private val context: Context = ApplicationProvider.getApplicationContext()
+class PushControllerTest : PushHostTest() {
+    private fun metaData() = shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).applicationInfo!!.metaData
+    private val registration = "com.elvevan.android.push_lite.RegistrationWorker"
 
-    @Before
-    fun setUp() {
-        WorkManagerTestInitHelper.initializeTestWorkManager(
-            context, Configuration.Builder().setExecutor(SynchronousExecutor()).build()
-        )
-    }
+    @Test
+    fun initWithoutUidWaitsUntilTheHostSetsOne() {
+        metaData().putBoolean("com.pushserver.android.useDefaultDeviceUID", false)
+        controller.init()
+        assertTrue(work(registration).isEmpty())
 
-    @After
-    fun tearDown() {
-        // the library keeps its object graph per process; each test has a new application
-        for (name in listOf("libComponent", "pushComponent")) {
-            DaggerInjector::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-        }
+        val uid = uid()
+        controller.deviceUid = uid
+        val address = waitForEvent("deviceAddressUpdated").substringAfter(' ')
+        assertEquals(address, controller.deviceAddress)
+        assertEquals(address, controller.deviceInfo.deviceAddress)
+        val device = device(address)
+        assertEquals(uid, device.getString("deviceUid"))
+        assertEquals(waitForEvent("newReceiverId").substringAfter(' '), device.getJSONObject("tokens").toString())
     }
 
     @Test
-    fun initWithUidStoresTheUidAndSchedulesRegistration() {
-        PushController.getInstance(context).init("device-1")
+    fun updateAndCounterResetNeedTheDeviceAddress() {
+        controller.notifyMessageUpdateNeeded()
+        assertTrue(work("MessageReceiverWorkerName").isEmpty())
+        assertThrows(PushServerErrorException::class.java) { controller.resetCounterSync() }
 
-        val controller = PushController.getInstance(context)
-        assertEquals("device-1", controller.deviceUid)
-        assertEquals("device-1", controller.deviceInfo.deviceUID)
-        val registrations = WorkManager.getInstance(context)
-            .getWorkInfosForUniqueWork("com.elvevan.android.push_lite.RegistrationWorker").get()
-        assertEquals(1, registrations.size)
+        val address = registered()
+        send(address, "first")
+        send(address, "second")
+        controller.notifyMessageUpdateNeeded()
+        val saved = waitForEvent("saveMessages")
+        assertTrue(saved, saved.contains("=first") && saved.contains("=second"))
+
+        assertEquals(2, device(address).getInt("newMessageCounter"))
+        controller.resetCounterSync()
+        assertEquals(0, device(address).getInt("newMessageCounter"))
+    }
+
+    @Test
+    fun readMarksReachTheServer() {
+        val address = registered()
+        val first = send(address, "first").getStringExtra("serverMessageId")!!
+        val second = send(address, "second").getStringExtra("serverMessageId")!!
+        val third = send(address, "third").getStringExtra("serverMessageId")!!
+        controller.notifyMessageRead(listOf(first, "1:$second", "42:$third")) // 42: a server id the manifest does not list
+        assertEquals("messagesWereRead ${listOf(first, second).sorted()}", waitForEvent("messagesWereRead"))
+        assertEquals(listOf(first, second), device(address).getJSONArray("read").let { r -> (0 until r.length()).map(r::getString).sorted() })
+    }
+
+    @Test
+    fun locationGoesWithTheEnrichedSync() {
+        metaData().putBoolean("com.pushserver.android.enableMessagesEnrichment", true)
+        val address = registered()
+        controller.locationProvider = object : LocationProvider {
+            override val location: Location? = Location.Builder(59.9, 10.75).build()
+        }
+        send(address, "here")
+        controller.notifyMessageUpdateNeeded()
+        waitForEvent("saveMessages")
+        val device = device(address)
+        assertEquals("59.9,10.75", device.getString("latitude") + "," + device.getString("longitude"))
     }
 }

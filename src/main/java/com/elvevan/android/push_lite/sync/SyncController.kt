@@ -203,7 +203,7 @@ internal open class SyncController(
 							"longitude = $longitude " +
 							"latitude = $latitude"
 			)
-            val result = pushRepo.remoteApi.getMessagesWithEnrichment(sessionKey, syncToken, serverId, geoMessageId, longitude, latitude)
+            val result = pushRepo.remoteApi.getMessagesWithEnrichment(sessionKey, syncToken, serverId, geoMessageId, latitude, longitude)
             Logger.d("syncOneStep received: $result")
             when(result) {
                 is Result.Success -> {

@@ -45,7 +45,7 @@ object BundleTools {
             keys().forEach {
                 // getString turns non-string JSON values such as numbers or nested objects into
                 // their string form.
-                putString(it, getString(it))
+                putString(it, this@toBundle.getString(it))
             }
         }
 
