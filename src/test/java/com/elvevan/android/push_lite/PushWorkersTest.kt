@@ -62,6 +62,17 @@ class PushWorkersTest : PushHostTest() {
     }
 
     @Test
+    fun syncPagesThroughMoreThanOneBatch() {
+        val address = registered()
+        repeat(101) { send(address, "message $it") }
+        controller.notifyMessageUpdateNeeded()
+        val saved = { events.filter { it.startsWith("saveMessages") }.sumOf { Regex("=message ").findAll(it).count() } }
+        waitFor("101 saved messages") { saved() == 101 }
+        assertEquals(2, events.count { it.startsWith("saveMessages") })
+        waitFor("101 receipts") { device(address).getJSONArray("received").length() == 101 }
+    }
+
+    @Test
     fun pushBeforeRegistrationFailsItsReport() {
         deliver(Intent().putExtra("messageId", "pns-early").putExtra("serverMessageId", "77")
             .putExtra("chlSentAt", "1").putExtra("onlyPush", "true"))
