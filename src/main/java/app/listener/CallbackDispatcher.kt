@@ -1,9 +1,9 @@
 package app.listener
 
 import app.fontcallback.FontResultCallback
-import app.fonts.FontResult
-import app.fonts.PendingFontRequests
-import app.function.ValueConsumer
+import app.font.FontResult
+import app.font.PendingFontRequests
+import app.functions.ValueConsumer
 
 /**
  * type picks the behavior: 0 forwards to a ValueConsumer, 1 to a FontResultCallback, and any other

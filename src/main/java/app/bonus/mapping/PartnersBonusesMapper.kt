@@ -59,7 +59,7 @@ import mvi.State
 
 import palette.Palette
 
-import provider.ToggleState
+import widgets.ToggleState
 import provider.ValueFactory
 
 import quotes.QuoteType

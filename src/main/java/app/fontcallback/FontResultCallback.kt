@@ -1,0 +1,8 @@
+package app.fontcallback
+
+import app.font.FontResult
+
+/** Receives the outcome of a font load. */
+fun interface FontResultCallback {
+    fun onResult(result: FontResult)
+}

@@ -1,0 +1,6 @@
+package borders
+
+import colors.ColorSource
+import shapes.CornerRadii
+
+data class BorderModel(val color: ColorSource, val radii: CornerRadii)

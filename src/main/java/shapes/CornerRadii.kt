@@ -1,0 +1,3 @@
+package shapes
+
+data class CornerRadii(val topLeft: Float, val topRight: Float, val bottomRight: Float, val bottomLeft: Float)
