@@ -12,7 +12,7 @@ import android.view.View;
 
 import androidx.work.impl.WorkDatabase;
 
-import app.events.SessionFileStore;
+import persistence.SessionFileStore;
 
 import backends.Backend;
 

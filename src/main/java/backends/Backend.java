@@ -1,0 +1,5 @@
+package backends;
+
+/** A transport backend events are sent through. */
+public interface Backend {
+}

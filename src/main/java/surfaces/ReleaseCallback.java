@@ -1,0 +1,5 @@
+package surfaces;
+
+/** Told when a preview surface is released. */
+public interface ReleaseCallback {
+}
