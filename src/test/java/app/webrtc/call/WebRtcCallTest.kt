@@ -71,7 +71,7 @@ class WebRtcCallTest {
 
         AudioRecordErrorLogger().onWebRtcAudioRecordStartError(AudioRecordStartErrorCode.AUDIO_RECORD_START_EXCEPTION, "busy")
         AudioTrackErrorLogger().onWebRtcAudioTrackError("gone")
-        val logs = ShadowLog.getLogsForTag(WebRtcManager.LOG_TAG).map { it.msg }
+        val logs = ShadowLog.getLogsForTag("AC" + WebRtcManager.LOG_TAG).map { it.msg }
         assertTrue(logs.contains("onWebRtcAudioRecordStartError: AUDIO_RECORD_START_EXCEPTION. busy"))
         assertTrue(logs.contains("onWebRtcAudioTrackError: gone"))
         assertEquals((1..7).toList(), LogLevel.values().map { LogLevelSwitchMap.`$SwitchMap$logging$LogLevel`[it.ordinal] })
