@@ -130,7 +130,7 @@ class DeferredTaskTest {
         assertEquals(mapOf("s1/user" to "user-1", "s1/keys" to mapOf("k" to "v")), files.writer.written)
 
         val seen = ArrayList<String>()
-        run(OfferRequest.OnCompleteListener { _, offers, error -> seen.add("$offers $error") }, OfferRequest(), listOf("a"), null, 7)
+        run(OfferRequest.OnCompleteListener { _, offers, error -> seen.add("$offers $error") }, OfferRequest {}, listOf("a"), null, 7)
         val tracker = w0_2()
         run(RuntimeEnvironment.getApplication(), tracker, m_2("login"), s0_2(), 6)
         run(arrayListOf("id1"), "gaid", m0_2.b_2 { ids, source -> seen.add("$source $ids") }, RuntimeEnvironment.getApplication(), 5)
