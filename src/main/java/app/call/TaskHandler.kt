@@ -47,11 +47,11 @@ import presenters.BasePresenter
 
 import requestcommands.RequestCommand
 
-import ru.alfabank.mobile.android.basepayments.data.dto.response.ConfirmOperationResponse
-import ru.alfabank.mobile.android.mypayments.data.dto.TodoCreateRequest
-import ru.alfabank.mobile.android.mypayments.data.dto.TodoPaymentRequest
-import ru.alfabank.mobile.android.mypayments.presentation.activity.TodoConfirmPaymentActivity
-import ru.alfabank.mobile.android.unapprovedoperations.data.dto.response.UnapprovedOperation
+import todomodels.ConfirmOperationResponse
+import todomodels.TodoCreateRequest
+import todomodels.TodoPaymentRequest
+import todo.TodoConfirmPaymentActivity
+import unapprovedmodels.UnapprovedOperation
 
 import screens.ScreenView
 

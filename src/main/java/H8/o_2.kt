@@ -1,0 +1,6 @@
+package H8
+
+import concurrency.ListenableResult
+
+/** A future result of camera work. */
+class o_2 : ListenableResult()

@@ -1,0 +1,6 @@
+package mvp
+
+/** A presenter that runs its requests through an interactor. */
+interface InteractorPresenter {
+    fun interactor(): Any
+}

@@ -1,0 +1,6 @@
+package screens
+
+/** A screen that shows the result of a request. */
+interface ScreenView {
+    fun showResult(result: Any?)
+}

@@ -1,0 +1,7 @@
+package todomodels
+
+/** How often a ToDo repeats. */
+enum class TodoSchedule {
+    ONCE,
+    MONTHLY
+}
