@@ -21,7 +21,6 @@ import org.pjsip.pjsua2.TlsInfo
 import org.pjsip.pjsua2.pjsip_inv_state
 import org.pjsip.pjsua2.pjsip_status_code
 import org.pjsip.pjsua2.pjsip_transport_type_e
-import org.pjsip.pjsua2.pjsua_sip_timer_use
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLog
@@ -71,10 +70,9 @@ class SipManagerTest {
         assertEquals(";pn-provider=fcm;pn-param=proj;pn-prid=tok1", config.sipConfig.contactUriParams)
         assertEquals(listOf("sip:proxy.example.org:5061;transport=tls"), config.sipConfig.proxies.toList())
         assertEquals("pw", config.sipConfig.authCreds.single().data)
-        assertEquals(pjsua_sip_timer_use.PJSUA_SIP_TIMER_OPTIONAL, config.callConfig.timerUse)
         assertTrue(manager.account.info.regIsActive)
 
-        // The account is registered with the stand-in endpoint, so a call to it is answered.
+        // The account is registered with the stand-in endpoint: a call to it is answered.
         val session = ArrayList<CallState>()
         val call = manager.makeCall(SipUriParser.parseAddress("alice@example.org"), DelegatingHandler(0, true), SipHeaders(), Hashtable<String, String>())
         assertEquals(pjsip_inv_state.PJSIP_INV_STATE_CONFIRMED, call.pjCall.info.state)

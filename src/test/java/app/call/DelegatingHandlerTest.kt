@@ -17,7 +17,6 @@ import header.HeaderModel
 import header.HeaderSize
 import header.HeaderTitle
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -86,7 +85,6 @@ class DelegatingHandlerTest {
             listOf("110000/1/4", "120000/0/3", "140000/0/2", "98000/0/2", "118000/0/3", "138000/0/4", "100000/0/3", "120000/0/3"),
             track.Y.samples.map { "${it[0]}/${it[1]}/${it[2]}" })
         assertEquals(24, track.Y.data.size())
-        // A block of an unknown track is skipped.
         val rest = input(0x82, 0, 0, 0, 1, 0xAA)
         mkv.readBinaryElement(163, 5, rest)
         assertEquals(0xAA, rest.let { val b = ByteArray(1); it.e(b, 0, 1, false); b[0].toInt() and 0xff })
@@ -240,7 +238,6 @@ class DelegatingHandlerTest {
         consent.putStatusFromCode(ConsentType.AD_PERSONALIZATION, 7)
         consent.putStatus(ConsentType.ANALYTICS_STORAGE, ConsentSource.INITIALIZATION)
         assertEquals("1432-", consent.toString())
-        assertEquals("130", DelegatingHandler(29).apply { putStatusFromCode(ConsentType.AD_STORAGE, 30) }.toString().substring(0, 3).replace("-", "0"))
-        assertNotEquals("1", DelegatingHandler(29).toString())
+        assertEquals("13---", DelegatingHandler(29).apply { putStatusFromCode(ConsentType.AD_STORAGE, 30) }.toString())
     }
 }

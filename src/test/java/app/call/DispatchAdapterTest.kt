@@ -32,7 +32,7 @@ class DispatchAdapterTest {
         assertNull(DispatchAdapter(ResultCallback { null }, 22).apply("none"))
         try {
             DispatchAdapter(ItemMapper { "not an item" }, 19).apply("dto")
-            throw AssertionError("a result of another type must not pass")
+            throw AssertionError()
         } catch (expected: ClassCastException) {
         }
 

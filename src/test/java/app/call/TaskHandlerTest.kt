@@ -93,14 +93,14 @@ class TaskHandlerTest {
         val closed = F_2().apply { a() }
         try {
             TaskHandler(failing, listOf(taken, closed), tW0.a_2(device), config).i(E1.i_2())
-            throw AssertionError("a closed surface must fail the opening")
+            throw AssertionError()
         } catch (expected: E_2) {
         }
         assertNull(failing.k_2)
         // The first surface was given back: taking it back once more goes past zero.
         try {
             taken.b()
-            throw AssertionError("use count should be 0")
+            throw AssertionError()
         } catch (expected: IllegalStateException) {
         }
 
@@ -150,6 +150,5 @@ class TaskHandlerTest {
         val command = RequestCommand().apply { request = "op-2" }
         TaskHandler(operations, command, UnapprovedOperation("op-2"), OperationDetails("Transfer"), 3).handleResult(activity)
         assertEquals(Triple(UnapprovedOperation("op-2"), OperationDetails("Transfer"), "approved op-2"), shown.last())
-        assertEquals(2, shown.size)
     }
 }

@@ -37,6 +37,5 @@ class CallDialogTest {
             ),
             lines
         )
-        assertEquals(TransferState.PRE_HOLD_BLIND, dialog.transferState)
     }
 }

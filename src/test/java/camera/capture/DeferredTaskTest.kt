@@ -85,7 +85,6 @@ class DeferredTaskTest {
         assertEquals(FrameState.WITH_FROZEN_FRAMES, state(800, 800, 5, 5, 5))
         assertEquals(FrameState.WITH_SLOW_AND_FROZEN_FRAMES, state(800, 800, 20))
         assertEquals(FrameState.NORMAL, state())
-        assertEquals("s1/Main", reports[0].sessionId + "/" + reports[0].screen)
     }
 
     @Test

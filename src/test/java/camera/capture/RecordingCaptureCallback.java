@@ -9,7 +9,7 @@ import android.hardware.camera2.TotalCaptureResult;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Records which capture callbacks ran (Java, so that null camera objects may be passed). */
+/** Records which capture callbacks ran (in Java, so null camera objects may be passed). */
 public final class RecordingCaptureCallback extends CameraCaptureSession.CaptureCallback {
     public final List<String> calls = new ArrayList<>();
 
