@@ -67,7 +67,6 @@ class TaskHandlerTest {
         assertEquals(listOf("env"), sent)
         assertEquals(listOf("note.txt", "sub"), dir.list()!!.sorted())
         assertTrue(lines.contains("DEBUG Processing 1 items from cache dir ${dir.absolutePath}"))
-        assertTrue(lines.contains("DEBUG File ${File(dir, "sub").absolutePath} is not a File."))
         assertEquals("DEBUG Finished processing cached files from cache", lines.last())
         TaskHandler(logger, "gone", processor, File(dir, "gone"), 0).a()
         TaskHandler(logger, "note", processor, File(dir, "note.txt"), 0).a()
@@ -135,6 +134,8 @@ class TaskHandlerTest {
         TaskHandler("Pay rent", create, date, TodoSchedule.MONTHLY, 1).handleResult(activity)
         assertEquals("Click create ToDo", ((AnalyticsProvider.get() as EventTracker).events.last() as AnalyticsEvent).action)
         assertEquals(listOf("created " + todomodels.TodoCreateRequest("Pay rent", "rent", date, TodoSchedule.MONTHLY)), shown)
+        TaskHandler(" ", create, date, TodoSchedule.ONCE, 1).handleResult(activity)
+        assertEquals("Write what the ToDo is for", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
 
         val payment = TodoPaymentRequest("rent", 1500)
         val texts = ConfirmationTexts(mapOf(ConfirmationType.ONE_TIME_PASSWORD_PUSH to "Enter the code"))

@@ -27,7 +27,7 @@ class SipUriParserTest {
         val contact = ContactInfo(1).apply { displayName = "Bob"; scheme = "sip"; user = "bob"; host = "example.org" }
         assertEquals("\"Bob\" <sip:bob@example.org>", SipUriParser.formatAddress(contact))
         sip.SipManager.instance = null
-        // No SIP account yet: a missing scheme and host are written as they are.
+        // No account: missing parts are written as they are.
         assertEquals(" <null:dave@null>", SipUriParser.formatAddress(ContactInfo(1).apply { user = "dave" }))
     }
 }
