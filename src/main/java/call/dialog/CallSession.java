@@ -1,6 +1,6 @@
 package call.dialog;
 
-import core.ContextHolder;
+import context.ContextHolder;
 import logging.LogLevel;
 import session.SessionState;
 
