@@ -14,6 +14,7 @@ import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.pjsip.pjsua2.LogEntry
+import org.pjsip.pjsua2.OnIpChangeProgressParam
 import org.pjsip.pjsua2.OnTransportStateParam
 import org.pjsip.pjsua2.StringVector
 import org.pjsip.pjsua2.TlsConfig
@@ -47,7 +48,7 @@ class SipManagerTest {
     }
 
     @Test
-    fun signsInRegistersCallsItselfAndReregistersOnANewPushToken() {
+    fun signInCallHoldAndReregister() {
         prefs("tok1")
         val manager = SipManager.getInstance()
         manager.listener = AccountSettings()
@@ -102,7 +103,7 @@ class SipManagerTest {
     }
 
     @Test
-    fun tlsTransportIsShutUnlessTheServerIsVerifiedOrWasTrusted() {
+    fun tlsTransportIsShutUnlessVerifiedOrTrusted() {
         val manager = SipManager()
         manager.verifyServer = true
         manager.transportConfig.tlsConfig = TlsConfig()
@@ -119,6 +120,8 @@ class SipManagerTest {
                 remoteCertInfo.subjectAltName = StringVector().apply { add("other.example.org"); add("*.other.org") }
             }
         }
+        endpoint.onIpChangeProgress(OnIpChangeProgressParam().apply { op = 2 })
+        assertTrue(ShadowLog.getLogsForTag("ACACPjSipMananger").any { it.msg == "onIpChangeProgress getOp: 2" })
         endpoint.onTransportState(state("proxy.example.org", 0, "10.0.0.1:5061"))
         assertEquals(listOf("10.0.0.1:5061"), endpoint.trustedAddresses)
         // A failed certificate check from an address trusted before keeps the transport.

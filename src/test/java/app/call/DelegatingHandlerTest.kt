@@ -73,13 +73,10 @@ class DelegatingHandlerTest {
         val track = videoTrack()
         mkv.setLongValue(2807729, 1000000)
         mkv.setLongValue(231, 100)
-        // No lacing: track 1, timecode 10, keyframe, 4 bytes.
         mkv.readBinaryElement(163, 8, input(0x81, 0, 10, 0x80, 1, 2, 3, 4))
-        // Xiph: 2 frames, the first 3 bytes.
         mkv.readBinaryElement(163, 11, input(0x81, 0, 20, 0x02, 1, 3, 5, 5, 5, 6, 6))
-        // EBML: 3 frames, 2 bytes, then +1 (0xC0), then the rest.
+        // None, Xiph, EBML (2 bytes, +1, the rest), fixed.
         mkv.readBinaryElement(163, 16, input(0x81, 0xFF, 0xFE, 0x06, 2, 0x82, 0xC0, 7, 7, 8, 8, 8, 9, 9, 9, 9))
-        // Fixed: 2 frames of 3 bytes.
         mkv.readBinaryElement(163, 11, input(0x81, 0, 0, 0x04, 1, 1, 1, 1, 2, 2, 2))
         assertEquals(
             listOf("110000/1/4", "120000/0/3", "140000/0/2", "98000/0/2", "118000/0/3", "138000/0/4", "100000/0/3", "120000/0/3"),
@@ -218,7 +215,7 @@ class DelegatingHandlerTest {
     }
 
     @Test
-    fun classDescriptorsResolveThroughThePackageAndOuterClasses() {
+    fun classDescriptorsResolve() {
         val fragment = nf.q_2(FqName("app.call"), javaClass.classLoader!!)
         val resolver = DelegatingHandler(mf.c_2(listOf(fragment)))
         assertEquals(Outer::class.java, resolver.resolveClassDescriptor(gf.n_2(Outer::class.java))!!.javaClass)

@@ -123,7 +123,7 @@ class TaskHandlerTest {
     }
 
     @Test
-    fun resultsCreateTodosConfirmPaymentsAndRunOperations() {
+    fun handleResultKinds() {
         val activity = Robolectric.buildActivity(z2.r_2::class.java).setup().get()
         val shown = ArrayList<Any?>()
         val screen = object : ScreenView { override fun showResult(result: Any?) { shown.add(result) } }
