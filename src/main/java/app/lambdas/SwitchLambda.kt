@@ -17,6 +17,8 @@ import android.app.Activity
 import android.content.Intent
 import android.text.SpannableStringBuilder
 import androidx.datastore.preferences.protobuf.S_2
+import fragmentcompat.C0
+import fragmentcompat.M
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import attemptsdialog.AttemptsDialog
@@ -87,7 +89,10 @@ class SwitchLambda(val param: Int, val captured: Any?, val kind: Int) : Lambda<A
 
     /**
      * Same fields as the primary constructor, with the first two arguments in the other order.
+     * Hidden from Kotlin, where an Int captured value made the two constructors ambiguous; Java
+     * callers still have it.
      */
+    @Deprecated("Ambiguous with the primary constructor when the captured value is an Int", level = DeprecationLevel.HIDDEN)
     constructor(captured: Any?, param: Int, kind: Int) : this(param, captured, kind)
 
     override fun invoke(p: Any?): Any? {
