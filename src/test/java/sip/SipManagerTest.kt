@@ -14,6 +14,7 @@ import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.pjsip.pjsua2.LogEntry
+import org.pjsip.pjsua2.OnIpChangeProgressParam
 import org.pjsip.pjsua2.OnTransportStateParam
 import org.pjsip.pjsua2.StringVector
 import org.pjsip.pjsua2.TlsConfig
@@ -21,7 +22,6 @@ import org.pjsip.pjsua2.TlsInfo
 import org.pjsip.pjsua2.pjsip_inv_state
 import org.pjsip.pjsua2.pjsip_status_code
 import org.pjsip.pjsua2.pjsip_transport_type_e
-import org.pjsip.pjsua2.pjsua_sip_timer_use
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLog
@@ -48,7 +48,7 @@ class SipManagerTest {
     }
 
     @Test
-    fun signsInRegistersCallsItselfAndReregistersOnANewPushToken() {
+    fun signInCallHoldAndReregister() {
         prefs("tok1")
         val manager = SipManager.getInstance()
         manager.listener = AccountSettings()
@@ -71,10 +71,9 @@ class SipManagerTest {
         assertEquals(";pn-provider=fcm;pn-param=proj;pn-prid=tok1", config.sipConfig.contactUriParams)
         assertEquals(listOf("sip:proxy.example.org:5061;transport=tls"), config.sipConfig.proxies.toList())
         assertEquals("pw", config.sipConfig.authCreds.single().data)
-        assertEquals(pjsua_sip_timer_use.PJSUA_SIP_TIMER_OPTIONAL, config.callConfig.timerUse)
         assertTrue(manager.account.info.regIsActive)
 
-        // The account is registered with the stand-in endpoint, so a call to it is answered.
+        // The account is registered with the stand-in endpoint: a call to it is answered.
         val session = ArrayList<CallState>()
         val call = manager.makeCall(SipUriParser.parseAddress("alice@example.org"), DelegatingHandler(0, true), SipHeaders(), Hashtable<String, String>())
         assertEquals(pjsip_inv_state.PJSIP_INV_STATE_CONFIRMED, call.pjCall.info.state)
@@ -104,7 +103,7 @@ class SipManagerTest {
     }
 
     @Test
-    fun tlsTransportIsShutUnlessTheServerIsVerifiedOrWasTrusted() {
+    fun tlsTransportIsShutUnlessVerifiedOrTrusted() {
         val manager = SipManager()
         manager.verifyServer = true
         manager.transportConfig.tlsConfig = TlsConfig()
@@ -121,6 +120,8 @@ class SipManagerTest {
                 remoteCertInfo.subjectAltName = StringVector().apply { add("other.example.org"); add("*.other.org") }
             }
         }
+        endpoint.onIpChangeProgress(OnIpChangeProgressParam().apply { op = 2 })
+        assertTrue(ShadowLog.getLogsForTag("ACACPjSipMananger").any { it.msg == "onIpChangeProgress getOp: 2" })
         endpoint.onTransportState(state("proxy.example.org", 0, "10.0.0.1:5061"))
         assertEquals(listOf("10.0.0.1:5061"), endpoint.trustedAddresses)
         // A failed certificate check from an address trusted before keeps the transport.

@@ -17,7 +17,6 @@ import header.HeaderModel
 import header.HeaderSize
 import header.HeaderTitle
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -74,19 +73,15 @@ class DelegatingHandlerTest {
         val track = videoTrack()
         mkv.setLongValue(2807729, 1000000)
         mkv.setLongValue(231, 100)
-        // No lacing: track 1, timecode 10, keyframe, 4 bytes.
         mkv.readBinaryElement(163, 8, input(0x81, 0, 10, 0x80, 1, 2, 3, 4))
-        // Xiph: 2 frames, the first 3 bytes.
         mkv.readBinaryElement(163, 11, input(0x81, 0, 20, 0x02, 1, 3, 5, 5, 5, 6, 6))
-        // EBML: 3 frames, 2 bytes, then +1 (0xC0), then the rest.
+        // None, Xiph, EBML (2 bytes, +1, the rest), fixed.
         mkv.readBinaryElement(163, 16, input(0x81, 0xFF, 0xFE, 0x06, 2, 0x82, 0xC0, 7, 7, 8, 8, 8, 9, 9, 9, 9))
-        // Fixed: 2 frames of 3 bytes.
         mkv.readBinaryElement(163, 11, input(0x81, 0, 0, 0x04, 1, 1, 1, 1, 2, 2, 2))
         assertEquals(
             listOf("110000/1/4", "120000/0/3", "140000/0/2", "98000/0/2", "118000/0/3", "138000/0/4", "100000/0/3", "120000/0/3"),
             track.Y.samples.map { "${it[0]}/${it[1]}/${it[2]}" })
         assertEquals(24, track.Y.data.size())
-        // A block of an unknown track is skipped.
         val rest = input(0x82, 0, 0, 0, 1, 0xAA)
         mkv.readBinaryElement(163, 5, rest)
         assertEquals(0xAA, rest.let { val b = ByteArray(1); it.e(b, 0, 1, false); b[0].toInt() and 0xff })
@@ -220,7 +215,7 @@ class DelegatingHandlerTest {
     }
 
     @Test
-    fun classDescriptorsResolveThroughThePackageAndOuterClasses() {
+    fun classDescriptorsResolve() {
         val fragment = nf.q_2(FqName("app.call"), javaClass.classLoader!!)
         val resolver = DelegatingHandler(mf.c_2(listOf(fragment)))
         assertEquals(Outer::class.java, resolver.resolveClassDescriptor(gf.n_2(Outer::class.java))!!.javaClass)
@@ -240,7 +235,6 @@ class DelegatingHandlerTest {
         consent.putStatusFromCode(ConsentType.AD_PERSONALIZATION, 7)
         consent.putStatus(ConsentType.ANALYTICS_STORAGE, ConsentSource.INITIALIZATION)
         assertEquals("1432-", consent.toString())
-        assertEquals("130", DelegatingHandler(29).apply { putStatusFromCode(ConsentType.AD_STORAGE, 30) }.toString().substring(0, 3).replace("-", "0"))
-        assertNotEquals("1", DelegatingHandler(29).toString())
+        assertEquals("13---", DelegatingHandler(29).apply { putStatusFromCode(ConsentType.AD_STORAGE, 30) }.toString())
     }
 }
