@@ -75,4 +75,17 @@ class PushControllerTest : PushHostTest() {
         val device = device(address)
         assertEquals("59.9,10.75", device.getString("latitude") + "," + device.getString("longitude"))
     }
+
+    @Test
+    fun logLinesCarryTheHostsPrefix() {
+        val before = com.elvevan.android.push_lite.logger.Logger.TAG_PREFIX
+        controller.setLogPrefix("HOST_PUSH")
+        try {
+            controller.notifyMessageUpdateNeeded()
+            val lines = org.robolectric.shadows.ShadowLog.getLogs().map { it.msg }
+            assertTrue(lines.any { it.startsWith("HOST_PUSH: ") && it.contains("notifyMessageUpdateNeeded") })
+        } finally {
+            controller.setLogPrefix(before)
+        }
+    }
 }
