@@ -57,7 +57,8 @@ class MessageReadWorker(
         }
         // Sends every stored unread id, not only this request's ids, so ids kept by earlier runs
         // go out together with the new ones.
-        pushRepo.localPreferences.getUnreadMessageIds().let { unreadMessageIds ->
+        // Ids that notifyMessageRead stored have no server prefix yet; they get the primary one as above.
+        pushRepo.localPreferences.getUnreadMessageIds().map { if (it.contains(":")) it else networkConfiguration.primaryServerId + ":" + it }.toSet().let { unreadMessageIds ->
             pushRepo.remoteApi.markMessagesAsRead(readMessages = unreadMessageIds).onEach { result ->
                 when (result) {
                     is PushResult.Success -> {

@@ -42,7 +42,7 @@ abstract class PushHostTest {
             log("saveMessages " + messages.map { "${it.messageId}=${it.shortMessage}" }.sorted())
     }
 
-    private val executor = Executors.newSingleThreadExecutor()
+    protected val executor = Executors.newSingleThreadExecutor()
 
     @Before
     fun setUpHost() {

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import java.util.UUID
 
 /** The push services' entry points and the notification the library draws, as a push service and a user reach them. */
@@ -60,6 +61,17 @@ class PushServicesTest : PushHostTest() {
         val id = push.getStringExtra("serverMessageId")
         waitFor("pushReceived") { pushReceived(address).contains("{\"id\":\"$id\",\"lib\":\"hcm\"}") }
         assertEquals("newPushMessage 1:$id via hcm", waitForEvent("newPushMessage"))
+    }
+
+    @Test
+    fun hcmTokenErrorRequestsTheTokenAgainWithinItsAttempts() {
+        // no agconnect-services.json in the host: each request fails, so the error path retries until its attempts are used
+        val requests = { ShadowLog.getLogs().count { it.msg.contains("Current HCM HmsInstanceId") } }
+        val hcm = start(HcmPushService::class.java, Intent("com.huawei.push.action.MESSAGING_EVENT").putExtra("error", "timeout"))
+        waitFor("two token requests") { requests() == 2 }
+        hcm.startCommand(0, 2)
+        waitFor("one more request") { requests() == 3 }
+        assertTrue(work("com.elvevan.android.push_lite.RegistrationWorker").isEmpty())
     }
 
     @Test

@@ -13,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import java.util.concurrent.CountDownLatch
 
 /** The workers' branches, reached through pushes and registrations as the library starts them. */
 @RunWith(RobolectricTestRunner::class)
@@ -77,6 +78,31 @@ class PushWorkersTest : PushHostTest() {
         deliver(Intent().putExtra("messageId", "pns-early").putExtra("serverMessageId", "77")
             .putExtra("chlSentAt", "1").putExtra("onlyPush", "true"))
         assertEquals(WorkInfo.State.FAILED, finished("pushReceivedWorker:pns-early"))
+    }
+
+    @Test
+    fun expiredTokenIsDeletedAndTheNextRegistrationSendsANewOne() {
+        val uid = uid()
+        val address = registered(uid)
+        val gcm = { device(address).getJSONObject("tokens").getString("gcm") }
+        val old = gcm()
+        waitFor("the registration's end") { work("com.elvevan.android.push_lite.RegistrationWorker").all { it.state.isFinished } }
+        context.getSharedPreferences("com.mfms.android.push_lite.repo.push.local.PreferencesStore", 0).edit()
+            .putLong("pref.device.token.fcm.exp.time", 1).commit()
+        controller.init(uid)
+        waitFor("a new gcm token") { gcm() != old }
+    }
+
+    @Test
+    fun readIdsOfARequestMadeWhileARunIsGoingAreKeptAndSent() {
+        registered()
+        val gate = CountDownLatch(1)
+        executor.execute { gate.await() } // the workers' thread: the read run starts but waits
+        controller.notifyMessageRead("11")
+        waitFor("the running read worker") { work("MESSAGE_READ_WORKER_NAME").singleOrNull()?.state == WorkInfo.State.RUNNING }
+        controller.notifyMessageRead(listOf("12", "13")) // dropped by KEEP, its ids stored
+        gate.countDown()
+        assertEquals("messagesWereRead [11, 12, 13]", waitForEvent("messagesWereRead"))
     }
 
     @Test
