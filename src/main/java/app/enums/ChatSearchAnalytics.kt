@@ -3,7 +3,7 @@ package app.enums
 import accounts.AccountNumbers
 import actions.EventAction
 import analytics.AnalyticsTracker
-import analytics.EventDimension
+import analytics.Dimension as EventDimension
 import android.content.Context
 import android.net.Uri
 import android.support.v4.media.session.b_2
@@ -13,7 +13,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.query as dbQuery
 import androidx.work.impl.WorkDatabase_Impl
 import apis.FeatureApi
 import appdeps.AppDependencies
@@ -63,7 +63,7 @@ import money.MoneyFormatter
 import palette.ColorToken
 import periods.Period
 import providers.ModuleProvider
-import resources.ResourcesWrapper
+import resources.ResourcesProvider as ResourcesWrapper
 import routers.FeatureRouter
 import ru.alfabank.mobile.android.goalsmanagement.data.dto.GoalsManagementAccount
 import schedule.ScheduleFormatter
@@ -393,7 +393,7 @@ class ChatSearchAnalytics : FeatureEntry, AnalyticsTracker, ILogger, PairConsume
         val database = primary as WorkDatabase_Impl
         // Room rejects this blocking query when it runs inside a suspending transaction.
         database.assertNotSuspendingTransaction()
-        val cursor = DBUtil.query(database, query, false, null)
+        val cursor = dbQuery(database, query, false, null)
         try {
             // Presized to the row count. Null column values are kept as null entries.
             val list = ArrayList<String?>(cursor.count)

@@ -1,0 +1,4 @@
+package badges
+
+/** A badge that shows a currency's symbol. */
+data class CurrencyBadge(val symbol: String)

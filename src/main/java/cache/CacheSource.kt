@@ -1,0 +1,4 @@
+package cache
+
+/** Where cached values come from. */
+interface CacheSource

@@ -1,0 +1,4 @@
+package channels
+
+/** A chat channel. */
+data class ChannelInfo(val id: String)

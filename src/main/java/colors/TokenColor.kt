@@ -1,0 +1,6 @@
+package colors
+
+import palette.ColorToken
+
+/** A colour given by a palette token. */
+data class TokenColor(val token: ColorToken)

@@ -1,0 +1,4 @@
+package config
+
+/** Gives the app's remote configuration. */
+interface ConfigProvider

@@ -1,0 +1,4 @@
+package dependencies
+
+/** What the app hands to a module. */
+interface ModuleDependencies

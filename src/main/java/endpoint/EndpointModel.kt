@@ -1,0 +1,4 @@
+package endpoint
+
+/** Where a service's requests go. */
+interface EndpointModel

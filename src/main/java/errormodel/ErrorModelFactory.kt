@@ -1,0 +1,4 @@
+package errormodel
+
+/** Makes the error models that screens show. */
+interface ErrorModelFactory

@@ -1,0 +1,4 @@
+package features
+
+/** A feature the app can open. */
+interface FeatureEntry

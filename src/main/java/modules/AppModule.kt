@@ -1,0 +1,4 @@
+package modules
+
+/** A module of the app. */
+interface AppModule

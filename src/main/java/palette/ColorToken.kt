@@ -1,0 +1,4 @@
+package palette
+
+/** The palette's colour tokens. */
+enum class ColorToken { STANDARD }

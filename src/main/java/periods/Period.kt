@@ -1,0 +1,4 @@
+package periods
+
+/** How often something repeats. */
+enum class Period { DAY, WEEK, MONTH, YEAR }

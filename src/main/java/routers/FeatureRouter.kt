@@ -1,0 +1,4 @@
+package routers
+
+/** Opens a feature's screens. */
+interface FeatureRouter

@@ -1,0 +1,4 @@
+package service
+
+/** A remote service. */
+interface ApiService

@@ -1,0 +1,4 @@
+package subscriptions
+
+/** Makes the subscriptions indicator. */
+interface SubscriptionsIndicatorFactory

@@ -1,0 +1,4 @@
+package trackers
+
+/** The analytics systems an event can go to. */
+enum class TrackerType { SNOWPLOW }
