@@ -1,0 +1,5 @@
+package app.actions
+
+fun interface PendingAction {
+    fun invoke()
+}

@@ -1,0 +1,5 @@
+package app.base
+
+interface BaseScreen {
+    fun getScreenView(): Any?
+}

@@ -1,0 +1,5 @@
+package app.callbacks
+
+fun interface DeferredCallback {
+    fun invoke()
+}

@@ -1,0 +1,5 @@
+package app.details
+
+fun interface DetailsScreen {
+    fun refreshContent()
+}

@@ -1,0 +1,5 @@
+package app.handlers
+
+fun interface ActionCallback {
+    fun invoke()
+}

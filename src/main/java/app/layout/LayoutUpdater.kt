@@ -1,0 +1,5 @@
+package app.layout
+
+fun interface LayoutUpdater {
+    fun update()
+}

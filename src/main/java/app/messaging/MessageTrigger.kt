@@ -1,0 +1,5 @@
+package app.messaging
+
+import android.os.Handler
+
+class MessageTrigger(@JvmField val handler: Handler)

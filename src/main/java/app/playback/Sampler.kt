@@ -1,0 +1,5 @@
+package app.playback
+
+fun interface Sampler {
+    fun setEnabled(enabled: Boolean)
+}

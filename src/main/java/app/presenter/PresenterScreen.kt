@@ -1,0 +1,5 @@
+package app.presenter
+
+interface PresenterScreen {
+    fun getPresenter(): Any
+}

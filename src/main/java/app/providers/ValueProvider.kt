@@ -1,0 +1,5 @@
+package app.providers
+
+fun interface ValueProvider {
+    fun provide(): Any?
+}

@@ -1,0 +1,7 @@
+package app.screenviews
+
+import android.widget.TextView
+
+class InputScreenView(private val input: TextView) {
+    fun getInputView(): TextView = input
+}

@@ -1,0 +1,5 @@
+package app.sessions
+
+fun interface SessionController {
+    fun refresh()
+}

@@ -1,0 +1,10 @@
+package app.threading
+
+import android.os.Looper
+
+object ThreadChecks {
+    @JvmStatic
+    fun checkMainThread() {
+        check(Looper.myLooper() == Looper.getMainLooper()) { "Not in application's main thread" }
+    }
+}
