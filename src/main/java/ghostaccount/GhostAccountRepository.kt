@@ -1,0 +1,4 @@
+package ghostaccount
+
+/** Repository of the ghost account; handed to the kind-10 holder. */
+interface GhostAccountRepository

@@ -1,0 +1,4 @@
+package goals
+
+/** Service that manages goals; handed to the kind-13 holder. */
+interface GoalsManagementService

@@ -1,0 +1,4 @@
+package iconview
+
+/** An icon ready for display: the name of its image. */
+data class IconViewModel(val icon: String)

@@ -1,0 +1,4 @@
+package investments
+
+/** The investments API; handed to the kind-7 holder. */
+interface InvestmentsApi

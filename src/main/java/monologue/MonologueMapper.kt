@@ -1,0 +1,4 @@
+package monologue
+
+/** Maps monologue content; handed to the kind-17 holder. */
+interface MonologueMapper

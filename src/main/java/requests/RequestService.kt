@@ -1,0 +1,4 @@
+package requests
+
+/** Sends requests; handed to the kind-8 holder. */
+interface RequestService

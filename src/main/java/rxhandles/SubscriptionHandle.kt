@@ -1,0 +1,4 @@
+package rxhandles
+
+/** The handle of a subscription, through which it is cancelled. */
+typealias SubscriptionHandle = io.reactivex.disposables.Disposable

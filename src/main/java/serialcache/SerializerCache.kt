@@ -1,0 +1,4 @@
+package serialcache
+
+/** A cache of serializers by class and type arguments. */
+interface SerializerCache

@@ -1,0 +1,4 @@
+package spans
+
+/** Helps build spannable text; handed to the kind-14 holder. */
+interface SpannableHelper

@@ -1,0 +1,18 @@
+package textinput
+
+import android.text.Editable
+import android.text.SpannableStringBuilder
+
+/** The editable factory shared by every watched field; [watcherClass] is the layout change watcher, if found. */
+class ChangeWatcherEditableFactory : Editable.Factory() {
+    override fun newEditable(source: CharSequence?): Editable = SpannableStringBuilder(source ?: "")
+
+    companion object {
+        val lock = Any()
+
+        @Volatile
+        var instance: ChangeWatcherEditableFactory? = null
+
+        var watcherClass: Class<*>? = null
+    }
+}

@@ -1,0 +1,4 @@
+package widgets
+
+/** Maps widgets; handed to the kind-5 holder. */
+interface WidgetMapper

@@ -1,0 +1,4 @@
+package widgetstate
+
+/** Makes widget states; handed to the kind-5 holder. */
+interface WidgetStateFactory
