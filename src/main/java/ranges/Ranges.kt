@@ -1,0 +1,4 @@
+package ranges
+
+/** The text range packing under its other name. */
+typealias Ranges = TextRanges

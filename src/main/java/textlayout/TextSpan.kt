@@ -1,0 +1,13 @@
+package textlayout
+
+import ranges.TextRanges
+
+/** A text range packed as [TextRanges.pack] does; the ends may be in either order. */
+@JvmInline
+value class TextSpan(val packedValue: Long) {
+    companion object {
+        fun min(packed: Long): Int = minOf((packed shr 32).toInt(), packed.toInt())
+
+        fun max(packed: Long): Int = maxOf((packed shr 32).toInt(), packed.toInt())
+    }
+}
