@@ -1,0 +1,9 @@
+package Pf
+
+/** What a type carries beside its structure: its annotations. */
+data class TypeAttributes(val annotations: bf.h) {
+    companion object {
+        @JvmField
+        val EMPTY = TypeAttributes(bf.h.EMPTY)
+    }
+}
