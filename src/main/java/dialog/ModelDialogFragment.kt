@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import dialogmodel.DialogModel
 
 /**
@@ -19,6 +20,10 @@ class ModelDialogFragment : DialogFragment() {
         model.negativeText?.let { builder.setNegativeButton(it) { _, _ -> send(DialogAction.NEGATIVE_ACTION) } }
         return builder.create()
     }
+
+    /** Sets the fragment and request code the dialog is opened for; null and -1 open it for none. */
+    @Suppress("DEPRECATION")
+    fun h1(requestCode: Int, target: Fragment?) = setTargetFragment(target, requestCode)
 
     private fun send(action: DialogAction) {
         val key = requireArguments().getString(ARG_REQUEST_KEY) ?: return

@@ -9,4 +9,9 @@ object FragmentLookup {
     @JvmStatic
     fun <T : Fragment> findFragment(activity: FragmentActivity, managerName: String, type: KClass<T>): T? =
         activity.supportFragmentManager.fragments.firstOrNull { type.isInstance(it) }?.let { type.java.cast(it) }
+
+    /** The fragment of the class added under [tag] in the activity's fragment manager (named in managerName), or null. */
+    @JvmStatic
+    fun <T : Fragment> findByTag(activity: FragmentActivity, managerName: String, type: KClass<T>, tag: String?): T? =
+        activity.supportFragmentManager.findFragmentByTag(tag)?.takeIf { type.isInstance(it) }?.let { type.java.cast(it) }
 }

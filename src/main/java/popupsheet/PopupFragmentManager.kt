@@ -1,9 +1,13 @@
 package popupsheet
 
 import android.os.Bundle
+import androidx.fragment.app.FragmentManager
 
-/** The fragments of a screen by tag, and the results posted to it by request key. */
-class PopupFragmentManager {
+/**
+ * The fragments of a screen by tag, and the results posted to it by request key; [fragmentManager] is the
+ * screen's own, which shows its dialogs.
+ */
+class PopupFragmentManager(val fragmentManager: FragmentManager) {
     val fragments = LinkedHashMap<String?, Any>()
     val results = LinkedHashMap<String, Bundle>()
 

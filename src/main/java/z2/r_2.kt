@@ -1,11 +1,11 @@
 package z2
 
-import android.app.Activity
+import androidx.fragment.app.FragmentActivity
 import popupsheet.PopupFragmentManager
 
-/** A screen that hosts popup fragments; [N] is its fragment manager. */
-open class r_2 : Activity() {
-    private val fragments = PopupFragmentManager()
+/** A screen that hosts popup fragments and dialogs; [N] is its fragment manager. */
+open class r_2 : FragmentActivity() {
+    private val fragments = PopupFragmentManager(supportFragmentManager)
 
     fun N(): PopupFragmentManager = fragments
 }

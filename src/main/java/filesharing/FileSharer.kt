@@ -1,0 +1,4 @@
+package filesharing
+
+/** Shares files with other apps (through ViewHelpers.shareFile). */
+class FileSharer

@@ -1,0 +1,4 @@
+package layoutproviders
+
+/** Gives a panel its layout. */
+interface LayoutProvider

@@ -1,0 +1,4 @@
+package loaderparams
+
+/** What a loader loads. */
+class LoaderParams

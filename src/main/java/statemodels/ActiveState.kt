@@ -1,0 +1,4 @@
+package statemodels
+
+/** A state that is in force. */
+open class ActiveState
