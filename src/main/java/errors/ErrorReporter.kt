@@ -8,4 +8,8 @@ object ErrorReporter {
     fun report(error: Throwable, prefix: StringBuilder, tag: String) {
         Log.e(tag, prefix.append(error.message ?: error.toString()).toString(), error)
     }
+
+    /** Logs the error under this reporter's own tag. */
+    @JvmStatic
+    fun report(error: Throwable) = report(error, StringBuilder(), "ErrorReporter")
 }
