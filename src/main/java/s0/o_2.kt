@@ -1,15 +1,190 @@
 package s0
 
-/** The composer: R opens a replaceable group under a key and p closes the innermost one. */
+import androidx.compose.runtime.RememberObserver
+
+/**
+ * The composer: a slot list of groups (S/r restart groups, R/p replaceable ones, U/p(true) node groups) holding
+ * remembered values (G/a0) and the last arguments (f/h/c/d/g), a node tree and the provided composition locals.
+ */
 open class o_2 {
     val groups = ArrayDeque<Int>()
 
-    fun R(key: Int) {
-        groups.addLast(key)
+    /** The nodes made at the top level. */
+    val nodes = ArrayList<Any?>()
+
+    private val locals = HashMap<Any, Any?>()
+    private val root = Group(0)
+    private val frames = ArrayDeque<Frame>().apply { addLast(Frame(root, false)) }
+    private val nodeStack = ArrayDeque<Any?>()
+    private val remembered = ArrayList<RememberObserver>()
+    private var read = false
+
+    /** A group: its key, its slots (values and inner groups), the node it makes and its restart scope. */
+    private class Group(val key: Int) {
+        val slots = ArrayList<Any?>()
+        var scope: Scope? = null
     }
 
-    fun p(changed: Boolean) {
+    /** A remembered value that is told when it is remembered and forgotten. */
+    private class Held(val value: RememberObserver)
+
+    private class Frame(val group: Group, val inserting: Boolean) {
+        var index = 0
+    }
+
+    /** A restart scope: d is called with the composer to compose its group again. */
+    class Scope {
+        @JvmField
+        var d: Function2<o_2, Int, Unit>? = null
+    }
+
+    /** Whether the current group is new, so it has nothing to compare with. */
+    val O: Boolean
+        get() = frames.last().inserting
+
+    /** A hash of the keys of the open groups. */
+    val P: Int
+        get() = groups.fold(0) { hash, key -> Integer.rotateLeft(hash, 3) xor key }
+
+    fun provide(key: Any, value: Any?) {
+        locals[key] = value
+    }
+
+    fun k(key: Any): Any? {
+        check(locals.containsKey(key)) { "No value provided for $key" }
+        return locals[key]
+    }
+
+    /** The composition locals in force, as a map. */
+    fun m(): Map<Any, Any?> = HashMap(locals)
+
+    /** Runs content from the start of the slot list, drops what it no longer reached, then tells what it remembered. */
+    fun compose(content: (o_2) -> Unit) {
+        frames.last().index = 0
+        content(this)
+        trim(frames.last())
+        remembered.toList().also { remembered.clear() }.forEach { it.onRemembered() }
+    }
+
+    private fun start(key: Int) {
+        read = false
+        groups.addLast(key)
+        val frame = frames.last()
+        val slots = frame.group.slots
+        val old = slots.getOrNull(frame.index)
+        val group = if (!frame.inserting && old is Group && old.key == key) {
+            old
+        } else {
+            Group(key).also { if (old is Group && !frame.inserting) { forget(old); slots[frame.index] = it } else slots.add(frame.index, it) }
+        }
+        frame.index++
+        frames.addLast(Frame(group, frame.inserting || group !== old))
+    }
+
+    private fun end(): Group {
+        read = false
         check(groups.isNotEmpty()) { "No group to end" }
         groups.removeLast()
+        val frame = frames.removeLast()
+        trim(frame)
+        return frame.group
+    }
+
+    private fun trim(frame: Frame) {
+        val slots = frame.group.slots
+        while (slots.size > frame.index) forget(slots.removeAt(slots.size - 1))
+    }
+
+    private fun forget(value: Any?) {
+        if (value is Group) value.slots.forEach { forget(it) }
+        if (value is Held && !remembered.remove(value.value)) value.value.onForgotten()
+    }
+
+    fun R(key: Int) = start(key)
+
+    /** Ends the innermost group; true ends a node group and leaves its node. */
+    fun p(changed: Boolean) {
+        end()
+        if (changed) nodeStack.removeLast()
+    }
+
+    fun S(key: Int) = start(key)
+
+    /** Ends a restart group and hands its scope. */
+    fun r(): Scope? = end().let { it.scope ?: Scope().also { scope -> it.scope = scope } }
+
+    /** The next slot's value, or l.a when it has none yet. */
+    fun G(): Any? {
+        val frame = frames.last()
+        val slots = frame.group.slots
+        if (frame.inserting || frame.index >= slots.size) slots.add(frame.index, l.a)
+        read = true
+        return slots[frame.index++].let { if (it is Held) it.value else it }
+    }
+
+    /** Stores value in the slot G read, or in a new slot when none was read. */
+    fun a0(value: Any?) = store(if (value is RememberObserver) Held(value).also { remembered.add(value) } else value)
+
+    private fun store(value: Any?) {
+        val frame = frames.last()
+        if (read) {
+            forget(frame.group.slots[frame.index - 1])
+            frame.group.slots[frame.index - 1] = value
+        } else {
+            frame.group.slots.add(frame.index++, value)
+        }
+        read = false
+    }
+
+    private fun changed(value: Any?, same: (Any?) -> Boolean): Boolean {
+        if (same(G())) return false.also { read = false }
+        store(value)
+        return true
+    }
+
+    fun f(value: Any?) = changed(value) { it == value }
+
+    fun h(value: Any?) = changed(value) { it === value }
+
+    fun c(value: Float) = f(value)
+
+    fun d(value: Int) = f(value)
+
+    fun g(value: Boolean) = f(value)
+
+    /** Whether this group may be skipped: it is not new. */
+    fun x() = !O
+
+    /** Skips the rest of the current group, keeping its slots. */
+    fun L() {
+        val frame = frames.last()
+        frame.index = frame.group.slots.size
+    }
+
+    /** Starts a node group. */
+    fun U() = start(NODE)
+
+    /** Makes a node with factory, adds it to the current node or the top level, and enters it. */
+    fun l(factory: Function0<*>) {
+        val node = factory()
+        a0(node)
+        ((nodeStack.lastOrNull() as? d1.i_2)?.children ?: nodes).add(node)
+        nodeStack.addLast(node)
+    }
+
+    /** Enters the node this group made before. */
+    fun d0() {
+        nodeStack.addLast(G())
+        read = false
+    }
+
+    /** Calls block with the current node and value. */
+    @Suppress("UNCHECKED_CAST")
+    fun <N, T> apply(value: T, block: Function2<N, T, Unit>) {
+        block(nodeStack.last() as N, value)
+    }
+
+    private companion object {
+        const val NODE = 125
     }
 }

@@ -1,0 +1,11 @@
+package composehelpers
+
+/** Helpers of composed nodes. */
+object CompositionHelpers {
+    /** Remembers hash in the slot the caller read and sets value on the current node through setter. */
+    @JvmStatic
+    fun <N> applyCompositeKeyHash(hash: Int, composer: s0.o_2, value: Int, setter: Function2<N, Int, Unit>) {
+        composer.a0(hash)
+        composer.apply(value, setter)
+    }
+}

@@ -1,0 +1,28 @@
+package d1
+
+/** A layout node: its measure policy, composition locals, modifier, composite key hash and child nodes. */
+class i_2 {
+    var measurePolicy: b1.L_2? = null
+    var locals: Map<Any, Any?> = emptyMap()
+    var modifier: E0.o_2 = E0.l.a
+    var compositeKeyHash = 0
+    val children = ArrayList<Any?>()
+
+    companion object {
+        /** Makes a node. */
+        @JvmField
+        val b: () -> i_2 = ::i_2
+
+        @JvmField
+        val c: (i_2, E0.o_2) -> Unit = { node, modifier -> node.modifier = modifier }
+
+        @JvmField
+        val d: (i_2, Map<Any, Any?>) -> Unit = { node, locals -> node.locals = locals }
+
+        @JvmField
+        val e: (i_2, b1.L_2) -> Unit = { node, policy -> node.measurePolicy = policy }
+
+        @JvmField
+        val f: (i_2, Int) -> Unit = { node, hash -> node.compositeKeyHash = hash }
+    }
+}
