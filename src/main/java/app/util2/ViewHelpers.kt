@@ -43,8 +43,8 @@ import attachlisteners.RequestInsetsOnAttach
 import composehelpers.CompositionHelpers
 import currency.CurrencyCode
 import currencyicons.CurrencyIcon
-import dialogmodels.DialogModel
-import errorreporting.ErrorReporter
+import dialogmodel.DialogModel
+import errors.ErrorReporter
 import filesharing.FileSharer
 import filesharing.MimeType
 import fragmentlookup.FragmentLookup
@@ -54,7 +54,7 @@ import loaderparams.LoaderParams
 import loaders.Loader
 import loaders.LoaderFactory
 import modeldialog.ModelDialogArguments
-import modeldialog.ModelDialogFragment
+import dialog.ModelDialogFragment
 import panelmodels.PanelModel
 import semanticslambdas.ContentDescriptionSetter
 import shared.SharedHelpers
