@@ -3,6 +3,7 @@ package s0
 import androidx.compose.runtime.RememberObserver
 
 /**
+ * A plain stand-in for the Compose composer (the runtime's own is driven by the Compose compiler and UI).
  * The composer: a slot list of groups (S/r restart groups, R/p replaceable ones, U/p(true) node groups) holding
  * remembered values (G/a0) and the last arguments (f/h/c/d/g), a node tree and the provided composition locals.
  */
