@@ -180,4 +180,42 @@ class TaskRunnableTest {
         TaskRunnable(app.playback.TapHandler { calls.add(29) }, 29).run()
         assertEquals(listOf<Any>(0, 1, 7, 9, 19, 14, 22, false, 29), calls)
     }
+
+    @Test
+    fun delegatesToViewsServicesAndCallbacks() {
+        val calls = ArrayList<Any>()
+        val surface = F_2().apply { d(); a() }
+        TaskRunnable(surface, 2).run()
+        assertTrue(surface.e.isDone)
+        val bar = ru.alfabank.mobile.android.deprecated_uikit.progressbar.RoundCornerProgressBar(ctx)
+        bar.layout(0, 0, 200, 10)
+        bar.progress = 50f
+        TaskRunnable(bar, 5).run()
+        assertEquals(100, bar.progressWidth)
+        val field = EditText(ctx).apply { setText("abc") }
+        TaskRunnable(field, 6).run()
+        assertEquals(3, field.selectionEnd)
+        val provided = EditText(ctx).apply { setText("hello") }
+        TaskRunnable(app.providers.ValueProvider { provided }, 20).run()
+        assertEquals(5, provided.selectionEnd)
+        val service = Robolectric.buildService(com.my.tracker.campaign.CampaignService::class.java).create().get()
+        TaskRunnable(service, 15).run()
+        assertTrue(org.robolectric.Shadows.shadowOf(service).isStoppedBySelf)
+        val swipe = ru.alfabank.mobile.android.communications.presentation.view.SwipeChatPreviewContentView(ctx)
+        swipe.layout(0, 0, 100, 10)
+        swipe.translationX = 70f
+        TaskRunnable(swipe, 25).run()
+        assertEquals(100f, swipe.translationX)
+        val item = ru.alfabank.mobile.android.alfawidgets.overallbalance.presentation.view.OverallBalanceExchangeItemView(ctx)
+        item.isAnimating = true
+        TaskRunnable(item, 26).run()
+        assertFalse(item.isAnimating)
+        TaskRunnable(app.sessions.SessionController { calls.add(11) }, 11).run()
+        TaskRunnable(app.details.DetailsScreen { calls.add(13) }, 13).run()
+        TaskRunnable(CollectorTask { calls.add(17) }, 17).run()
+        TaskRunnable(app.callbacks.DeferredCallback { calls.add(23) }, 23).run()
+        TaskRunnable(app.handlers.ActionCallback { calls.add(24) }, 24).run()
+        TaskRunnable(app.layout.LayoutUpdater { calls.add(27) }, 27).run()
+        assertEquals(listOf<Any>(11, 13, 17, 23, 24, 27), calls)
+    }
 }

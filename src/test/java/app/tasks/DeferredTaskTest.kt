@@ -153,4 +153,30 @@ class DeferredTaskTest {
         run(app.feed.FeedFragment(lazy { list }), 18)
         assertEquals(0, (list.layoutManager as androidx.recyclerview.widget.LinearLayoutManager).findFirstVisibleItemPosition().coerceAtLeast(0))
     }
+
+    class MenuActivity : BaseActivity() {
+        var menusCreated = 0
+        override fun onCreateOptionsMenu(menu: android.view.Menu): Boolean {
+            menusCreated++
+            return true
+        }
+    }
+
+    @Test
+    fun requestsLayoutAndMenu() {
+        val ctx = ApplicationProvider.getApplicationContext<Context>()
+        val carousel = com.google.android.material.carousel.CarouselLayoutManager()
+        val list = androidx.recyclerview.widget.RecyclerView(ctx).apply { layoutManager = carousel }
+        list.measure(0, 0)
+        list.layout(0, 0, 100, 100)
+        assertFalse(list.isLayoutRequested)
+        run(carousel, 11)
+        assertTrue(list.isLayoutRequested)
+        val activity = Robolectric.buildActivity(MenuActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        val before = activity.menusCreated
+        run(activity, 26)
+        ShadowLooper.idleMainLooper()
+        assertEquals(before + 1, activity.menusCreated)
+    }
 }
