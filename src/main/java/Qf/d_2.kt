@@ -28,9 +28,8 @@ class d_2 private constructor() {
         if (sub.p() == sup.p()) return argumentsFit(sub, sup)
         return when (val classifier = sub.p().j()) {
             is af.W_2 -> classifier.upperBounds.any { isSubtype(Pf.h0_2.g(lower(it), sub.nullable) as F_2, sup) }
-            is af.f_2 -> sup.p() == sub.p().i().anyType.p() || classifier.supertypes().any {
-                val arguments = classifier.r().zip(sub.m()).toMap()
-                isSubtype(substitute(it, arguments), sup.copy(nullable = true))
+            is af.f_2 -> sup.p() == sub.p().i().anyType.p() || classifier.r().zip(sub.m()).toMap().let { arguments ->
+                classifier.supertypes().any { isSubtype(substitute(it, arguments), sup.copy(nullable = true)) }
             }
             else -> false
         }
