@@ -2,7 +2,7 @@ package shared
 
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
-import dialog.ModelDialogFragment
+import modeldialog.ModelDialogFragment
 import modeldialog.ModelDialogArguments
 import popupsheet.PopupFragmentManager
 

@@ -1,6 +1,6 @@
 package app.fontcallback
 
-import app.font.FontResult
+import app.fonts.FontResult
 
 /** Receives the outcome of a font load. */
 fun interface FontResultCallback {

@@ -1,8 +1,8 @@
 package app.listener
 
 import app.fontcallback.FontResultCallback
-import app.font.FontResult
-import app.font.PendingFontRequests
+import app.fonts.FontResult
+import app.fonts.PendingFontRequests
 import app.functions.ValueConsumer
 
 /**

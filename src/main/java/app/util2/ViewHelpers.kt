@@ -54,7 +54,7 @@ import loaderparams.LoaderParams
 import loaders.Loader
 import loaders.LoaderFactory
 import modeldialog.ModelDialogArguments
-import dialog.ModelDialogFragment
+import modeldialog.ModelDialogFragment
 import panelmodels.PanelModel
 import semanticslambdas.ContentDescriptionSetter
 import shared.SharedHelpers

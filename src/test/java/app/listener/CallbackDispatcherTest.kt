@@ -1,7 +1,7 @@
 package app.listener
 
-import app.font.FontResult
-import app.font.PendingFontRequests
+import app.fonts.FontResult
+import app.fonts.PendingFontRequests
 import app.fontcallback.FontResultCallback
 import app.functions.ValueConsumer
 import org.junit.Assert.assertEquals

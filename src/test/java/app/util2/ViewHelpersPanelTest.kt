@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.gson.GsonBuilder
-import dialog.ModelDialogFragment
+import modeldialog.ModelDialogFragment
 import dialogmodel.DialogModel
 import filesharing.FileSharer
 import filesharing.MimeType

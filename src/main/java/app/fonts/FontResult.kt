@@ -1,4 +1,4 @@
-package app.font
+package app.fonts
 
 import android.graphics.Typeface
 

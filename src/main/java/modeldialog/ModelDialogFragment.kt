@@ -1,4 +1,4 @@
-package dialog
+package modeldialog
 
 import android.app.AlertDialog
 import android.app.Dialog
@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import dialog.DialogAction
 import dialogmodel.DialogModel
 
 /**

@@ -1,4 +1,4 @@
-package app.font
+package app.fonts
 
 /** Callbacks waiting for a font load, by request key; read and changed under [LOCK]. */
 object PendingFontRequests {
