@@ -1,8 +1,9 @@
 package host
 
+import activitychecks.ActivityChecks
 import components.LifecycleActivity
 
 /** An activity that hosts screens. */
 open class HostActivity : LifecycleActivity() {
-    fun getScreenState(): ScreenState = ScreenState(isFinishing || isDestroyed)
+    fun getScreenState(): ScreenState = ScreenState(ActivityChecks.isUnavailable(this))
 }

@@ -1,4 +1,4 @@
 package images
 
-/** A colour given by a theme attribute. */
-data class ColorAttr(val attr: Int)
+/** A colour given by a theme attribute: the one of package color. */
+typealias ColorAttr = color.ColorAttr

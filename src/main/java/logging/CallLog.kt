@@ -1,6 +1,6 @@
 package logging
 
-import android.util.Log
+import reporting.ErrorReporter
 
 /** The call log: lines of the call code, through the app log. */
 object CallLog {
@@ -11,6 +11,6 @@ object CallLog {
 
     @JvmStatic
     fun error(error: Throwable) {
-        AppLog.log(LogLevel.ERROR, "CallLog", "" + error.message + "\n" + Log.getStackTraceString(error))
+        ErrorReporter.logException(error, StringBuilder(), "CallLog")
     }
 }

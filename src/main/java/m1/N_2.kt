@@ -1,15 +1,17 @@
 package m1
 
+import ranges.TextRanges
+
 /**
- * A text range packed in a Long: the start in the upper 32 bits, the end in the lower 32 bits (the end may
- * come before the start when the selection runs backwards).
+ * A text range packed in a Long as [TextRanges.pack] does (the end may come before the start when the
+ * selection runs backwards).
  */
 object N_2 {
-    fun pack(start: Int, end: Int): Long = (start.toLong() shl 32) or (end.toLong() and 0xffffffffL)
+    fun pack(start: Int, end: Int): Long = TextRanges.pack(start, end)
 
-    fun start(range: Long): Int = (range ushr 32).toInt()
+    fun start(range: Long): Int = TextRanges.start(range)
 
-    fun end(range: Long): Int = (range and 0xffffffffL).toInt()
+    fun end(range: Long): Int = TextRanges.end(range)
 
     /** True when the range is empty (a cursor). */
     @JvmStatic
@@ -17,9 +19,9 @@ object N_2 {
 
     /** The range's larger offset. */
     @JvmStatic
-    fun d(range: Long): Int = maxOf(start(range), end(range))
+    fun d(range: Long): Int = TextRanges.max(range)
 
     /** The range's smaller offset. */
     @JvmStatic
-    fun e(range: Long): Int = minOf(start(range), end(range))
+    fun e(range: Long): Int = TextRanges.min(range)
 }

@@ -18,7 +18,7 @@ class PhoneInputFragment(context: Context, private val presenter: PhoneInputPres
     val submit = Button(context)
 
     init {
-        presenter.attach(this)
+        presenter.attachView(this)
     }
 
     override fun presenter(): Any = presenter

@@ -8,10 +8,6 @@ open class BasePresenter {
         this.view = view
     }
 
-    fun detachView() {
-        view = null
-    }
-
     fun attachedView(): Any? = view
 
     fun requireView(): Any = checkNotNull(view) { "No view is attached to ${javaClass.simpleName}" }

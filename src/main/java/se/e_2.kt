@@ -1,10 +1,10 @@
 package se
 
 import java.util.concurrent.Executor
-import java.util.concurrent.Executors
+import schedulers.AppSchedulers
 
 /** Shared executors; [c] is the one for input and output. */
 object e_2 {
     @JvmField
-    val c: Executor = Executors.newCachedThreadPool()
+    val c: Executor = AppSchedulers.IO
 }

@@ -6,8 +6,8 @@ import ranges.TextRanges
 @JvmInline
 value class TextSpan(val packedValue: Long) {
     companion object {
-        fun min(packed: Long): Int = minOf((packed shr 32).toInt(), packed.toInt())
+        fun min(packed: Long): Int = TextRanges.min(packed)
 
-        fun max(packed: Long): Int = maxOf((packed shr 32).toInt(), packed.toInt())
+        fun max(packed: Long): Int = TextRanges.max(packed)
     }
 }

@@ -1,6 +1,4 @@
 package app.capture
 
-import android.hardware.camera2.CameraCaptureSession
-
-/** Holds the capture callback that deferred capture events are delivered to. */
-class CaptureCallbackHolder(@JvmField val callback: CameraCaptureSession.CaptureCallback)
+/** Holds the capture callback that deferred capture events are delivered to: the session's holder. */
+typealias CaptureCallbackHolder = session.CallbackHolder

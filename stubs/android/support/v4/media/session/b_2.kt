@@ -11,10 +11,7 @@ object b_2 {
     fun b(builder: SpannableStringBuilder, text: CharSequence, styleAttr: Int, spans: List<Any>) {
         val start = builder.length
         builder.append(text)
-        builder.setSpan(StyleAttr(styleAttr), start, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        for (span in spans) {
-            builder.setSpan(span, start, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        }
+        e(builder, start, builder.length, styleAttr, spans)
     }
 
     /** Builds a text by running [builder]. */
