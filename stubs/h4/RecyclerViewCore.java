@@ -78,13 +78,12 @@ public class RecyclerViewCore extends ViewGroup {
         }
     }
 
-    /** Holders that are not attached: the cache c, and the pool that h(index) moves a cached one to. */
+    /** Holders that are not attached: the cache c, from which h(index) drops one. */
     public static final class Recycler {
         public final ArrayList<r0_2> c = new ArrayList<>();
-        public final ArrayList<r0_2> pool = new ArrayList<>();
 
         public void h(int index) {
-            pool.add(c.remove(index));
+            c.remove(index);
         }
     }
 

@@ -4,7 +4,6 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.ColorFilter
 import android.graphics.PixelFormat
-import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.PaintDrawable
 
@@ -14,7 +13,7 @@ import android.graphics.drawable.PaintDrawable
  */
 class CoverDrawable(val master: PaintDrawable, val bitmap: Bitmap) : Drawable() {
     override fun draw(canvas: Canvas) {
-        canvas.drawBitmap(bitmap, Rect(0, 0, bitmap.width, bitmap.height), bounds, master.paint)
+        canvas.drawBitmap(bitmap, null, bounds, master.paint)
     }
 
     override fun setAlpha(alpha: Int) {

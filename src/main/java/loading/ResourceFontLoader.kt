@@ -11,6 +11,7 @@ import app.font.FontRequest
  */
 class ResourceFontLoader(val context: Context, val cacheSize: Int) {
     private val cache = LruCache<FontRequest, Typeface>(cacheSize)
+    private val assetFonts by lazy { context.assets.list("fonts").orEmpty().toHashSet() }
 
     fun load(request: FontRequest): Typeface? {
         cache.get(request)?.let { return it }
@@ -20,8 +21,7 @@ class ResourceFontLoader(val context: Context, val cacheSize: Int) {
             request.italic -> Typeface.ITALIC
             else -> Typeface.NORMAL
         }
-        val assets = context.assets.list("fonts").orEmpty()
-        val typeface = if (request.name in assets) {
+        val typeface = if (request.name in assetFonts) {
             Typeface.create(Typeface.createFromAsset(context.assets, "fonts/" + request.name), style)
         } else {
             Typeface.create(request.name, style)

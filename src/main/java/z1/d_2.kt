@@ -3,7 +3,4 @@ package z1
 import android.content.res.FontScaleConverter
 
 /** Screen density with the font scale and the converter that turns sp into dp. */
-data class d_2(val density: Float, val fontScale: Float, val converter: FontScaleConverter) {
-    /** Pixels for a size in sp. */
-    fun spToPx(sp: Float): Float = converter.convertSpToDp(sp) * density
-}
+data class d_2(val density: Float, val fontScale: Float, val converter: FontScaleConverter)

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -17,13 +16,7 @@ public class AGConnectOptionsBuilder {
 
     public Options build(Context context) {
         try (InputStream input = context.getAssets().open("agconnect-services.json")) {
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = input.read(buffer)) > 0) {
-                bytes.write(buffer, 0, n);
-            }
-            return new Options(new JSONObject(new String(bytes.toByteArray(), StandardCharsets.UTF_8)));
+            return new Options(new JSONObject(new String(input.readAllBytes(), StandardCharsets.UTF_8)));
         } catch (IOException | org.json.JSONException e) {
             return new Options(new JSONObject());
         }

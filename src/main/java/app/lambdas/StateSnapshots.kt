@@ -25,15 +25,4 @@ object StateSnapshots {
     fun restore(previous: StateSnapshot?, nonObservable: StateSnapshot?, readObserver: ((Any) -> Unit)?) {
         current.set(previous)
     }
-
-    /** Runs block with snapshot as the current one. */
-    fun <T> within(snapshot: StateSnapshot?, block: () -> T): T {
-        val previous = current.get()
-        current.set(snapshot)
-        try {
-            return block()
-        } finally {
-            current.set(previous)
-        }
-    }
 }

@@ -13,17 +13,16 @@ class Task<T> {
     private val failureListeners = mutableListOf<(Throwable) -> Unit>()
 
     fun b(onSuccess: ((T) -> Unit)?, onFailure: ((Throwable) -> Unit)?) {
-        val (succeeded, failed) = synchronized(this) {
+        val failure = synchronized(this) {
             if (!done) {
                 onSuccess?.let(successListeners::add)
                 onFailure?.let(failureListeners::add)
                 return
             }
-            (error == null) to (error != null)
+            error
         }
         @Suppress("UNCHECKED_CAST")
-        if (succeeded) onSuccess?.invoke(result as T)
-        if (failed) onFailure?.invoke(error!!)
+        if (failure == null) onSuccess?.invoke(result as T) else onFailure?.invoke(failure)
     }
 
     internal fun complete(value: T?, failure: Throwable?) {
