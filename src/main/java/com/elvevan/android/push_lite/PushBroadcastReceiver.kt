@@ -3,9 +3,8 @@ package com.elvevan.android.push_lite
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import android.os.Build
 import android.os.Bundle
-import android.os.Parcelable
+import androidx.core.content.IntentCompat
 import com.elvevan.android.push_lite.notification.entity.PushAction
 import com.elvevan.android.push_lite.repo.push.remote.model.PushMessage
 
@@ -40,8 +39,8 @@ abstract class PushBroadcastReceiver : BroadcastReceiver() {
                 intent.getStringExtra(EXTRA_ALERT),
                 intent.getBundleExtra(EXTRA_DATA) ?: Bundle()
             )
-            ACTION_HIDE_MESSAGE -> parcelable<PushAction>(intent, EXTRA_ACTION)?.let { onHideMessage(context, it) }
-            ACTION_SAVE_MESSAGES -> onSaveMessages(context, parcelables<PushMessage>(intent, EXTRA_MESSAGES))
+            ACTION_HIDE_MESSAGE -> IntentCompat.getParcelableExtra(intent, EXTRA_ACTION, PushAction::class.java)?.let { onHideMessage(context, it) }
+            ACTION_SAVE_MESSAGES -> onSaveMessages(context, IntentCompat.getParcelableArrayListExtra(intent, EXTRA_MESSAGES, PushMessage::class.java).orEmpty())
         }
     }
 
@@ -98,14 +97,5 @@ abstract class PushBroadcastReceiver : BroadcastReceiver() {
         private fun send(context: Context, permissionsPrefix: String, intent: Intent) {
             context.sendBroadcast(intent.setPackage(context.packageName), permission(permissionsPrefix))
         }
-
-        @Suppress("DEPRECATION")
-        private inline fun <reified T : Parcelable> parcelable(intent: Intent, key: String): T? =
-            if (Build.VERSION.SDK_INT >= 33) intent.getParcelableExtra(key, T::class.java) else intent.getParcelableExtra(key)
-
-        @Suppress("DEPRECATION")
-        private inline fun <reified T : Parcelable> parcelables(intent: Intent, key: String): List<T> =
-            (if (Build.VERSION.SDK_INT >= 33) intent.getParcelableArrayListExtra(key, T::class.java)
-            else intent.getParcelableArrayListExtra(key)).orEmpty()
     }
 }

@@ -1,14 +1,12 @@
 package com.elvevan.android.push_lite.analytics
 
-import com.squareup.moshi.Moshi
-
 import com.elvevan.android.push_lite.analytics.data.events.AnalyticsEvent
 import com.elvevan.android.push_lite.analytics.data.events.ExceptionEvent
 import com.elvevan.android.push_lite.analytics.data.events.MessageEvent
 import com.elvevan.android.push_lite.analytics.data.events.WarningEvent
 import com.elvevan.android.push_lite.analytics.local.EventLocalMapper
 
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import com.elvevan.android.push_lite.repo.push.arch.kotlinMoshi
 
 
 /**
@@ -19,7 +17,7 @@ class EventLocalMapperDefault : EventLocalMapper {
      * The extra AdapterFactory goes in at index 0, ahead of any factories already in the builder's
      * list.
      */
-    private val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+    private val moshi = kotlinMoshi
 
     override fun fromSerializedString(string: String): AnalyticsEvent? {
         return try {

@@ -2,6 +2,7 @@ package com.elvevan.android.push_lite.analytics.local
 
 import android.content.Context
 import com.elvevan.android.push_lite.analytics.data.events.AnalyticsEvent
+import com.elvevan.android.push_lite.repo.push.local.saveString
 import org.json.JSONArray
 
 /** Keeps the serialised events as a JSON array of strings in their own preferences file. */
@@ -15,7 +16,7 @@ class EventLocalStoreDefault(
     override fun saveEvent(event: AnalyticsEvent) {
         val serialized = eventLocalMapper.toSerializedString(event) ?: return
         val events = read().put(serialized)
-        preferences.edit().putString(KEY_EVENTS, events.toString()).apply()
+        preferences.saveString(KEY_EVENTS, events.toString())
     }
 
     @Synchronized

@@ -12,10 +12,10 @@ import dagger.Provides
 class HandlerModule {
     @Provides
     fun provideEventHandler(context: Context): EventHandler = object : EventHandler {
-        private fun notifier() = DaggerInjector.getOrCreatePushComponent(context).newPushMessageNotifier()
+        private val notifier by lazy { DaggerInjector.getOrCreatePushComponent(context).newPushMessageNotifier() }
 
-        override fun onNewPushMessage(notification: PushNotification) = notifier().notify(notification)
+        override fun onNewPushMessage(notification: PushNotification) = notifier.notify(notification)
 
-        override fun onHidePushMessageByAction(messageId: String) = notifier().cancel(messageId)
+        override fun onHidePushMessageByAction(messageId: String) = notifier.cancel(messageId)
     }
 }

@@ -16,7 +16,7 @@ import com.elvevan.android.push_lite.repo.push.remote.model.domain.PushDeviceInf
 import com.elvevan.android.push_lite.repo.push.remote.model.domain.buildPushDeviceInfo
 import com.elvevan.android.push_lite.utils.pushAddressToJson
 import com.squareup.moshi.Moshi as JsonMapper
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import com.elvevan.android.push_lite.repo.push.arch.kotlinMoshi
 import okhttp3.OkHttpClient as HttpClient
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient.Builder as g_2
@@ -57,7 +57,7 @@ open class NetworkModule {
         addInterceptor(logging)
     }.build()
 
-    fun provideMoshi(): JsonMapper = JsonMapper.Builder().add(KotlinJsonAdapterFactory()).build()
+    fun provideMoshi(): JsonMapper = kotlinMoshi
 
     fun ret(retrofit: O_2) {
         retrofit.newBuilder()

@@ -1,12 +1,8 @@
 package com.elvevan.android.push_lite.repo.push.arch
 
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
-
 import com.elvevan.android.push_lite.logger.Logger
 import com.elvevan.android.push_lite.repo.push.remote.model.errors.ServiceErrorWrapper
 import com.elvevan.android.push_lite.repo.push.remote.model.errors.SystemErrorWrapper
-
-import com.squareup.moshi.Moshi
 
 import com.squareup.moshi.internal.Util as LogLevelMap
 
@@ -17,7 +13,7 @@ import com.squareup.moshi.internal.Util as LogLevelMap
 object MainErrorParser : INetworkErrorParser {
 
     override fun parseErrorResponse(responseBody: String): ServerError {
-        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+        val moshi = kotlinMoshi
 
         return try {
             val response = moshi.adapter<SystemErrorWrapper>(SystemErrorWrapper::class.java, LogLevelMap.NO_ANNOTATIONS, null).fromJson(responseBody)

@@ -1,11 +1,7 @@
 package com.elvevan.android.push_lite.repo.push.arch
 
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
-
 import com.elvevan.android.push_lite.logger.Logger
 import com.elvevan.android.push_lite.repo.push.remote.model.errors.ServerErrorDto
-
-import com.squareup.moshi.Moshi
 
 import com.squareup.moshi.internal.Util as LogLevelMap
 
@@ -22,7 +18,7 @@ class ServiceErrorInterceptor : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val responseOrk = chain.proceed(chain.request())
-        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+        val moshi = kotlinMoshi
 
         // Check Body content
         var bodyString = ""
