@@ -1,6 +1,8 @@
 package app.scheduling
 
 import app.futures.FutureCompleter
+import app.tasks.CallableTask
+import java.util.concurrent.Executors
 
 /** When due, runs the runnable on the scheduler's delegate, then completes the completer. */
 class CompletingRunnable(
@@ -8,15 +10,4 @@ class CompletingRunnable(
     val runnable: Runnable,
     val completer: FutureCompleter,
     val kind: Int,
-) : Runnable {
-    override fun run() {
-        scheduler.delegate.execute {
-            try {
-                runnable.run()
-                completer.set(null)
-            } catch (e: Exception) {
-                completer.setException(e)
-            }
-        }
-    }
-}
+) : Runnable by CallableTask(scheduler, Executors.callable(runnable), completer, kind)
