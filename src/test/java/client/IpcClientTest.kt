@@ -1,9 +1,11 @@
 package client
 
 import La.Point
+import android.content.ComponentName
 import android.content.Intent
 import android.content.res.Resources
 import android.os.Bundle
+import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import dialog.DialogHeight
@@ -14,10 +16,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import popupactions.PopupActionType
 import popupresult.PopupResultParser
 import popupsheet.PopupFragment
 import ru.alfabank.mobile.android.alfacheck.data.dto.*
+import standin.gms.MessengerService
 
 @RunWith(RobolectricTestRunner::class)
 class IpcClientTest {
@@ -25,12 +29,25 @@ class IpcClientTest {
 
     @Test
     fun messengerQueue() {
+        val intent = Intent("com.google.android.c2dm.intent.REGISTER").setPackage("com.google.android.gms")
+        val binder = Robolectric.setupService(MessengerService::class.java).onBind(intent)
+        val component = ComponentName(app, MessengerService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, component, binder)
+        IpcClient.instance = null
         val client = IpcClient.getInstance(app)
-        (client.extra as RequestQueue).close("gone")
-        val request = Request<Bundle>(1, 2, Bundle())
-        val task = client.enqueue(request)
-        (client.extra as RequestQueue).deliver(1, Bundle().apply { putInt("r", 5) })
-        assertEquals(5, (task.result as Bundle).getInt("r"))
+        val ask = { id: Int -> client.enqueue(Request<Bundle>(id, 2, Bundle().apply { putInt("q", id * 10) })) }
+        val answered = { task: M7.s_2<*> -> (task.result as Bundle).run { getInt("q") to getBoolean("answered") } }
+        val first = ask(1)
+        val second = ask(2)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(10 to true, 20 to true), listOf(answered(first), answered(second)))
+        val waiting = ask(3)
+        shadowOf(app).boundServiceConnections.last().onServiceDisconnected(component)
+        assertTrue(waiting.error is IllegalStateException)
+        val again = ask(4)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(40 to true, answered(again))
+        assertEquals(1 to 1, shadowOf(app).run { boundServiceConnections.size to unboundServiceConnections.size })
         assertEquals(0, client.capacity())
         assertEquals(app.resources.displayMetrics.heightPixels / 2, (IpcClient(View(app), DialogHeight.HALF).extra as Lazy<*>).value)
     }
