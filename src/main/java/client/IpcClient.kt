@@ -388,7 +388,7 @@ class IpcClient {
                         }
                     }
                 } else {
-                    popup.c0().a0(requestKey, FragmentTools.buildBundle(IndexedBundleWriter(actionType, 17)))
+                    popup.c0().setFragmentResult(requestKey, FragmentTools.buildBundle(IndexedBundleWriter(actionType, 17)))
                 }
                 popup.j1()
             }

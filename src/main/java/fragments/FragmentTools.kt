@@ -1,14 +1,14 @@
 package fragments
 
 import android.os.Bundle
+import androidx.fragment.app.FragmentManager
 import bundles.IndexedBundleWriter
 import kotlin.reflect.KClass
-import popupsheet.PopupFragmentManager
 
 object FragmentTools {
     /** The fragment under [tag] if it is of [type]. */
     @JvmStatic
-    fun findFragment(type: KClass<*>, manager: PopupFragmentManager, tag: String?): Any? =
+    fun findFragment(type: KClass<*>, manager: FragmentManager, tag: String?): Any? =
         manager.findFragmentByTag(tag)?.takeIf { type.isInstance(it) }
 
     @JvmStatic

@@ -1,8 +1,6 @@
 package fragments
 
-import android.app.Activity
+import androidx.fragment.app.FragmentActivity
 
-/** A screen that keeps the results posted to it under request keys. */
-open class ScreenActivity : Activity() {
-    val supportFragmentManager = ResultRegistry()
-}
+/** A screen whose fragment manager takes the results posted to it under request keys. */
+open class ScreenActivity : FragmentActivity()

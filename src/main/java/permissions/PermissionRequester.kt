@@ -1,18 +1,17 @@
 package permissions
 
-import android.app.Activity
 import android.content.pm.PackageManager
+import androidx.activity.ComponentActivity
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 
 /**
- * Asks for runtime permissions: granted ones answer at once; otherwise the system asks, and
- * [onRequestPermissionsResult] answers the callback of the request's key.
+ * Asks for runtime permissions: granted ones answer at once; otherwise the system asks, and the host's result
+ * registry hands its answer to the callback registered under the request's key.
  */
 class PermissionRequester {
-    private val pending = mutableMapOf<Int, PermissionCallback>()
-
-    fun request(key: String, host: Activity, permissions: Array<String>, rationale: String?, onRationale: (() -> Unit)?, callback: PermissionCallback) {
+    fun request(key: String, host: ComponentActivity, permissions: Array<String>, rationale: String?, onRationale: (() -> Unit)?, callback: PermissionCallback) {
         if (permissions.all { ContextCompat.checkSelfPermission(host, it) == PackageManager.PERMISSION_GRANTED }) {
             callback.onResult(true)
             return
@@ -20,23 +19,17 @@ class PermissionRequester {
         if (rationale != null && onRationale != null && permissions.any { ActivityCompat.shouldShowRequestPermissionRationale(host, it) }) {
             onRationale()
         }
-        val code = requestCode(key)
-        pending[code] = callback
-        ActivityCompat.requestPermissions(host, permissions, code)
-    }
-
-    fun onRequestPermissionsResult(requestCode: Int, grantResults: IntArray) {
-        pending.remove(requestCode)?.onResult(grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED })
+        host.activityResultRegistry.register(key, RequestMultiplePermissions()) { answers ->
+            callback.onResult(answers.isNotEmpty() && answers.values.all { it })
+        }.launch(permissions)
     }
 
     companion object {
-        fun requestCode(key: String): Int = key.hashCode() and 0xffff
-
         /** [request] with the generated defaults mask: bits 8 and 16 leave the rationale and its callback out. */
         fun request(
             requester: PermissionRequester,
             key: String,
-            host: Activity,
+            host: ComponentActivity,
             permissions: Array<String>,
             rationale: String?,
             onRationale: (() -> Unit)?,

@@ -2,9 +2,9 @@ package shared
 
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
 import modeldialog.ModelDialogFragment
 import modeldialog.ModelDialogArguments
-import popupsheet.PopupFragmentManager
 
 object SharedHelpers {
     /** Gives [dialog] the model and request key it reads, and makes it cancelable or not. */
@@ -19,8 +19,8 @@ object SharedHelpers {
 
     /** Shows [dialog] under [tag] through the screen's own fragment manager. */
     @JvmStatic
-    fun showDialog(dialog: DialogFragment, manager: PopupFragmentManager, tag: String?) {
-        dialog.show(manager.fragmentManager, tag)
+    fun showDialog(dialog: DialogFragment, manager: FragmentManager, tag: String?) {
+        dialog.show(manager, tag)
     }
 
     /** Refuses a request whose data can't be loaded as an image: a builder left unbuilt, or a painter. */

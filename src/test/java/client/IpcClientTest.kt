@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import popupactions.PopupActionType
 import popupresult.PopupResultParser
 import popupsheet.PopupFragment
+import popupsheet.ResultTarget
 import ru.alfabank.mobile.android.alfacheck.data.dto.*
 
 @RunWith(RobolectricTestRunner::class)
@@ -92,15 +93,19 @@ class IpcClientTest {
     @Test
     fun deliversPopupResult() {
         val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        fun show(target: ResultTarget?) = host.N().beginTransaction().add(PopupFragment(target), "t").commitNow()
         var target: Intent? = null
-        PopupFragment(host.N(), "t", { _, _, data -> target = data })
+        show { _, _, data -> target = data }
         IpcClient(7, "", "t", PopupResultParser(host)).deliverResult(1, PopupActionType.POSITIVE)
         assertEquals("POSITIVE", target!!.getStringExtra("POPUP_ACTION_TYPE"))
-        PopupFragment(host.N(), "t", null)
+        show(null)
         IpcClient(7, "", "t", PopupResultParser(host)).deliverResult(1, null)
-        PopupFragment(host.N(), "t", null)
+        show(null)
+        var got: Bundle? = null
+        host.supportFragmentManager.setFragmentResultListener("key", host) { _, b -> got = b }
         IpcClient(7, "key", "t", PopupResultParser(host)).deliverResult(1, PopupActionType.NEGATIVE)
         assertEquals(listOf(7), host.got)
-        assertEquals("NEGATIVE", host.N().results["key"]!!.getString("POPUP_ACTION_TYPE"))
+        assertEquals("NEGATIVE", got!!.getString("POPUP_ACTION_TYPE"))
+        assertNull(host.N().findFragmentByTag("t"))
     }
 }

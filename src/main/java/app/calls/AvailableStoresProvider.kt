@@ -171,12 +171,12 @@ class AvailableStoresProvider : StoreServicesChecker {
         // If the permissions were already requested, report "denied" at once without prompting
         // again.
         if (permissionsRequested) {
-            fragmentManager.setResult(requestKey, PermissionResults.toBundle(false))
+            fragmentManager.setFragmentResult(requestKey, PermissionResults.toBundle(false))
             return
         }
         val requesterHolder = dependencies.requesterHolder
         val resultConsumer: (Boolean) -> Unit = { granted ->
-            fragmentManager.setResult(requestKey, PermissionResults.toBundle(granted))
+            fragmentManager.setFragmentResult(requestKey, PermissionResults.toBundle(granted))
         }
         val requester = requesterHolder.requester
         val activity = secondaryDependency as ScreenActivity

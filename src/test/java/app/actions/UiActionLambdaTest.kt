@@ -133,12 +133,11 @@ class UiActionLambdaTest {
         shadowOf(host.application).grantPermissions(Manifest.permission.READ_CONTACTS)
         val contacts = arrayOf(Manifest.permission.READ_CONTACTS)
         ui(ContactsPresenter(PermissionRequester()), contacts, ContactsPermissionCallback({ log += "contacts" }, { log += "no contacts" }), 7)
-        val requester = PermissionRequester()
         val storage = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        ui(DownloadPresenter(requester), storage, StoragePermissionCallback({ log += "saved" }, { log += "not saved" }), 8)
+        ui(DownloadPresenter(PermissionRequester()), storage, StoragePermissionCallback({ log += "saved" }, { log += "not saved" }), 8)
         val asked = shadowOf(host).lastRequestedPermission
         assertTrue(asked.requestedPermissions.contentEquals(storage))
-        requester.onRequestPermissionsResult(asked.requestCode, intArrayOf(PackageManager.PERMISSION_DENIED))
+        host.onRequestPermissionsResult(asked.requestCode, storage, intArrayOf(PackageManager.PERMISSION_DENIED))
         assertEquals(listOf("contacts", "not saved"), log)
     }
 

@@ -3,6 +3,7 @@ package app.calls
 import android.Manifest
 import android.app.Application
 import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
 import androidx.test.core.app.ApplicationProvider
 import appstores.*
 import background.BackgroundProvider
@@ -45,14 +46,19 @@ class AvailableStoresProviderTest {
     @Test
     fun requestsPermission() {
         val activity = Robolectric.buildActivity(ScreenActivity::class.java).setup().get()
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val camera = arrayOf(Manifest.permission.CAMERA)
         val provider = AvailableStoresProvider(PermissionDependencies(RequesterHolder(PermissionRequester())), activity,
-            PermissionDescriptor(listOf(Manifest.permission.CAMERA)))
-        val results = activity.supportFragmentManager.results
-        provider.requestPermissions(PermissionHost(activity), arrayOf(Manifest.permission.CAMERA), "cam", false)
-        assertTrue(results["cam"]!!.getBoolean(PermissionResults.KEY_GRANTED))
-        provider.requestPermissions(PermissionHost(activity), arrayOf(Manifest.permission.CAMERA), "again", true)
-        assertFalse(results["again"]!!.getBoolean(PermissionResults.KEY_GRANTED))
+            PermissionDescriptor(camera.toList()))
+        val got = mutableListOf<Pair<String, Boolean>>()
+        for (key in listOf("cam", "again")) {
+            activity.supportFragmentManager.setFragmentResultListener(key, activity) { k, b -> got += k to b.getBoolean(PermissionResults.KEY_GRANTED) }
+        }
+        provider.requestPermissions(PermissionHost(activity), camera, "cam", false)
+        activity.onRequestPermissionsResult(shadowOf(activity).lastRequestedPermission.requestCode, camera, intArrayOf(PackageManager.PERMISSION_DENIED))
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        provider.requestPermissions(PermissionHost(activity), camera, "cam", false)
+        provider.requestPermissions(PermissionHost(activity), camera, "again", true)
+        assertEquals(listOf("cam" to false, "cam" to true, "again" to false), got)
     }
 
     @Test

@@ -64,14 +64,16 @@ class RulesTest {
         val mediator = PopupMediator()
         val wrapper = PopupResultWrapper()
         val rule = TestRule(mediator, wrapper)
+        val got = mutableListOf<Pair<String, Boolean>>()
+        for (key in listOf("cam", "now")) {
+            activity.supportFragmentManager.setFragmentResultListener(key, activity) { k, b -> got += k to b.getBoolean(RationaleResultContract.KEY_GRANTED) }
+        }
         rule.requestPermissions(PermissionHost(activity), arrayOf("p"), "cam", false)
         assertEquals("cam_popup", rule.shown)
         wrapper.deliver("cam_popup", PopupAction.POSITIVE_ACTION)
-        val results = activity.supportFragmentManager.results
-        assertTrue(results["cam"]!!.getBoolean(RationaleResultContract.KEY_GRANTED))
         assertEquals(listOf(PopupAction.POSITIVE_ACTION), mediator.events().actions)
         rule.requestPermissions(PermissionHost(activity), arrayOf("p"), "now", true)
-        assertFalse(results["now"]!!.getBoolean(RationaleResultContract.KEY_GRANTED))
+        assertEquals(listOf("cam" to true, "now" to false), got)
     }
 
     @Test
