@@ -2,7 +2,6 @@ package client
 
 import La.Point
 import android.content.Intent
-import android.content.res.Resources
 import android.os.Bundle
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
@@ -68,15 +67,11 @@ class IpcClientTest {
 
     @Test
     fun mapsCardsAndPrintsUrl() {
-        val res = object : Resources(app.assets, app.resources.displayMetrics, app.resources.configuration) {
-            override fun getDimension(id: Int) = 48f
-            override fun getString(id: Int) = "s"
-        }
-        val mapper = IpcClient(resources.ResourcesProvider(res), imageurl.ImageUrlFactory("https://icons/"))
+        val mapper = IpcClient(resources.ResourcesProvider(app.resources), imageurl.ImageUrlFactory("https://icons/"))
         val card = AlfaCheckCard("1", "Card", "*1234", "visa", null, AlfaCheckCardDetails("Ann", "79991234567", "n", false))
         val items = mapper.mapCards("Cards", listOf(card, card.copy(details = AlfaCheckCardDetails(null, null, null, true))))
         val first = (items[1] as cells.CellItem).content
-        assertEquals("Ann\n+7 999 123-45-67" to "https://icons/visa?size=48", first.subtitle to first.image.url)
+        assertEquals("Ann\n+7 999 123-45-67" to "https://icons/visa?size=40", first.subtitle to first.image.url)
         assertNull((items[2] as cells.CellItem).content.subtitle)
         val url = IpcClient(6).apply { primary = "https"; secondary = "::1"; code = 443 }
         assertEquals("https://[::1]/", url.toString())

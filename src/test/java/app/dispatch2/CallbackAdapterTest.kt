@@ -1,6 +1,5 @@
 package app.dispatch2
 
-import android.content.res.Resources
 import android.view.View
 import androidx.core.widget.NestedScrollView
 import androidx.test.core.app.ApplicationProvider
@@ -21,6 +20,7 @@ import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import ru.alfabank.mobile.android.phoneauthentication.data.service.dto.PhoneNumberDetailsDto
 import ru.alfabank.mobile.android.phoneauthentication.data.service.dto.SignUpByPhoneDetailsDto
 
 @RunWith(RobolectricTestRunner::class)
@@ -54,11 +54,8 @@ class CallbackAdapterTest {
         val errors = CallbackAdapter(object : ErrorMapper {}, 19)
         assertEquals(FailedResult("p"), errors.apply(ResultException("p")))
         assertSame(EmptyResult.INSTANCE, errors.apply(IllegalStateException()))
-        val res = object : Resources(app.assets, app.resources.displayMetrics, app.resources.configuration) {
-            override fun getString(id: Int) = "s$id"
-        }
-        val dto = CallbackAdapter(ValueHolder(SignUpStrings(res)), 26).apply(Exception()) as SignUpByPhoneDetailsDto
-        assertEquals("s2131957190", dto.title)
+        val dto = CallbackAdapter(ValueHolder(SignUpStrings(app.resources)), 26).apply(Exception())
+        assertEquals(SignUpByPhoneDetailsDto("Sign up with your phone number", PhoneNumberDetailsDto("Phone number", "Enter your phone number", "+7 000 000-00-00"), "Continue"), dto)
     }
 
     @Test

@@ -1,6 +1,5 @@
 package app.enums
 
-import android.content.res.Resources
 import android.net.Uri
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.test.core.app.ApplicationProvider
@@ -47,9 +46,7 @@ import trailing.TrailingSize
 @RunWith(RobolectricTestRunner::class)
 class ChatSearchAnalyticsTest {
     private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
-    private val resources = ResourcesProvider(object : Resources(context.assets, context.resources.displayMetrics, context.resources.configuration) {
-        override fun getString(id: Int) = "s$id"
-    })
+    private val resources = ResourcesProvider(context.resources)
 
     @Test
     fun searchEventsGoToTheSenderWithTheirDimensions() {
@@ -140,7 +137,7 @@ class ChatSearchAnalyticsTest {
     fun itemsAndComponentAreBuiltFromResources() {
         val schedule = ChatSearchAnalytics(resources, schedule.ScheduleFormatter())
         val item = schedule.scheduleItem(Period.MONTH, 3)
-        assertEquals(listOf("s2131954558", "s2131954559", "3 per month"), listOf(item.title, item.subtitle, item.description))
+        assertEquals(listOf("Schedule", "Choose how often it repeats", "3 per month"), listOf(item.title, item.subtitle, item.description))
         assertNull(schedule.scheduleItem(Period.MONTH, null).description)
         val config = object : ConfigProvider {}
         val deps = object : AppDependencies {

@@ -104,7 +104,7 @@ class SwitchLambdaTest {
 
     @Test
     fun fragmentKinds() {
-        activity.setContentView(FrameLayout(activity).apply { id = 2131367353 })
+        activity.setContentView(FrameLayout(activity).apply { id = com.elvevan.android.push_lite.host.R.id.amount_sheet_container })
         repeat(2) { run(12, 3, BigDecimal.TEN, activity.supportFragmentManager); activity.supportFragmentManager.executePendingTransactions() }
         assertEquals(1, activity.supportFragmentManager.fragments.size)
         val result = resultfragment.ResultFragment()
