@@ -6,6 +6,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.util.concurrent.CountDownLatch
 
 /** Crash reports: kept on the device until the server's settings allow remote events, then sent to acceptEvent. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,6 +25,8 @@ class PushAnalyticsTest : PushHostTest() {
         val passedOn = mutableListOf<Throwable>()
         Thread.setDefaultUncaughtExceptionHandler { _, e -> passedOn += e }
         val uid = uid()
+        val registration = CountDownLatch(1)
+        executor.execute { registration.await() } // the registration's settings wait until the crash is kept
         controller.init(uid)
         val handler = Thread.getDefaultUncaughtExceptionHandler()!!
         val libraryCrash = IllegalStateException("library crash").apply {
@@ -34,6 +37,7 @@ class PushAnalyticsTest : PushHostTest() {
         handler.uncaughtException(Thread.currentThread(), appCrash)
         assertEquals(listOf(appCrash), passedOn)
         assertTrue(eventsOf(uid).isEmpty())
+        registration.countDown()
 
         waitForEvent("deviceAddressUpdated")
         waitFor("the crash event") { eventsOf(uid).any { it.getJSONObject("event").toString().contains("library crash") } }
