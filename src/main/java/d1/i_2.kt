@@ -8,6 +8,16 @@ class i_2 {
     var compositeKeyHash = 0
     val children = ArrayList<Any?>()
 
+    /** Lays the node out in a box of width by height, with no measuring: the size resolvers (M4.x_2) in its modifier and its children's are given that size. */
+    fun layout(width: Int, height: Int) {
+        fun give(modifier: E0.o_2) {
+            if (modifier is E0.o_2.Combined) { give(modifier.outer); give(modifier.inner) }
+            else if (modifier is M4.x_2) modifier.a.value = coil3.size.Size(width, height)
+        }
+        give(modifier)
+        children.forEach { (it as? i_2)?.layout(width, height) }
+    }
+
     companion object {
         /** Makes a node. */
         @JvmField

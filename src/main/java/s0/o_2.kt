@@ -5,7 +5,8 @@ import androidx.compose.runtime.RememberObserver
 /**
  * A plain stand-in for the Compose composer (the runtime's own is driven by the Compose compiler and UI).
  * The composer: a slot list of groups (S/r restart groups, R/p replaceable ones, U/p(true) node groups) holding
- * remembered values (G/a0) and the last arguments (f/h/c/d/g), a node tree and the provided composition locals.
+ * remembered values (G/a0) and the last arguments (f/h/c/d/g), a node tree and the provided composition locals;
+ * layout gives the nodes a box's size, with no measuring.
  */
 open class o_2 {
     val groups = ArrayDeque<Int>()
@@ -58,6 +59,9 @@ open class o_2 {
 
     /** The composition locals in force, as a map. */
     fun m(): Map<Any, Any?> = HashMap(locals)
+
+    /** Lays the composition out in a box of width by height: each top-level node is given that size (d1.i_2.layout). */
+    fun layout(width: Int, height: Int) = nodes.forEach { (it as? d1.i_2)?.layout(width, height) }
 
     /** Runs content from the start of the slot list, drops what it no longer reached, then tells what it remembered. */
     fun compose(content: (o_2) -> Unit) {

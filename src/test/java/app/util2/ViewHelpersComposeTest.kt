@@ -1,6 +1,7 @@
 package app.util2
 
 import android.content.Context
+import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
@@ -10,6 +11,7 @@ import androidx.test.core.app.ApplicationProvider
 import coil3.ImageLoader
 import coil3.compose.internal.ContentPainterElement
 import coil3.request.ErrorResult
+import coil3.request.SuccessResult
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -18,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import semanticslambdas.ContentDescriptionSetter
 
 @RunWith(RobolectricTestRunner::class)
@@ -70,6 +73,22 @@ class ViewHelpersComposeTest {
         val end = System.currentTimeMillis() + 5000
         while (states.isEmpty() && System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
         assertTrue((states.single() as List<*>).single() is ErrorResult)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun asyncImageWithFitLoadsOnceLaidOutInABox() {
+        val file = java.io.File(context.cacheDir, "own.png").apply {
+            outputStream().use { Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        val cp = composer()
+        val states = ArrayList<Any?>()
+        asyncImage(cp, Z4.d_2(context).apply { c = file }.a(), b1.i_2.b) { states.add(it) }
+        cp.layout(10, 10)
+        val end = System.currentTimeMillis() + 5000
+        while (states.isEmpty() && System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
+        val image = ((states.single() as List<*>).single() as SuccessResult).image
+        assertEquals(listOf(10, 5), listOf(image.width, image.height))
     }
 
     @Test

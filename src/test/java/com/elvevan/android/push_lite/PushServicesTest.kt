@@ -2,6 +2,7 @@ package com.elvevan.android.push_lite
 
 import android.app.NotificationManager
 import android.content.Intent
+import android.net.Uri
 import androidx.core.app.NotificationCompat
 import com.elvevan.android.push_lite.fcm.FcmPushService
 import com.elvevan.android.push_lite.huawei.HcmPushService
@@ -84,6 +85,15 @@ class PushServicesTest : PushHostTest() {
         start(RcmPushService::class.java, Intent(push).setAction("ru.rustore.sdk.pushclient.MESSAGING_EVENT"))
         val id = push.getStringExtra("serverMessageId")
         waitFor("pushReceived") { pushReceived(address).contains("{\"id\":\"$id\",\"lib\":\"rcm\"}") }
+    }
+
+    @Test
+    fun forcedPushWithASoundGivesItsChannelThatSound() {
+        val push = send(registered(), "with sound", "forceDrawNotification" to "true", "sound" to "chime.mp3")
+        fcm(Intent(push).putExtra("from", "100000000001"))
+        val manager = context.getSystemService(NotificationManager::class.java)!!
+        waitFor("the channel") { manager.getNotificationChannel("Default channel") != null }
+        assertEquals(Uri.parse("android.resource://${context.packageName}/raw/chime"), manager.getNotificationChannel("Default channel").sound)
     }
 
     @Test

@@ -71,6 +71,7 @@ class NotificationGenerator(private val context: Context) {
             channel.enableVibration(true)
             channel.vibrationPattern = messageData.vibration.toLongArray()
         }
+        messageData.soundFileName?.let { channel.setSound(Uri.parse("android.resource://${context.packageName}/raw/$it"), Notification.AUDIO_ATTRIBUTES_DEFAULT) }
         manager.createNotificationChannel(channel)
     }
 
