@@ -10,10 +10,10 @@ import com.elvevan.android.push_lite.repo.push.remote.model.PushMessage
 
 /**
  * The library's events for the host app. The host subclasses this receiver and declares it in its
- * manifest with an intent filter of the ACTION_* values below and
- * android:permission="<permissionsPrefix>.permission.PUSH" (the prefix is the meta-data
- * com.pushserver.android.permissions.prefix, or else the package name). Every event is an
- * app-local broadcast that only holders of that permission receive.
+ * manifest with an intent filter of the ACTION_* values below. Every event is an app-local broadcast
+ * that only holders of the permission "<permissionsPrefix>.permission.PUSH" receive (the prefix is the
+ * meta-data com.pushserver.android.permissions.prefix, or else the package name), so the host declares
+ * that permission (protectionLevel signature) and holds it with uses-permission.
  */
 abstract class PushBroadcastReceiver : BroadcastReceiver() {
 
