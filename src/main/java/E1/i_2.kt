@@ -1,9 +1,6 @@
 package E1
 
-import java.util.concurrent.CompletableFuture
+import androidx.concurrent.futures.CallbackToFutureAdapter
 
 /** Completes the future that a resolver was attached to. */
-class i_2 {
-    @JvmField
-    val future = CompletableFuture<Any?>()
-}
+typealias i_2 = CallbackToFutureAdapter.Completer<Any?>

@@ -3,6 +3,7 @@ package app.call
 import android.graphics.Bitmap
 import android.graphics.drawable.PaintDrawable
 import android.widget.ImageView
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import app.rules.ConsentSource
 import app.rules.ConsentType
 import artefacts.CallService
@@ -35,6 +36,7 @@ import text.TextStyle
 import java.io.ByteArrayInputStream
 import java.util.EnumMap
 import java.util.concurrent.CountDownLatch
+import java.util.concurrent.ExecutionException
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -160,10 +162,12 @@ class DelegatingHandlerTest {
     fun futuresFramesAndImages() {
         val listFuture = H.i_2()
         val resolver = DelegatingHandler(listFuture, 13)
-        val completer = E1.i_2()
-        assertTrue((resolver.i(completer) as String).startsWith("ListFuture["))
-        assertSame(completer, listFuture.f)
-        assertEquals("The result can only set once!", fails(IllegalStateException::class.java) { resolver.setResult(E1.i_2()) })
+        val future = CallbackToFutureAdapter.getFuture(resolver)
+        assertTrue(future.toString().contains("tag=[ListFuture[$resolver]]"))
+        listFuture.f!!.set(listOf("a"))
+        assertEquals(listOf("a"), future.get())
+        val again = fails(ExecutionException::class.java) { CallbackToFutureAdapter.getFuture(resolver).get() }
+        assertEquals("java.lang.IllegalStateException: The result can only set once!", again)
 
         val frames = ArrayList<VideoFrame>()
         val proxy = DelegatingHandler(null, 14)

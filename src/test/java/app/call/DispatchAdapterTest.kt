@@ -1,5 +1,6 @@
 package app.call
 
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import callbacks.ResultCallback
 import callbacks.ValueCallback
 import errorhandling.ErrorHandler
@@ -8,6 +9,7 @@ import items.MappedItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import passcode.PasscodeCallback
 import statemappers.StateMapper
@@ -37,8 +39,9 @@ class DispatchAdapterTest {
         }
 
         val waiting = RepeatingRequestState()
-        val completer = E1.i_2()
-        assertEquals("WaitForRepeatingRequestStart[$waiting]", DispatchAdapter(waiting, 0).i(completer))
-        assertSame(completer, waiting.completer)
+        val future = CallbackToFutureAdapter.getFuture(DispatchAdapter(waiting, 0))
+        assertTrue(future.toString().contains("tag=[WaitForRepeatingRequestStart[$waiting]]"))
+        waiting.completer!!.set("started")
+        assertEquals("started", future.get())
     }
 }

@@ -6,6 +6,7 @@ import android.view.animation.AlphaAnimation
 import android.widget.FrameLayout
 import androidx.camera.core.impl.E_2
 import androidx.camera.core.impl.F_2
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import analyticsevents.AnalyticsEvent
 import analyticsprovider.AnalyticsProvider
 import confirmationtypes.ConfirmationType
@@ -41,6 +42,7 @@ import unapprovedmodels.OperationDetails
 import unapprovedmodels.UnapprovedOperation
 import java.io.File
 import java.util.Calendar
+import java.util.concurrent.ExecutionException
 
 @RunWith(RobolectricTestRunner::class)
 class TaskHandlerTest {
@@ -80,20 +82,22 @@ class TaskHandlerTest {
         val device = x.p_2()
         val config = y.q_2(0, listOf())
         val surfaces = listOf(F_2(), F_2())
-        val completer = E1.i_2()
-        val label = TaskHandler(session, surfaces, tW0.a_2(device), config).i(completer)
-        assertEquals("openCaptureSession[session=$session]", label)
+        val opening = CallbackToFutureAdapter.getFuture(TaskHandler(session, surfaces, tW0.a_2(device), config))
+        assertTrue(opening.toString().contains("tag=[openCaptureSession[session=$session]]"))
         assertSame(surfaces, session.k_2)
-        assertSame(completer, session.i)
         assertEquals(listOf(config), device.created)
+        session.i!!.set(null)
+        assertNull(opening.get())
 
         val failing = w.h0_2()
         val taken = F_2()
         val closed = F_2().apply { a() }
+        val failed = CallbackToFutureAdapter.getFuture(TaskHandler(failing, listOf(taken, closed), tW0.a_2(device), config))
         try {
-            TaskHandler(failing, listOf(taken, closed), tW0.a_2(device), config).i(E1.i_2())
+            failed.get()
             throw AssertionError()
-        } catch (expected: E_2) {
+        } catch (expected: ExecutionException) {
+            assertTrue(expected.cause is E_2)
         }
         assertNull(failing.k_2)
         // The first surface was given back: taking it back once more goes past zero.
