@@ -10,13 +10,14 @@ import textdirection.Direction
 class LayoutResult(val size: Long, val boxes: List<Bounds>, val directions: List<Direction>) {
     val paragraphs: LayoutResult get() = this
 
-    /** The caret before [offset]: the left edge of that character, or the right edge of the last one at the end. */
+    /** The caret before [offset]: the left edge of that character, or the right edge of the last one at the end (at 0 with none). */
     fun cursorRect(offset: Int): Bounds {
-        val box = boxes.getOrNull(offset) ?: boxes.last().let { Bounds(it.right, it.top, it.right, it.bottom) }
+        val box = boxes.getOrNull(offset) ?: boxes.lastOrNull()?.let { Bounds(it.right, it.top, it.right, it.bottom) }
+            ?: Bounds(0f, 0f, 0f, size.toInt().toFloat())
         return Bounds(box.left, box.top, box.left, box.bottom)
     }
 
-    fun paragraphDirection(offset: Int): Direction = directions[offset.coerceIn(0, directions.size - 1)]
+    fun paragraphDirection(offset: Int): Direction = directions.getOrElse(offset.coerceIn(0, maxOf(0, directions.size - 1))) { Direction.Ltr }
 
     /** Writes left, top, right, bottom of each character in the packed [range] into [into]. */
     fun fillBoundingBoxes(range: Long, into: FloatArray) {

@@ -87,4 +87,19 @@ class CursorAnchorInfoUpdaterTest {
         assertEquals(listOf(0f, 40f), latest.visibleLineBounds.flatMap { listOf(it.left, it.right) })
         assertNull(send(32).editorBoundsInfo)
     }
+
+    @Test
+    fun emptyFieldGetsACaretAtTheStart() {
+        val updater = CursorAnchorInfoUpdater(TextInputAdapter(TextFieldNode()), DelegatingHolder(View(RuntimeEnvironment.getApplication())))
+        updater.textFieldValue = FieldValue(FieldValue.Text(""), TextRanges.pack(0, 0))
+        updater.textLayout = OffsetTranslator()
+        updater.textLayoutResult = LayoutResult(TextRanges.pack(40, 20), emptyList(), emptyList())
+        updater.visibleBounds = Bounds(0f, 0f, 40f, 20f)
+        updater.cursorRect = Bounds(0f, 0f, 40f, 20f)
+        updater.includeInsertionMarker = true
+        updater.sendCursorAnchorInfo()
+        val info = updater.anchorInfoBuilder.build()
+        assertEquals(listOf(0f, 20f), listOf(info.insertionMarkerHorizontal, info.insertionMarkerBottom))
+        assertEquals(CursorAnchorInfo.FLAG_HAS_VISIBLE_REGION, info.insertionMarkerFlags)
+    }
 }
