@@ -1,6 +1,6 @@
 package app.availability
 
-import preferences.PreferencesSnapshot
+import androidx.datastore.preferences.core.Preferences as PreferencesSnapshot
 
 class AvailableStoreFilter(private val allowedPackages: Set<String>) :
     suspend (PreferencesSnapshot) -> Boolean {

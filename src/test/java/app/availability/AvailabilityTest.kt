@@ -1,5 +1,7 @@
 package app.availability
 
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.preferencesOf
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -8,12 +10,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import preferences.PreferencesSnapshot
 
 @RunWith(RobolectricTestRunner::class)
 class AvailabilityTest {
     private fun snapshot(vararg names: String) =
-        PreferencesSnapshot(names.associate { PreferencesSnapshot.Key(it) to true })
+        preferencesOf(*names.map { booleanPreferencesKey(it) to true }.toTypedArray())
 
     @Test
     fun migrationRunsWhileAnAllowedPackageIsMissing() = runBlocking {
