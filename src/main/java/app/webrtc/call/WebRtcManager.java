@@ -17,6 +17,7 @@ import context.ContextHolder;
 import errors.ErrorReporter;
 import logging.AppLog;
 import logging.LogLevel;
+import sdk.AppInstance;
 
 public final class WebRtcManager
 {
@@ -49,6 +50,7 @@ public final class WebRtcManager
             instance.executor = Executors.newSingleThreadScheduledExecutor();
             // The configuration and the factory that InitCallTask hands to each call.
             instance.rtcConfig = new PeerConnection.RTCConfiguration(new ArrayList<PeerConnection.IceServer>());
+            appContext = AppInstance.getInstance().context.getApplicationContext();
             instance.peerFactory = PeerConnectionFactory.builder()
                     .setAudioDeviceModule(JavaAudioDeviceModule.builder(appContext)
                             .setAudioRecordErrorCallback(new AudioRecordErrorLogger())

@@ -1,5 +1,6 @@
 package app.webrtc.call
 
+import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import context.ContextHolder
 import logging.LogLevel
@@ -15,12 +16,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 import org.webrtc.MediaSource
 import org.webrtc.SessionDescription.Type
+import org.webrtc.audio.JavaAudioDeviceModule
 import org.webrtc.audio.JavaAudioDeviceModule.AudioRecordStartErrorCode
+import sdk.AppInstance
 import java.util.concurrent.Callable
 
 @RunWith(RobolectricTestRunner::class)
 class WebRtcCallTest {
     private val holder = ContextHolder(ApplicationProvider.getApplicationContext())
+    init { AppInstance.getInstance().context = holder.context }
     private val manager = WebRtcManager.getInstance()
     private fun run(task: Callable<*>) = manager.executor.submit(task).get()
     private fun ufrag(call: WebRtcCall) = Regex("ice-ufrag:(\\w+)").find(call.localDescription.description)!!.value
@@ -30,6 +34,7 @@ class WebRtcCallTest {
         assertSame(manager, WebRtcManager.getInstance())
         val call = manager.createCall(true, holder)
         assertSame(manager.peerFactory, WebRtcCall.factory)
+        assertTrue((manager.peerFactory.audioDeviceModule as JavaAudioDeviceModule).context is Application)
         assertFalse(call.audioTrack.enabled())
         assertEquals(listOf(call.audioTrack), call.localStream.audioTracks)
         assertEquals(1, call.localStream.videoTracks.size)
