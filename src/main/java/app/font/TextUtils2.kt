@@ -3,7 +3,6 @@ package app.font
 import android.widget.TextView
 import callback.CallbackResult
 import color.ColorValue
-import contextual.KClassDescriptor
 import editing.EditingState
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -11,6 +10,7 @@ import kotlin.math.max
 import kotlin.math.min
 import kotlin.reflect.KClass
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.capturedKClass
 import locale.LocaleValue
 import textmodel.StyledText
 import textmodel.TextRangeUtils
@@ -19,7 +19,6 @@ import threading.WorkerThreadFactory
 import titles.TitleAlignment
 import titles.TitleSpec
 import views.ViewVisibility
-import wrapping.WrappedDescriptor
 
 abstract class TextUtils2 {
     abstract fun onError(error: Throwable)
@@ -55,14 +54,11 @@ abstract class TextUtils2 {
             else -> "Invalid(value=$this)"
         }
 
-        // Unwraps WrappedDescriptor layers recursively until it reaches a KClassDescriptor. Any
-        // other descriptor gives null.
+        // The class a contextual descriptor was made for, through nullable wrappers; any other
+        // descriptor gives null.
+        @OptIn(kotlinx.serialization.ExperimentalSerializationApi::class)
         fun SerialDescriptor.getSerialKClass(): KClass<*>? {
-            return when (this) {
-                is KClassDescriptor -> kClass
-                is WrappedDescriptor -> original.getSerialKClass()
-                else -> null
-            }
+            return capturedKClass
         }
 
         fun EditingState.getSelectionText(): StyledText {

@@ -9,11 +9,12 @@ import app.font.TextUtils2.Companion.getSelectionText
 import app.font.TextUtils2.Companion.getSerialKClass
 import app.font.TextUtils2.Companion.getTextAfter
 import app.font.TextUtils2.Companion.getTextBefore
-import contextual.KClassDescriptor
 import deserialization.TypeTable
 import editing.EditingState
 import java.util.concurrent.ThreadPoolExecutor
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.ContextualSerializer
+import kotlinx.serialization.descriptors.nullable
 import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import metadata.*
@@ -23,7 +24,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ranges.TextRanges
 import textmodel.StyledText
-import wrapping.WrappedDescriptor
 
 @RunWith(RobolectricTestRunner::class)
 class FontTest {
@@ -103,8 +103,8 @@ class FontTest {
         assertEquals(View.GONE, view.visibility)
         assertEquals(listOf("Blocking", "Optional", "Async", "Invalid(value=7)"), listOf(0, 1, 2, 7).map { it.describeMode() })
         val plain = PrimitiveSerialDescriptor("x", PrimitiveKind.STRING)
-        assertEquals(String::class, WrappedDescriptor(KClassDescriptor(plain, String::class)).getSerialKClass())
-        assertNull(WrappedDescriptor(plain).getSerialKClass())
+        assertEquals(String::class, ContextualSerializer(String::class).descriptor.nullable.getSerialKClass())
+        assertNull(plain.getSerialKClass())
         val state = EditingState(StyledText("hello world"), TextRanges.pack(4, 7))
         assertEquals("o w", state.getSelectionText().text)
         assertEquals("orld", state.getTextAfter(10).text)
