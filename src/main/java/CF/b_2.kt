@@ -7,6 +7,10 @@ import c0.g_2
 import c0.h
 import kotlinx.coroutines.CoroutineScope
 
+// The hover an exit ends and the focus an unfocus ends.
+private val h.a: g_2 get() = enter
+private val e_2.a: d_2 get() = focus
+
 /**
  * The state layer of a ripple: the hover and focus interactions in force, the latest last. [o] says whether the
  * ripple is bounded, [r] gives its alpha.

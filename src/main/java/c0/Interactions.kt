@@ -1,15 +1,16 @@
 package c0
 
-import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.foundation.interaction.FocusInteraction
+import androidx.compose.foundation.interaction.HoverInteraction
 
 /** The pointer entered (hover starts). */
-class g_2 : Interaction
+typealias g_2 = HoverInteraction.Enter
 
-/** The pointer left; [a] is the hover it ends. */
-class h(@JvmField val a: g_2) : Interaction
+/** The pointer left; its enter is the hover it ends. */
+typealias h = HoverInteraction.Exit
 
 /** Focus gained. */
-class d_2 : Interaction
+typealias d_2 = FocusInteraction.Focus
 
-/** Focus lost; [a] is the focus it ends. */
-class e_2(@JvmField val a: d_2) : Interaction
+/** Focus lost; its focus is the one it ends. */
+typealias e_2 = FocusInteraction.Unfocus

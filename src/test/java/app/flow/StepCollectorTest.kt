@@ -7,6 +7,8 @@ import address.AddressAm
 import address.AddressInfoState
 import addressinfo.AddressInfo
 import android.widget.FrameLayout
+import androidx.compose.foundation.interaction.FocusInteraction
+import androidx.compose.foundation.interaction.HoverInteraction
 import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.geometry.Offset
@@ -132,21 +134,21 @@ class StepCollectorTest {
         val link = Z_2()
         val tracker = StepCollector(10, V.y_2(), link)
         val press = PressInteraction.Press(Offset.Zero)
-        val focus = c0.d_2()
-        val hover = c0.g_2()
+        val focus = FocusInteraction.Focus()
+        val hover = HoverInteraction.Enter()
         emit(tracker, press, focus)
         assertEquals(5, link.a.g())
         emit(tracker, PressInteraction.Release(press), hover)
         assertEquals(3, link.a.g())
-        emit(tracker, c0.h(hover), c0.e_2(focus))
+        emit(tracker, HoverInteraction.Exit(hover), FocusInteraction.Unfocus(focus))
         assertEquals(0, link.a.g())
 
         val focused = mutableStateOf(false)
-        val other = c0.d_2()
+        val other = FocusInteraction.Focus()
         val focusTracker = StepCollector(7, ArrayList<Any?>(), focused)
-        emit(focusTracker, focus, other, c0.e_2(focus))
+        emit(focusTracker, focus, other, FocusInteraction.Unfocus(focus))
         assertTrue(focused.value)
-        emit(focusTracker, c0.e_2(other))
+        emit(focusTracker, FocusInteraction.Unfocus(other))
         assertFalse(focused.value)
     }
 
@@ -179,10 +181,10 @@ class StepCollectorTest {
         assertEquals(listOf(press), node.ripples)
         nodeCollector.emit(PressInteraction.Release(press))
         assertTrue(node.ripples.isEmpty())
-        val hover = c0.g_2()
+        val hover = HoverInteraction.Enter()
         nodeCollector.emit(hover)
         val layer = node.s!!
-        nodeCollector.emit(c0.h(hover))
+        nodeCollector.emit(HoverInteraction.Exit(hover))
         assertSame(layer, node.s)
         assertNull(layer.current)
 
@@ -195,7 +197,7 @@ class StepCollectorTest {
         assertEquals(listOf(true, 0xff00L, 0.3f, 1), listOf(session.showing, session.color, session.alpha, redraws))
         rippleCollector.emit(PressInteraction.Cancel(PressInteraction.Press(Offset.Zero)))
         assertFalse(session.showing)
-        val focus = c0.d_2()
+        val focus = FocusInteraction.Focus()
         rippleCollector.emit(focus)
         assertSame(focus, ripple.b.current)
     }
