@@ -6,6 +6,10 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.sidesheet.SideSheetBehavior
+import com.google.android.material.sidesheet.l
+import com.google.android.material.sidesheet.m
+import com.google.android.material.sidesheet.n
+import com.google.android.material.sidesheet.o
 import e1.S_2
 import extra.ExtraHolder
 import fragmentresult.FragmentResults

@@ -2,10 +2,13 @@ package ui.sidesheet
 
 import android.content.Context
 import android.content.ContextWrapper
+import android.content.res.Resources
 import android.hardware.Camera
 import android.os.Bundle
 import android.view.View
+import android.view.View.MeasureSpec
 import android.view.ViewGroup
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.sidesheet.SideSheetBehavior
 import datastore.update.h
@@ -83,17 +86,29 @@ class SideSheetUtilsTest {
         assertEquals(2, SideSheetUtils.executeWithHandler(store, add as Function2<Any?, Any?, Any?>))
         assertEquals(2, store.data)
 
-        val behavior = SideSheetBehavior<View>().apply { l = 100; m = 400; n = 10; o = 5 }
-        val child = View(context).apply { layout(300, 0, 400, 50) }
+        // A right-edge sheet 100 wide with a 5 inner margin, laid out hidden (at 400..500) in a 400 wide parent at left 10.
+        // The build links no Material resources: the sheet's own resources answer the dimens and the pane title it reads.
+        @Suppress("DEPRECATION")
+        val res = object : Resources(context.assets, context.resources.displayMetrics, context.resources.configuration) {
+            override fun getDimension(id: Int) = 0f
+            override fun getString(id: Int) = "sheet"
+        }
+        val behavior = SideSheetBehavior<View>()
+        val child = View(object : ContextWrapper(context) { override fun getResources() = res })
+        CoordinatorLayout(context).apply {
+            addView(child, CoordinatorLayout.LayoutParams(100, 50).apply { this.behavior = behavior; rightMargin = 5 })
+            measure(MeasureSpec.makeMeasureSpec(400, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(50, MeasureSpec.EXACTLY))
+            layout(10, 0, 410, 50)
+        }
         val params = ViewGroup.MarginLayoutParams(0, 0)
         val left = SideSheetUtils(behavior, 0)
         val right = SideSheetUtils(behavior, 1)
         left.setStartMargin(params, 7)
         right.setStartMargin(params, 8)
         assertEquals(listOf(7, 8), listOf(params.leftMargin, params.rightMargin))
-        assertEquals(listOf(405, 295), listOf(left.getViewOffset(child), right.getViewOffset(child)))
+        assertEquals(listOf(505, 395), listOf(left.getViewOffset(child), right.getViewOffset(child)))
         assertEquals(listOf(1, 0), listOf(left.getDirection(), right.getDirection()))
-        assertEquals(listOf(15, 295), listOf(left.innerOffset, right.innerOffset))
+        assertEquals(listOf(415, 295), listOf(left.innerOffset, right.innerOffset))
         assertEquals(listOf(-105, 400), listOf(left.outerOffset, right.outerOffset))
     }
 }
