@@ -2,17 +2,20 @@ package popupresult
 
 import fragments.HostActivity
 import popup.PopupAction
+import popupactions.PopupActionType
 
-/** Hands the action taken in a popup to the callback registered under its key. */
+/** Hands the action taken in a popup, posted under its key on the activity's fragment manager, to the callback. */
 class PopupResultWrapper {
-    private val callbacks = HashMap<String, (PopupAction) -> Unit>()
-
     fun register(activity: HostActivity, popupKey: String, callback: (PopupAction) -> Unit) {
-        callbacks[popupKey] = { action -> if (!activity.isDestroyed) callback(action) }
-    }
-
-    /** Called by the popup when an action is taken; the callback is used once. */
-    fun deliver(popupKey: String, action: PopupAction) {
-        callbacks.remove(popupKey)?.invoke(action)
+        // The popup's result bundle holds its action type under POPUP_ACTION_TYPE (IndexedBundleWriter kind 17).
+        activity.supportFragmentManager.setFragmentResultListener(popupKey, activity) { _, bundle ->
+            callback(
+                when (bundle.getString("POPUP_ACTION_TYPE")) {
+                    PopupActionType.POSITIVE.name -> PopupAction.POSITIVE_ACTION
+                    PopupActionType.NEGATIVE.name -> PopupAction.NEGATIVE_ACTION
+                    else -> PopupAction.DISMISS_ACTION
+                }
+            )
+        }
     }
 }

@@ -1,5 +1,7 @@
 package app.rules
 
+import android.os.Bundle
+import bundles.IndexedBundleWriter
 import collections.IndexedMap
 import com.flurry.sdk.W0_2
 import com.google.android.gms.internal.measurement.*
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import permissions.PermissionHost
 import popup.*
+import popupactions.PopupActionType
 import popupmodel.PopupModel
 import popupresult.PopupResultWrapper
 import rationale.RationaleResultContract
@@ -70,7 +73,7 @@ class RulesTest {
         }
         rule.requestPermissions(PermissionHost(activity), arrayOf("p"), "cam", false)
         assertEquals("cam_popup", rule.shown)
-        wrapper.deliver("cam_popup", PopupAction.POSITIVE_ACTION)
+        activity.supportFragmentManager.setFragmentResult("cam_popup", Bundle().also { IndexedBundleWriter(PopupActionType.POSITIVE, 17).write(it) })
         assertEquals(listOf(PopupAction.POSITIVE_ACTION), mediator.events().actions)
         rule.requestPermissions(PermissionHost(activity), arrayOf("p"), "now", true)
         assertEquals(listOf("cam" to true, "now" to false), got)

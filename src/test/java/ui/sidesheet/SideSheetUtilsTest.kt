@@ -67,10 +67,10 @@ class SideSheetUtilsTest {
         val model = data.toItemModel()
         assertEquals(listOf("t", "g", "1", 42), listOf(model.details.title, model.details.badge, model.id, model.extra))
 
-        val results = FragmentResults()
+        val activity = Robolectric.setupActivity(z2.r_2::class.java)
         var got: Any? = null
-        results.registerItemAction(Robolectric.setupActivity(z2.r_2::class.java), ItemResultMediator()) { got = it }
-        results.setResult("REQUEST_ITEM_KEY", Bundle().apply { putString(ItemResultMediator.ITEM_KEY, "item") })
+        FragmentResults().registerItemAction(activity, ItemResultMediator()) { got = it }
+        activity.supportFragmentManager.setFragmentResult("REQUEST_ITEM_KEY", Bundle().apply { putString(ItemResultMediator.ITEM_KEY, "item") })
         assertEquals("item", got)
 
         val config = SideSheetUtils.createLayoutConfig(context)
