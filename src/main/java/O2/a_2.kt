@@ -1,7 +1,4 @@
 package O2
 
-/** A caption text being built: the text [a], its size [k] and what that size is a fraction of [j]. */
-class a_2(var a: CharSequence) {
-    var j: Int = Int.MIN_VALUE
-    var k: Float = -Float.MAX_VALUE
-}
+/** A caption text being built: media3's cue builder (its text, text size and what that size is a fraction of). */
+typealias a_2 = androidx.media3.common.text.Cue.Builder

@@ -69,6 +69,11 @@ import viewlambdas.CurrencyIconSpanAction
 import viewlambdas.InsetsPaddingListener
 import viewlambdas.TargetInsetsPaddingBlock
 
+// The cue builder's text [a], its text size [k] and the size type [j].
+private var O2.a_2.a: CharSequence? get() = getText(); set(v) { setText(v!!) }
+private var O2.a_2.k: Float get() = getTextSize(); set(v) { setTextSize(v, getTextSizeType()) }
+private var O2.a_2.j: Int get() = getTextSizeType(); set(v) { setTextSize(getTextSize(), v) }
+
 abstract class ViewHelpers {
 
     abstract fun bindModel(model: PanelModel)

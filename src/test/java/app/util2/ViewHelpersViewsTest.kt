@@ -16,6 +16,7 @@ import android.text.style.StyleSpan
 import android.view.View
 import android.widget.FrameLayout
 import androidx.core.graphics.Insets
+import androidx.media3.common.text.Cue
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import currency.CurrencyCode
@@ -149,20 +150,20 @@ class ViewHelpersViewsTest {
             setSpan(RelativeSizeSpan(2f), 0, 3, 0)
             setSpan(bold, 0, 3, 0)
         }
-        val builder = O2.a_2(editable).apply { j = 1; k = 0.5f }
+        val builder = Cue.Builder().setText(editable).setTextSize(0.5f, Cue.TEXT_SIZE_TYPE_FRACTIONAL_IGNORE_PADDING)
         ViewHelpers.clearTextSizeSpans(builder)
-        assertEquals(Int.MIN_VALUE, builder.j)
-        assertEquals(-Float.MAX_VALUE, builder.k, 0f)
-        assertSame(editable, builder.a)
+        assertEquals(Cue.TYPE_UNSET, builder.textSizeType)
+        assertEquals(Cue.DIMEN_UNSET, builder.textSize, 0f)
+        assertSame(editable, builder.text)
         assertEquals(listOf<Any>(bold), editable.getSpans(0, editable.length, Any::class.java).toList())
 
         val fixed = SpannedString(SpannableString("fixed").apply {
             setSpan(AbsoluteSizeSpan(10), 0, 5, 0)
             setSpan(bold, 0, 5, 0)
         })
-        val copying = O2.a_2(fixed)
+        val copying = Cue.Builder().setText(fixed)
         ViewHelpers.clearTextSizeSpans(copying)
-        val copy = copying.a as Spannable
+        val copy = copying.text as Spannable
         assertNotSame(fixed, copy)
         assertEquals("fixed", copy.toString())
         assertEquals(listOf<Any>(bold), copy.getSpans(0, copy.length, Any::class.java).toList())
