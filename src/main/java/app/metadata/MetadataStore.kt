@@ -1,9 +1,10 @@
 package app.metadata
 
 import java.io.File
+import org.json.JSONArray
 import org.json.JSONObject
 
-/** Writes a session's user id and custom keys as JSON files in the session's folder. */
+/** Writes a session's user id, custom keys and rollouts as JSON files in the session's folder. */
 class MetadataStore(val root: File) {
     fun writeUserId(sessionId: String, userId: String?) {
         write(sessionId, "user-data", JSONObject().put("userId", userId ?: JSONObject.NULL))
@@ -11,6 +12,10 @@ class MetadataStore(val root: File) {
 
     fun writeKeys(sessionId: String, keys: Map<String, String>, isInternal: Boolean) {
         write(sessionId, if (isInternal) "internal-keys" else "keys", JSONObject(keys))
+    }
+
+    fun writeRollouts(sessionId: String, rollouts: List<*>) {
+        write(sessionId, "rollouts", JSONObject().put("rollouts", JSONArray(rollouts)))
     }
 
     fun file(sessionId: String, name: String) = File(File(root, sessionId), name)

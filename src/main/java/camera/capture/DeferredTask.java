@@ -12,7 +12,7 @@ import android.view.View;
 
 import androidx.work.impl.WorkDatabase;
 
-import persistence.SessionFileStore;
+import app.events.SessionFileStore;
 
 import backends.Backend;
 
@@ -60,7 +60,7 @@ import listeners.CompletionListener;
 
 import media.TrackInfo;
 
-import persistence.MetadataWriter;
+import app.metadata.MetadataStore;
 
 import playback.EventDispatcher;
 import playback.LoadInfo;
@@ -189,15 +189,15 @@ public final class DeferredTask implements Runnable {
                 final SessionFileStore sessionFileStore = (SessionFileStore) this.first;
                 // The reference is written only when it is non-null. An empty map or list writes
                 // nothing.
-                if (((AtomicMarkableReference) sessionFileStore.markedReference).getReference() != null) {
-                    ((MetadataWriter) sessionFileStore.writer).writeReference((String) this.second,
-                            (String) ((AtomicMarkableReference) sessionFileStore.markedReference).getReference());
+                if (((AtomicMarkableReference) sessionFileStore.userId).getReference() != null) {
+                    ((MetadataStore) sessionFileStore.metadataStore).writeUserId((String) this.second,
+                            (String) ((AtomicMarkableReference) sessionFileStore.userId).getReference());
                 }
                 if (!((Map) this.third).isEmpty()) {
-                    ((MetadataWriter) sessionFileStore.writer).writeMap((String) this.second, (Map) this.third, false);
+                    ((MetadataStore) sessionFileStore.metadataStore).writeKeys((String) this.second, (Map) this.third, false);
                 }
                 if (!((List) this.fourth).isEmpty()) {
-                    ((MetadataWriter) sessionFileStore.writer).writeList((String) this.second, (List) this.fourth);
+                    ((MetadataStore) sessionFileStore.metadataStore).writeRollouts((String) this.second, (List) this.fourth);
                 }
                 return;
             }

@@ -5,6 +5,8 @@ import android.graphics.Canvas
 import android.graphics.SurfaceTexture
 import android.view.Surface
 import android.view.View
+import app.events.SessionFileStore
+import app.metadata.MetadataStore
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.model.WorkSpec
 import androidx.work.testing.WorkManagerTestInitHelper
@@ -32,7 +34,6 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import persistence.SessionFileStore
 import playback.EventDispatcher
 import playback.LoadInfo
 import playback.MediaInfo
@@ -49,9 +50,11 @@ import transport.Event
 import workers.WorkScheduler
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.io.File
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicMarkableReference
 
 @RunWith(RobolectricTestRunner::class)
 class DeferredTaskTest {
@@ -123,10 +126,11 @@ class DeferredTaskTest {
 
     @Test
     fun metadataTrackersPlaybackAndCaptureCallbacksAreHandedOn() {
-        val files = SessionFileStore()
-        files.markedReference.set("user-1", true)
-        run(files, "s1", mapOf("k" to "v"), emptyList<String>(), 4)
-        assertEquals(mapOf("s1/user" to "user-1", "s1/keys" to mapOf("k" to "v")), files.writer.written)
+        val store = MetadataStore(File.createTempFile("meta", "").apply { delete() })
+        run(SessionFileStore("s1", AtomicMarkableReference("user-1", true), store), "s1", mapOf("k" to "v"), listOf("r"), 4)
+        assertEquals("{\"userId\":\"user-1\"}", store.file("s1", "user-data").readText())
+        assertEquals("{\"k\":\"v\"}", store.file("s1", "keys").readText())
+        assertEquals("{\"rollouts\":[\"r\"]}", store.file("s1", "rollouts").readText())
 
         val seen = ArrayList<String>()
         run(OfferRequest.OnCompleteListener { _, offers, error -> seen.add("$offers $error") }, OfferRequest {}, listOf("a"), null, 7)
