@@ -49,9 +49,13 @@ public final class RefCountedReader implements androidx.camera.core.impl.L_2 {
         }
     }
 
+    @Override
     public void close() {
         synchronized (lock) {
             closed = true;
+            if (openCount == 0) {
+                reader.close();
+            }
         }
     }
 }

@@ -58,6 +58,7 @@ class CaptureTest {
             var next = 0L
             override fun i() = FakeImage(++next)
             override fun a() = error("not used")
+            override fun close() = Unit
         }
         processor.onImageAvailable(reader)
         val failing = FakeImage(2)
@@ -94,9 +95,11 @@ class CaptureTest {
 
     @Test
     fun countedReaderClosesAfterItsLastImage() {
+        var released = 0
         val reader = RefCountedReader(object : L_2 {
             override fun i() = FakeImage(1)
             override fun a() = FakeImage(2)
+            override fun close() { released++ }
         })
         val closedImages = ArrayList<WrappedImage>()
         reader.listener = ResultListener { closedImages.add(it) }
@@ -105,8 +108,10 @@ class CaptureTest {
         reader.safeClose()
         first.close()
         assertFalse(reader.closed)
+        assertEquals(0, released)
         second.close()
         assertTrue(reader.closed)
+        assertEquals(1, released)
         assertEquals(listOf(first, second), closedImages)
         assertEquals(null, reader.a())
     }
