@@ -197,7 +197,7 @@ class MultiTypeDelegate :
 	 */
 	override fun i(menu: o.j_2?): Boolean {
 		val callback = (delegate as j.z_2).l.callback
-		callback?.onMenuOpened(108, menu)
+		callback?.onMenuOpened(108, menu!!)
 		return true
 	}
 

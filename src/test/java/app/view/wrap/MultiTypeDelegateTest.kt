@@ -26,6 +26,7 @@ import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.alfabank.mobile.android.basecardinfo.data.dto.AccountNoteItem
@@ -35,19 +36,25 @@ import ru.alfabank.mobile.android.basecardinfo.data.dto.AccountNoteItemType
 class MultiTypeDelegateTest {
     private val context get() = ApplicationProvider.getApplicationContext<android.content.Context>()
 
+    class MenuActivity : android.app.Activity() {
+        val opened = mutableListOf<Any>()
+        override fun onMenuOpened(featureId: Int, menu: android.view.Menu): Boolean { opened += featureId; opened += menu; return true }
+    }
+
     @Test
     fun menuCallbacksCloseAndReportMenus() {
-        val activity = j.z_2()
+        val activity = Robolectric.buildActivity(MenuActivity::class.java).setup().get()
+        val appCompat = j.z_2().apply { l = activity.window }
         val menu = o.j_2("more")
-        activity.openMenu = menu
-        val opened = mutableListOf<Any>()
-        val delegate = MultiTypeDelegate(activity, 3)
+        appCompat.openMenu = menu
+        val delegate = MultiTypeDelegate(appCompat, 3)
+        activity.window.callback = null
         assertTrue(delegate.i(menu))
-        activity.l.callback = j.z_2.MenuCallback { id, m -> opened += id; opened += m; true }
+        activity.window.callback = activity
         assertTrue(delegate.i(menu))
         delegate.b(menu, true)
-        assertEquals(listOf(108, menu), opened)
-        assertNull(activity.openMenu)
+        assertEquals(listOf(108, menu), activity.opened)
+        assertNull(appCompat.openMenu)
     }
 
     @Test
