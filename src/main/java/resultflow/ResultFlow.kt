@@ -1,11 +1,11 @@
 package resultflow
 
-/** A flow that ends with a result; finish ends it. */
-class ResultFlow {
-    var finished = false
-        private set
+import activityutils.ActivityUtils
+import android.app.Activity
 
+/** A flow that ends with a result; finish ends it by finishing its activity. */
+class ResultFlow(private val activity: Activity) {
     fun finish() {
-        finished = true
+        ActivityUtils.onActivityFinished(activity)
     }
 }

@@ -70,9 +70,9 @@ class SwitchLambdaTest {
         val flow = flowhost.FlowHost()
         run(14, 5, flow, activity)
         assertTrue(flow.finished && activity.isFinishing && shadowOf(activity).resultCode == 5)
-        val result = resultflow.ResultFlow()
-        run(18, 6, result, activity)
-        assertTrue(result.finished && shadowOf(activity).resultCode == 6)
+        val ending = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        run(18, 6, resultflow.ResultFlow(ending), ending)
+        assertTrue(ending.isFinishing && shadowOf(ending).resultCode == 6)
         var opened = ""
         run(15, 42, piggybank.PiggyBankScreen { _, t, v -> opened = "$t $v" }, activity)
         assertEquals("INVESTMENT_PIGGY_BANK 42", opened)
