@@ -16,7 +16,21 @@ class RecreateCallbacks(activity: Activity) : Application.ActivityLifecycleCallb
         if (activity === this.activity) started = true
     }
     override fun onActivityResumed(activity: Activity) {}
-    override fun onActivityPaused(activity: Activity) {}
+    override fun onActivityPaused(activity: Activity) {
+        val token = currentlyRecreatingToken
+        // Once the watched activity is destroyed without having started, the pause under its token is followed by its stop.
+        if (destroyed && !started && token != null && RecreateReflection.tokenField.get(activity) === token) {
+            val thread = RecreateReflection.threadField.get(activity)
+            RecreateReflection.mainHandler.postAtFrontOfQueue {
+                try {
+                    if (RecreateReflection.stopMethod != null) RecreateReflection.stopMethod.invoke(thread, token, false, "recreation")
+                    else RecreateReflection.alternateStopMethod?.invoke(thread, token, false)
+                } catch (_: Throwable) {
+                }
+            }
+            currentlyRecreatingToken = null
+        }
+    }
     override fun onActivityStopped(activity: Activity) {}
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
     override fun onActivityDestroyed(activity: Activity) {
