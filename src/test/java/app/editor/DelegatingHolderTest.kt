@@ -84,6 +84,6 @@ class DelegatingHolderTest {
         val watcher = DelegatingHolder(field).secondary as EditTextWatcher
         field.setText("abc")
         assertEquals(0 until 3, watcher.lastChange)
-        assertTrue(field.text is android.text.SpannableStringBuilder)
+        assertTrue(field.text is androidx.emoji2.text.SpannableBuilder)
     }
 }
