@@ -1,4 +1,4 @@
 package solver
 
-/** The variable of a goal row of the solver. */
-class GoalRow(name: String) : RowVariable(name)
+/** A goal row of the solver; the holder built on it prints the variable it is given. */
+class GoalRow

@@ -111,7 +111,7 @@ class DelegatingHolder private constructor(
         observer: F_2<Any?>?,
     ) : this(12, observer, observable)
 
-    constructor(viewModel: GoalRow?) : this(2, viewModel, null)
+    constructor(viewModel: GoalRow?) : this(2, null, viewModel)
 
     constructor(
         goalsManagementService: GoalsManagementService,

@@ -21,6 +21,7 @@ import rxerrors.CompositeFailure
 import scripting.Scope
 import sdui.ServerDrivenMapper
 import solver.GoalRow
+import solver.RowVariable
 import textinput.EditTextWatcher
 import java.util.TreeMap
 
@@ -69,7 +70,10 @@ class DelegatingHolderTest {
 
     @Test
     fun solverRowPrintsItsStrengthsAndVariable() {
-        assertEquals("[ 0.0 0.0 0.0 0.0 0.0 0.0 0.0 0.0 0.0 ] x", DelegatingHolder(GoalRow("x")).toString())
+        val holder = DelegatingHolder(GoalRow())
+        assertEquals("[ ] null", holder.toString())
+        holder.primary = RowVariable("x").apply { strengthVector[8] = 2f }
+        assertEquals("[ 0.0 0.0 0.0 0.0 0.0 0.0 0.0 0.0 2.0 ] x", holder.toString())
     }
 
     @Test
