@@ -1,6 +1,6 @@
 package rxerrors
 
-/** Several errors delivered as one: [exceptions] in the given order, the first also as the cause. */
-class CompositeFailure(errors: Array<Throwable>) : RuntimeException("${errors.size} exceptions occurred", errors.firstOrNull()) {
-    val exceptions: List<Throwable> = errors.toList()
-}
+import io.reactivex.exceptions.CompositeException
+
+/** Several errors delivered as one: RxJava's CompositeException, in the given order. */
+fun CompositeFailure(errors: Array<Throwable>) = CompositeException(*errors)

@@ -7,6 +7,7 @@ import com.google.android.gms.internal.measurement.g_2
 import com.google.android.gms.internal.measurement.o_2
 import events.EventContext
 import io.reactivex.Single
+import io.reactivex.exceptions.CompositeException
 import io.reactivex.observers.TestObserver
 import kotlinx.serialization.builtins.serializer
 import kotlin.reflect.typeOf
@@ -17,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.alfabank.mobile.front.middle.schema.sdui.components.iconview.v1.IconViewDto
-import rxerrors.CompositeFailure
 import scripting.Scope
 import sdui.ServerDrivenMapper
 import solver.GoalRow
@@ -65,7 +65,7 @@ class DelegatingHolderTest {
         assertEquals(listOf("terminate", "value 5"), log)
         val failed = TestObserver<Int>()
         Single.error<Int>(IllegalStateException("a")).doOnTerminate { throw IllegalArgumentException("b") }.subscribe(failed)
-        failed.assertError { it is CompositeFailure && it.exceptions.map { e -> e.message } == listOf("a", "b") }
+        failed.assertError { it is CompositeException && it.exceptions.map { e -> e.message } == listOf("a", "b") }
     }
 
     @Test
