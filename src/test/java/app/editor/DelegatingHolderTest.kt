@@ -7,6 +7,7 @@ import com.google.android.gms.internal.measurement.g_2
 import com.google.android.gms.internal.measurement.o_2
 import events.EventContext
 import io.reactivex.Single
+import io.reactivex.exceptions.CompositeException
 import io.reactivex.observers.TestObserver
 import kotlinx.serialization.builtins.serializer
 import kotlin.reflect.typeOf
@@ -17,10 +18,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.alfabank.mobile.front.middle.schema.sdui.components.iconview.v1.IconViewDto
-import rxerrors.CompositeFailure
 import scripting.Scope
 import sdui.ServerDrivenMapper
 import solver.GoalRow
+import solver.RowVariable
 import textinput.EditTextWatcher
 import java.util.TreeMap
 
@@ -64,12 +65,15 @@ class DelegatingHolderTest {
         assertEquals(listOf("terminate", "value 5"), log)
         val failed = TestObserver<Int>()
         Single.error<Int>(IllegalStateException("a")).doOnTerminate { throw IllegalArgumentException("b") }.subscribe(failed)
-        failed.assertError { it is CompositeFailure && it.exceptions.map { e -> e.message } == listOf("a", "b") }
+        failed.assertError { it is CompositeException && it.exceptions.map { e -> e.message } == listOf("a", "b") }
     }
 
     @Test
     fun solverRowPrintsItsStrengthsAndVariable() {
-        assertEquals("[ 0.0 0.0 0.0 0.0 0.0 0.0 0.0 0.0 0.0 ] x", DelegatingHolder(GoalRow("x")).toString())
+        val holder = DelegatingHolder(GoalRow())
+        assertEquals("[ ] null", holder.toString())
+        holder.primary = RowVariable("x").apply { strengthVector[8] = 2f }
+        assertEquals("[ 0.0 0.0 0.0 0.0 0.0 0.0 0.0 0.0 2.0 ] x", holder.toString())
     }
 
     @Test
@@ -84,6 +88,6 @@ class DelegatingHolderTest {
         val watcher = DelegatingHolder(field).secondary as EditTextWatcher
         field.setText("abc")
         assertEquals(0 until 3, watcher.lastChange)
-        assertTrue(field.text is android.text.SpannableStringBuilder)
+        assertTrue(field.text is androidx.emoji2.text.SpannableBuilder)
     }
 }
