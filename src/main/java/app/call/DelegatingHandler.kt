@@ -98,7 +98,7 @@ import z.p_2
 /**
  * Handler whose behaviour is selected by [kind]; [delegate] holds the object it works on.
  */
-class DelegatingHandler : be.g_2, ChannelProvider, H.c_2, uc.a_2, EventCallback, VideoSink, E1.j_2 {
+class DelegatingHandler : be.g_2<Any?>, ChannelProvider, H.c_2, uc.a_2, EventCallback, VideoSink, E1.j_2 {
 
     /**
      * Every method casts delegate to the type its kind stores, so calling a method meant for

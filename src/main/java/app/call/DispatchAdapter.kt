@@ -37,7 +37,7 @@ import transformed.TransformedResult
 import transforms.ResultTransform
 
 // One adapter for many callbacks; kind picks the callback that target is wrapped in.
-class DispatchAdapter(@JvmField val target: Any?, @JvmField val kind: Int) : E1.j_2, o_2, g_2 {
+class DispatchAdapter(@JvmField val target: Any?, @JvmField val kind: Int) : E1.j_2, o_2<Any, Any?>, g_2<Any?> {
 
     /**
      * Kinds 2, 3 and 24 go to the value or result callbacks, and 6 to 17 all go to the passcode

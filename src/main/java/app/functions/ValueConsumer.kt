@@ -1,6 +1,4 @@
 package app.functions
 
-/** Takes a value. */
-fun interface ValueConsumer {
-    fun accept(o: Any?)
-}
+/** Takes a value: RxJava 2's Consumer. */
+typealias ValueConsumer = io.reactivex.functions.Consumer<Any?>

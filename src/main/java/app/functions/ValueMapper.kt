@@ -1,6 +1,4 @@
 package app.functions
 
-/** Maps a value to another. */
-fun interface ValueMapper {
-    fun apply(o: Any?): Any?
-}
+/** Maps a value to another: RxJava 2's Function. */
+typealias ValueMapper = io.reactivex.functions.Function<Any?, Any?>

@@ -3,7 +3,7 @@ package app.listener
 import app.fontcallback.FontResultCallback
 import app.fonts.FontResult
 import app.fonts.PendingFontRequests
-import app.functions.ValueConsumer
+import app.function.ValueConsumer
 
 /**
  * type picks the behavior: 0 forwards to a ValueConsumer, 1 to a FontResultCallback, and any other

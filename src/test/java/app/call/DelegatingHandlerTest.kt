@@ -137,7 +137,7 @@ class DelegatingHandlerTest {
     @Test
     fun actionsPhoneAndChannel() {
         val seen = ArrayList<Any?>()
-        DelegatingHandler(action.ActionHandler { seen.add(it) }).accept("a")
+        io.reactivex.Observable.just("a").subscribe(DelegatingHandler(action.ActionHandler { seen.add(it) }))
         DelegatingHandler(action.ActionHandler { seen.add(it) }, 1.toByte()).accept("b")
         assertEquals(listOf("a", "b"), seen)
 

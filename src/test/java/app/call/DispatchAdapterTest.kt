@@ -4,6 +4,7 @@ import androidx.concurrent.futures.CallbackToFutureAdapter
 import callbacks.ResultCallback
 import callbacks.ValueCallback
 import errorhandling.ErrorHandler
+import io.reactivex.Observable
 import itemmappers.ItemMapper
 import items.MappedItem
 import org.junit.Assert.assertEquals
@@ -20,7 +21,7 @@ class DispatchAdapterTest {
     @Test
     fun kindPicksTheCallbackAndTheResultType() {
         val seen = ArrayList<String>()
-        DispatchAdapter(ValueCallback { seen.add("value $it") }, 2).accept("a")
+        Observable.just("a").subscribe(DispatchAdapter(ValueCallback { seen.add("value $it") }, 2))
         DispatchAdapter(ResultCallback { seen.add("result $it") }, 24).accept("b")
         DispatchAdapter(PasscodeCallback { seen.add("passcode $it") }, 11).accept("c")
         DispatchAdapter(StreamCallback { seen.add("stream $it") }, 30).accept("d")
@@ -28,7 +29,7 @@ class DispatchAdapterTest {
         assertEquals(listOf("value a", "result b", "passcode c", "stream d"), seen)
 
         val item = object : MappedItem {}
-        assertSame(item, DispatchAdapter(ItemMapper { item }, 19).apply("dto"))
+        assertSame(item, Observable.just("dto").map(DispatchAdapter(ItemMapper { item }, 19)).blockingFirst())
         val state = object : MappedState {}
         assertSame(state, DispatchAdapter(StateMapper { state }, 99).apply("result"))
         assertNull(DispatchAdapter(ResultCallback { null }, 22).apply("none"))

@@ -36,7 +36,7 @@ class CallbackAdapterTest {
         }
         CallbackAdapter(object : PlayerState {}, 0).invoke(listener)
         CallbackAdapter(object : PlayerEvent {}, 1).invoke(listener)
-        CallbackAdapter(SourceFunction { seen.add("source $it") }, 5).accept(1)
+        io.reactivex.Observable.just(1).subscribe(CallbackAdapter(SourceFunction { seen.add("source $it") }, 5))
         CallbackAdapter(EventHandler { seen.add("event $it") }, 23).accept(2)
         CallbackAdapter(StreamFunction { seen.add("stream $it") }, 7).accept(3)
         CallbackAdapter(ListFunction { seen.add("success $it") }, 0).onSuccess(4)

@@ -3,7 +3,7 @@ package app.listener
 import app.fonts.FontResult
 import app.fonts.PendingFontRequests
 import app.fontcallback.FontResultCallback
-import app.functions.ValueConsumer
+import app.function.ValueConsumer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue

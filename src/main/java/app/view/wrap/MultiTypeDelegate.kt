@@ -69,8 +69,8 @@ import ru.alfabank.mobile.android.basecardinfo.data.dto.AccountNoteItemType
 // One implementation shared by several roles; [type] selects the role and [delegate] holds the object it works on.
 class MultiTypeDelegate :
 	d2.g_2,
-	be.o_2,
-	be.g_2,
+	be.o_2<Any?, Any?>,
+	be.g_2<Any?>,
 	io.reactivex.n_2<Any?>,
 	io.sentry.x0_2,
 	o.u_2,
@@ -442,7 +442,7 @@ class MultiTypeDelegate :
 				val env = split[1]
 				val param2 = split[2]
 				val action = split[3]
-				return (delegate as be.i_2<Any?, Any?, Any?, Any?, Any?>).j(
+				return (delegate as be.i_2<Any?, Any?, Any?, Any?, Any?>).apply(
 					meta,
 					env,
 					param2,
