@@ -4,7 +4,12 @@ import androidx.concurrent.futures.CallbackToFutureAdapter
 import callbacks.ResultCallback
 import callbacks.ValueCallback
 import errorhandling.ErrorHandler
+import io.reactivex.Completable
+import io.reactivex.CompletableSource
 import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.functions.Function
 import itemmappers.ItemMapper
 import items.MappedItem
 import org.junit.Assert.assertEquals
@@ -33,6 +38,11 @@ class DispatchAdapterTest {
         val state = object : MappedState {}
         assertSame(state, DispatchAdapter(StateMapper { state }, 99).apply("result"))
         assertNull(DispatchAdapter(ResultCallback { null }, 22).apply("none"))
+        val single = DispatchAdapter(StreamCallback { Single.just("single $it") }, 26) as Function<Any, SingleSource<String>>
+        assertEquals("single a", Single.just("a").flatMap(single).blockingGet())
+        val completable = DispatchAdapter(StreamCallback { Completable.fromAction { seen.add("completable $it") } }, 25) as Function<Any, CompletableSource>
+        Single.just("b").flatMapCompletable(completable).blockingAwait()
+        assertEquals("completable b", seen.last())
         try {
             DispatchAdapter(ItemMapper { "not an item" }, 19).apply("dto")
             throw AssertionError()

@@ -14,7 +14,9 @@ import app.results.*
 import app.signup.SignUpStrings
 import app.streams.*
 import com.google.android.gms.tasks.Tasks
-import io.reactivex.I_2
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.functions.Function
 import java.io.File
 import org.junit.Assert.*
 import org.junit.Test
@@ -48,8 +50,8 @@ class CallbackAdapterTest {
 
     @Test
     fun mapsByKind() {
-        val source = object : I_2 {}
-        assertSame(source, CallbackAdapter(SourceFunction { source }, 4).apply(null))
+        val flatMap = CallbackAdapter(SourceFunction { Single.just("v$it") }, 4) as Function<Any, SingleSource<String>>
+        assertEquals("v1", Single.just(1).flatMap(flatMap).blockingGet())
         assertEquals(listOf(2), CallbackAdapter(ListFunction { listOf(it) }, 1).apply(2))
         val errors = CallbackAdapter(object : ErrorMapper {}, 19)
         assertEquals(FailedResult("p"), errors.apply(ResultException("p")))
