@@ -1,15 +1,4 @@
 package ge
 
-import java.util.concurrent.Executor
-
-/**
- * A deferred piece of work that completes without a value: nothing runs until [b] is called, and
- * [n] gives a copy that runs it on another executor.
- */
-class a_2(private val work: Runnable, private val executor: Executor = Executor { it.run() }) {
-    fun n(on: Executor): a_2 = a_2(work, on)
-
-    fun b() {
-        executor.execute(work)
-    }
-}
+/** The obfuscated name of RxJava 2's Completable, as the call service hands it back. */
+typealias a_2 = io.reactivex.Completable

@@ -85,6 +85,7 @@ import java.util.Objects
 import n3.E_2
 import n3.r_2
 
+import io.reactivex.n
 import org.pjsip.pjsua2.Call
 import org.pjsip.pjsua2.CallOpParam
 import org.pjsip.pjsua2.pjsip_status_code

@@ -12,6 +12,7 @@ import com.google.android.gms.internal.measurement.z0_2
 import confirm.ConfirmModel
 import disposables.SubscriptionHolder
 import fragments.HostActivity
+import io.reactivex.n
 import observers.ConfirmObserver
 import passwords.PasswordSource
 import permissions.PermissionHost

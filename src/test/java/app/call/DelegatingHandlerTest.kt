@@ -198,14 +198,14 @@ class DelegatingHandlerTest {
     fun itemBuildersAndMarkAsRead() {
         val handler = DelegatingHandler(object : CallService {
             override fun markAsRead(endpoint: String, request: MarkAsReadRequest): ge.a_2 =
-                ge.a_2(Runnable { calls.add("$endpoint $request ${Thread.currentThread() != testThread}"); done.countDown() })
+                ge.a_2.fromRunnable { calls.add("$endpoint $request ${Thread.currentThread() != testThread}"); done.countDown() }
         })
         assertEquals(CellModel(ColorAttr(2130971200), ColorAttr(2130971201), ColorAttr(2130971200), "t"), DelegatingHandler.createDefaultItem("t"))
         assertEquals(TextModel("t", TextStyle.PRIMARY, 2130971200, TextAlignment.CENTER), DelegatingHandler.createTextItem("t"))
         assertEquals(HeaderModel(HeaderTitle("t", ColorAttr(2130970754)), HeaderSize.LARGE), DelegatingHandler.createSubtitleItem("t"))
         assertEquals(TextModel("t", alignment = TextAlignment.CENTER, paddingTop = 4, paddingBottom = 4), handler.createHeaderItem("t"))
         assertEquals(TextModel("t", alignment = TextAlignment.CENTER), handler.createCaptionItem("t"))
-        handler.markAsRead("chat", "42", "push").b()
+        handler.markAsRead("chat", "42", "push").subscribe()
         assertTrue(done.await(5, TimeUnit.SECONDS))
         assertEquals(listOf("chat MarkAsReadRequest(id=42, source=push) true"), calls)
     }

@@ -7,8 +7,7 @@ import com.google.android.gms.internal.measurement.D0_2.*
 import com.google.android.gms.internal.measurement.z0_2.*
 import confirm.ConfirmModel
 import fragments.HostActivity
-import io.reactivex.c_2
-import io.reactivex.d_2
+import io.reactivex.Completable
 import java.math.BigDecimal
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
@@ -51,7 +50,7 @@ class RulesTest {
     fun passwordCommand() {
         val done = CountDownLatch(1)
         val rule = TestRule(ConfirmModel("ref"), W0_2(passwords.PasswordSource { ref ->
-            object : c_2() { override fun subscribeActual(o: d_2) { if (ref == "ref") o.onComplete() } }
+            if (ref == "ref") Completable.complete() else Completable.never()
         }))
         rule.fetchAndObserve(ConfirmObserver({ done.countDown() }, {}))
         assertTrue(done.await(5, TimeUnit.SECONDS))

@@ -205,12 +205,12 @@ class MultiTypeDelegate :
 	 * This and onSuccess/onError forward straight to the downstream observer held in b, so each
 	 * event reaches it once per call here.
 	 */
-	override fun c() {
+	override fun onComplete() {
 		val r0 =
 			delegate as io.reactivex.internal.operators.maybe.b_2
 		val downstream =
 			r0.b as io.reactivex.n_2<Any?>
-		downstream.c()
+		downstream.onComplete()
 	}
 
 	override fun a(typeface: Typeface?) {
@@ -227,7 +227,7 @@ class MultiTypeDelegate :
 		return (delegate as io.sentry.x0_2).m()
 	}
 
-	fun attachDisposable(disposable: Zd.b_2?) {
+	override fun onSubscribe(disposable: Zd.b_2?) {
 		ce.c_2.e(
 			delegate as io.reactivex.internal.operators.maybe.b_2,
 			disposable

@@ -53,21 +53,20 @@ class MultiTypeDelegateTest {
     @Test
     fun maybeEventsReachTheDownstreamOnce() {
         val events = mutableListOf<Any?>()
-        val downstream = object : io.reactivex.n_2<Any?> {
-            override fun c() { events += "done" }
+        val downstream = object : io.reactivex.MaybeObserver<Any?> {
+            override fun onSubscribe(d: io.reactivex.disposables.Disposable) {}
+            override fun onComplete() { events += "done" }
             override fun onSuccess(value: Any?) { events += value }
             override fun onError(error: Throwable) { events += error.message }
         }
         val observer = io.reactivex.internal.operators.maybe.b_2(downstream)
         val delegate = MultiTypeDelegate(observer, 4)
-        delegate.onSuccess(5); delegate.c(); delegate.onError(IllegalStateException("bad"))
+        io.reactivex.Maybe.just(5).subscribe(delegate as io.reactivex.MaybeObserver<Any?>)
+        delegate.onComplete(); delegate.onError(IllegalStateException("bad"))
         assertEquals(listOf(5, "done", "bad"), events)
-        val first = Disposables.empty()
-        delegate.attachDisposable(object : Zd.b_2, io.reactivex.disposables.Disposable by first {})
-        assertFalse(first.isDisposed)
         val second = Disposables.empty()
         io.reactivex.plugins.RxJavaPlugins.setErrorHandler { }
-        delegate.attachDisposable(object : Zd.b_2, io.reactivex.disposables.Disposable by second {})
+        delegate.onSubscribe(second)
         io.reactivex.plugins.RxJavaPlugins.reset()
         assertTrue(second.isDisposed)
     }

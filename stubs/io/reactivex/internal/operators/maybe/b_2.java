@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable;
 public final class b_2 extends AtomicReference<Disposable> {
     public final Object b;
 
-    public b_2(io.reactivex.n_2<?> downstream) {
+    public b_2(io.reactivex.MaybeObserver<?> downstream) {
         this.b = downstream;
     }
 }
