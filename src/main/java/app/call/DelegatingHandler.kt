@@ -85,6 +85,7 @@ import java.util.Objects
 import n3.E_2
 import n3.r_2
 
+import io.reactivex.n
 import org.pjsip.pjsua2.Call
 import org.pjsip.pjsua2.CallOpParam
 import org.pjsip.pjsua2.pjsip_status_code
@@ -98,7 +99,7 @@ import z.p_2
 /**
  * Handler whose behaviour is selected by [kind]; [delegate] holds the object it works on.
  */
-class DelegatingHandler : be.g_2, ChannelProvider, H.c_2, uc.a_2, EventCallback, VideoSink, E1.j_2 {
+class DelegatingHandler : be.g_2<Any?>, ChannelProvider, H.c_2, uc.a_2, EventCallback, VideoSink, E1.j_2 {
 
     /**
      * Every method casts delegate to the type its kind stores, so calling a method meant for

@@ -69,8 +69,8 @@ import ru.alfabank.mobile.android.basecardinfo.data.dto.AccountNoteItemType
 // One implementation shared by several roles; [type] selects the role and [delegate] holds the object it works on.
 class MultiTypeDelegate :
 	d2.g_2,
-	be.o_2,
-	be.g_2,
+	be.o_2<Any?, Any?>,
+	be.g_2<Any?>,
 	io.reactivex.n_2<Any?>,
 	io.sentry.x0_2,
 	o.u_2,
@@ -205,12 +205,12 @@ class MultiTypeDelegate :
 	 * This and onSuccess/onError forward straight to the downstream observer held in b, so each
 	 * event reaches it once per call here.
 	 */
-	override fun c() {
+	override fun onComplete() {
 		val r0 =
 			delegate as io.reactivex.internal.operators.maybe.b_2
 		val downstream =
 			r0.b as io.reactivex.n_2<Any?>
-		downstream.c()
+		downstream.onComplete()
 	}
 
 	override fun a(typeface: Typeface?) {
@@ -227,7 +227,7 @@ class MultiTypeDelegate :
 		return (delegate as io.sentry.x0_2).m()
 	}
 
-	fun attachDisposable(disposable: Zd.b_2?) {
+	override fun onSubscribe(disposable: Zd.b_2?) {
 		ce.c_2.e(
 			delegate as io.reactivex.internal.operators.maybe.b_2,
 			disposable
@@ -442,7 +442,7 @@ class MultiTypeDelegate :
 				val env = split[1]
 				val param2 = split[2]
 				val action = split[3]
-				return (delegate as be.i_2<Any?, Any?, Any?, Any?, Any?>).j(
+				return (delegate as be.i_2<Any?, Any?, Any?, Any?, Any?>).apply(
 					meta,
 					env,
 					param2,
