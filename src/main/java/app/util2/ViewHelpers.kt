@@ -25,6 +25,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import coil3.compose.internal.ContentPainterElement
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.internal.measurement.Q1_2
+import io.sentry.b
+import io.sentry.c
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
@@ -430,7 +432,7 @@ abstract class ViewHelpers {
             var hintValue: Any? = null
             // Reads the map under the lock of s itself.
             synchronized(s) {
-                hintValue = s.a[hintKey]
+                hintValue = s.get(hintKey)
                 return hintValue
             }
         }

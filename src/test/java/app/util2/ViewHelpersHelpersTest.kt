@@ -1,6 +1,10 @@
 package app.util2
 
-import io.sentry.s_2
+import io.sentry.Hint
+import io.sentry.hints.ApplyScopeData
+import io.sentry.hints.Backfillable
+import io.sentry.hints.Cached
+import io.sentry.util.HintUtils
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.PrimitiveKind
@@ -49,21 +53,26 @@ class ViewHelpersHelpersTest {
         assertEquals(listOf(1), ViewHelpers.getHint(hints))
         assertTrue(ViewHelpers.hasHintOfType(hints, List::class.java))
         assertFalse(ViewHelpers.hasHintOfType(hints, String::class.java))
-        assertNull(ViewHelpers.getHint(s_2()))
+        assertEquals(listOf(1), HintUtils.getSentrySdkHint(hints))
+        assertNull(ViewHelpers.getHint(Hint()))
     }
 
     @Test
     fun crashHintAndHybridSdkFlag() {
         assertTrue(ViewHelpers.isCrashHint(ViewHelpers.createHints("plain")))
-        assertFalse(ViewHelpers.isCrashHint(ViewHelpers.createHints(object : io.sentry.hints.d_2 {})))
-        assertFalse(ViewHelpers.isCrashHint(ViewHelpers.createHints(object : io.sentry.hints.b_2 {})))
-        assertTrue(ViewHelpers.isCrashHint(ViewHelpers.createHints(io.sentry.android.core.B_2())))
+        assertFalse(ViewHelpers.isCrashHint(ViewHelpers.createHints(object : Cached {})))
+        assertFalse(ViewHelpers.isCrashHint(ViewHelpers.createHints(object : Backfillable {
+            override fun shouldEnrich() = true
+        })))
+        assertTrue(ViewHelpers.isCrashHint(ViewHelpers.createHints(object : Backfillable, ApplyScopeData {
+            override fun shouldEnrich() = true
+        })))
 
-        val hints = s_2()
+        val hints = Hint()
         assertFalse(ViewHelpers.isFromHybridSdk(hints))
-        hints.c("true", "sentry:isFromHybridSdk")
+        hints.set("sentry:isFromHybridSdk", "true")
         assertFalse(ViewHelpers.isFromHybridSdk(hints))
-        hints.c(true, "sentry:isFromHybridSdk")
+        hints.set("sentry:isFromHybridSdk", true)
         assertTrue(ViewHelpers.isFromHybridSdk(hints))
     }
 
