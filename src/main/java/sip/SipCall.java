@@ -10,11 +10,13 @@ import java.util.Map;
 
 import org.pjsip.pjsua2.Call;
 import org.pjsip.pjsua2.CallOpParam;
+import org.pjsip.pjsua2.OnCallRxOfferParam;
 import org.pjsip.pjsua2.SipHeader;
 
 /**
  * One SIP call: the pjsip call it drives, the contact it goes to, the headers it sends, and its
- * dialog, which holds the state of a transfer.
+ * dialog, which holds the state of a transfer. A new offer from the remote side goes to the
+ * handler, which tells from it whether the call is held.
  */
 public final class SipCall {
     public final Call pjCall;
@@ -26,7 +28,12 @@ public final class SipCall {
     public ContactInfo transferTarget;
 
     public SipCall(SipAccount account, int callId) {
-        this.pjCall = new Call(account, callId);
+        this.pjCall = new Call(account, callId) {
+            @Override // org.pjsip.pjsua2.Call
+            public void onCallRxOffer(OnCallRxOfferParam param) {
+                handler.updateHoldState(param.getOffer().getWholeSdp());
+            }
+        };
         this.dialog.setDialogId(callId);
     }
 

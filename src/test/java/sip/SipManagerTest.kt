@@ -13,7 +13,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.pjsip.pjsua2.Account
+import org.pjsip.pjsua2.AccountConfig
+import org.pjsip.pjsua2.Call
+import org.pjsip.pjsua2.CallOpParam
 import org.pjsip.pjsua2.LogEntry
+import org.pjsip.pjsua2.OnIncomingCallParam
 import org.pjsip.pjsua2.OnIpChangeProgressParam
 import org.pjsip.pjsua2.OnTransportStateParam
 import org.pjsip.pjsua2.StringVector
@@ -73,23 +78,29 @@ class SipManagerTest {
         assertEquals("pw", config.sipConfig.authCreds.single().data)
         assertTrue(manager.account.info.regIsActive)
 
-        // The account is registered with the stand-in endpoint: a call to it is answered.
+        // Bob is registered with the same endpoint: a call to him is answered and he takes the incoming leg.
+        val bob = object : Account() {
+            var leg: Call? = null
+            override fun onIncomingCall(param: OnIncomingCallParam) { leg = Call(this, param.callId) }
+        }
+        bob.create(AccountConfig().apply { idUri = "sip:bob@example.org" })
         val session = ArrayList<CallState>()
-        val call = manager.makeCall(SipUriParser.parseAddress("alice@example.org"), DelegatingHandler(0, true), SipHeaders(), Hashtable<String, String>())
+        val handler = DelegatingHandler(0, true)
+        val call = manager.makeCall(SipUriParser.parseAddress("bob@example.org"), handler, SipHeaders(), Hashtable<String, String>())
         assertEquals(pjsip_inv_state.PJSIP_INV_STATE_CONFIRMED, call.pjCall.info.state)
-        assertEquals(" <sip:alice@example.org>", call.callInfo.remoteUri)
+        assertEquals(" <sip:bob@example.org>", call.callInfo.remoteUri)
         val nobody = manager.makeCall(SipUriParser.parseAddress("nobody@example.org"), DelegatingHandler(0, true), SipHeaders(), Hashtable<String, String>())
         assertEquals(pjsip_status_code.PJSIP_SC_NOT_FOUND, nobody.pjCall.info.lastStatusCode)
 
-        // A remote hold of a call waiting for a blind transfer starts the transfer.
+        // Bob holding a call waiting for a blind transfer starts the transfer.
         call.transfer().setTransferState(TransferState.PRE_HOLD_BLIND)
-        call.transferTarget = SipUriParser.parseAddress("bob@example.org")
-        val handler = DelegatingHandler(SipCallSession(call) { session.add(it) }, 5)
+        call.transferTarget = SipUriParser.parseAddress("carol@example.org")
+        handler.delegate = SipCallSession(call) { session.add(it) }
         assertFalse(handler.updateHoldState("v=0\r\nm=audio 4000 RTP/AVP 0\r\nm=video 4002 RTP/AVP 96\r\na=sendonly"))
-        assertTrue(handler.updateHoldState("v=0\r\nm=audio 4000 RTP/AVP 0\r\na=sendonly\r\n"))
+        bob.leg!!.setHold(CallOpParam(true))
         assertEquals(listOf(CallState.CONNECTED, CallState.HOLD), session)
         assertEquals(TransferState.IN_PROGRESS, call.dialog.transferState)
-        assertEquals(" <sip:bob@example.org>", call.pjCall.info.remoteUri)
+        assertEquals(" <sip:carol@example.org>", call.pjCall.info.remoteUri)
         assertEquals(pjsip_status_code.PJSIP_SC_DECLINE, call.pjCall.info.lastStatusCode)
 
         // A new push token changes the contact parameters: the account is made again.

@@ -4,7 +4,8 @@ package org.pjsip.pjsua2;
 
 /**
  * A SIP account. create checks the id URI and registers with the endpoint; setRegistration
- * renews or ends the registration; delete removes the account.
+ * renews or ends the registration; delete removes the account. onIncomingCall hears of calls
+ * the endpoint routes to it.
  */
 public class Account {
     private AccountConfig config;
@@ -40,6 +41,9 @@ public class Account {
         regActive = renew;
         Endpoint.current().setRegistered(this, renew);
         Endpoint.current().log(4, (renew ? "Registered " : "Unregistered ") + config.getIdUri());
+    }
+
+    public void onIncomingCall(OnIncomingCallParam param) {
     }
 
     public boolean isValid() {

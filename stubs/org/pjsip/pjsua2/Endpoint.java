@@ -3,6 +3,7 @@
 package org.pjsip.pjsua2;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -13,7 +14,7 @@ import java.util.regex.Pattern;
  * The SIP endpoint. libCreate makes it the current one; libInit takes its configuration; each
  * transportCreate opens a transport and returns its handle; libStart lets calls be placed.
  * Accounts register with the endpoint itself, and a call reaches an account when its target URI
- * is the URI of a registered account.
+ * is the URI of a registered account; the account is handed the incoming leg's id.
  */
 public class Endpoint {
     private static final Pattern URI = Pattern.compile("(?:sips?|tel):[^<>\\s]+");
@@ -26,6 +27,7 @@ public class Endpoint {
     private int nextCallId;
     private final Map<Long, pjsip_transport_type_e> transports = new LinkedHashMap<>();
     private final List<Account> registered = new ArrayList<>();
+    private final Map<Integer, Call> incoming = new HashMap<>();
 
     public void libCreate() throws Exception {
         if (created) {
@@ -88,6 +90,17 @@ public class Endpoint {
 
     int nextCallId() {
         return nextCallId++;
+    }
+
+    /** Gives the incoming leg of a caller's call an id, under which a Call can attach to it. */
+    int addIncoming(Call caller) {
+        int callId = nextCallId++;
+        incoming.put(callId, caller);
+        return callId;
+    }
+
+    Call takeIncoming(int callId) {
+        return incoming.remove(callId);
     }
 
     void setRegistered(Account account, boolean active) {
