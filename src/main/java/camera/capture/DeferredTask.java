@@ -10,7 +10,11 @@ import android.hardware.camera2.TotalCaptureResult;
 import android.view.Surface;
 import android.view.View;
 
+import androidx.work.Configuration;
+import androidx.work.impl.Scheduler;
+import androidx.work.impl.Schedulers;
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.model.WorkGenerationalId;
 
 import app.events.SessionFileStore;
 
@@ -40,8 +44,6 @@ import frames.ReportListener;
 
 import futures.CombinedFuture;
 import futures.FutureUtils;
-
-import identity.WorkRef;
 
 import io.sentry.ILogger;
 import io.sentry.SentryLevel;
@@ -77,15 +79,10 @@ import scheduling.EventScheduler;
 import session.CallbackHolder;
 import session.CaptureSessionManager;
 
-import setup.WorkConfig;
-
 import surfaces.ReleaseCallback;
 
 import transport.Destination;
 import transport.Event;
-
-import workers.Schedulers;
-import workers.WorkScheduler;
 
 // Runs one of several deferred actions, chosen by kind.
 public final class DeferredTask implements Runnable {
@@ -115,10 +112,10 @@ public final class DeferredTask implements Runnable {
             // on every scheduler in the list before the same list is scheduled again.
             default: {
                 final List list = (List) this.first;
-                for (final WorkScheduler scheduler : (List<WorkScheduler>) list) {
-                    scheduler.cancel(((WorkRef) this.second).workSpecId);
+                for (final Scheduler scheduler : (List<Scheduler>) list) {
+                    scheduler.cancel(((WorkGenerationalId) this.second).getWorkSpecId());
                 }
-                Schedulers.schedule((WorkConfig) this.third, (WorkDatabase) this.fourth, list);
+                Schedulers.schedule((Configuration) this.third, (WorkDatabase) this.fourth, list);
                 return;
             }
             // Kinds 11 to 13 forward to the held capture callback with the arguments in order:

@@ -7,8 +7,13 @@ import android.view.Surface
 import android.view.View
 import app.events.SessionFileStore
 import app.metadata.MetadataStore
+import android.content.Context
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkInfo
+import androidx.work.Worker
+import androidx.work.WorkerParameters
 import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.model.WorkSpec
+import androidx.work.impl.model.WorkGenerationalId
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.my.tracker.obfuscated.m0_2
 import com.my.tracker.obfuscated.m_2
@@ -23,7 +28,6 @@ import frames.FrameMonitor
 import frames.FrameReport
 import frames.FrameState
 import frames.ReportListener
-import identity.WorkRef
 import io.sentry.ILogger
 import io.sentry.SentryLevel
 import listeners.CompletionListener
@@ -43,11 +47,9 @@ import runnables.MultiTask
 import scheduling.EventScheduler
 import session.CallbackHolder
 import session.CaptureSessionManager
-import setup.WorkConfig
 import surfaces.ReleaseCallback
 import transport.Destination
 import transport.Event
-import workers.WorkScheduler
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.io.File
@@ -187,17 +189,20 @@ class DeferredTaskTest {
         assertEquals(1, done)
     }
 
+    class DoneWorker(context: Context, params: WorkerParameters) : Worker(context, params) {
+        override fun doWork() = Result.success()
+    }
+
     @Test
     fun otherKindsCancelTheWorkAndScheduleAgain() {
         val context = RuntimeEnvironment.getApplication()
         WorkManagerTestInitHelper.initializeTestWorkManager(context)
-        val database = WorkManagerImpl.getInstance(context).workDatabase
-        val log = ArrayList<String>()
-        val scheduler = object : WorkScheduler {
-            override fun cancel(workSpecId: String) { log.add("cancel $workSpecId") }
-            override fun schedule(vararg workSpecs: WorkSpec) { log.add("schedule ${workSpecs.size}") }
-        }
-        run(listOf(scheduler, scheduler), WorkRef("w1"), WorkConfig(20), database, 99)
-        assertEquals(listOf("cancel w1", "cancel w1", "schedule 0", "schedule 0"), log)
+        val work = WorkManagerImpl.getInstance(context)
+        val request = OneTimeWorkRequest.Builder(DoneWorker::class.java).setInitialDelay(1, TimeUnit.HOURS).build()
+        work.workDatabase.workSpecDao().insertWorkSpec(request.workSpec)
+        run(work.schedulers, WorkGenerationalId(request.stringId, 0), work.configuration, work.workDatabase, 99)
+        assertTrue(work.workDatabase.workSpecDao().getWorkSpec(request.stringId)!!.scheduleRequestedAt > 0)
+        WorkManagerTestInitHelper.getTestDriver(context)!!.setInitialDelayMet(request.id)
+        assertEquals(WorkInfo.State.SUCCEEDED, work.getWorkInfoById(request.id).get()!!.state)
     }
 }
