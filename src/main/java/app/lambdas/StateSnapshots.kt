@@ -1,28 +1,22 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package app.lambdas
 
-/** A state snapshot of the current thread, with the observer that sees its reads. */
-class StateSnapshot(private val readObserver: ((Any) -> Unit)?) {
-    fun getReadObserver(): ((Any) -> Unit)? = readObserver
-}
+import androidx.compose.runtime.snapshots.Snapshot
 
-/** The current thread's state snapshot, and leaving read observation off for a while. */
+/** The observer that sees the snapshot's reads. */
+fun Snapshot.getReadObserver(): ((Any) -> Unit)? = readObserver
+
+/** The current thread's state snapshot, and leaving read observation off for a while: Compose runtime's Snapshot. */
 object StateSnapshots {
-    private val current = ThreadLocal<StateSnapshot?>()
-
     @JvmStatic
-    fun current(): StateSnapshot? = current.get()
+    fun current(): Snapshot? = Snapshot.currentThreadSnapshot
 
     /** Makes a snapshot without a read observer current, and returns it. */
     @JvmStatic
-    fun makeNonObservable(previous: StateSnapshot?): StateSnapshot? {
-        val snapshot = previous?.let { StateSnapshot(null) }
-        current.set(snapshot)
-        return snapshot
-    }
+    fun makeNonObservable(previous: Snapshot?): Snapshot = Snapshot.makeCurrentNonObservable(previous)
 
-    /** Makes previous current again. */
+    /** Makes previous current again, with its read observer. */
     @JvmStatic
-    fun restore(previous: StateSnapshot?, nonObservable: StateSnapshot?, readObserver: ((Any) -> Unit)?) {
-        current.set(previous)
-    }
+    fun restore(previous: Snapshot?, nonObservable: Snapshot, readObserver: ((Any) -> Unit)?) = Snapshot.restoreNonObservable(previous, nonObservable, readObserver)
 }

@@ -50,8 +50,6 @@ import navigation.Navigators
 import permissiondialog.PermissionRationaleDialog
 import permissionrequest.RequestPermissionsAction
 import piggybank.PiggyBankScreen
-import prefetch.PrefetchDefaults
-import prefetch.PrefetchRequest
 import prefetch.PrefetchScope
 import prefetchstrategy.NestedPrefetchStrategy
 import productopener.ProductOpener
@@ -164,6 +162,7 @@ class SwitchLambda(val param: Int, val captured: Any?, val kind: Int) : Lambda<A
                 return SignedDocumentsPage(documents, hasMore)
             }
             7 -> {
+                @OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
                 val scope = p as PrefetchScope
                 val itemCount = (c as NestedPrefetchStrategy).itemCount
                 val snapshot = StateSnapshots.current()
@@ -175,13 +174,8 @@ class SwitchLambda(val param: Int, val captured: Any?, val kind: Int) : Lambda<A
                 // The bound reads itemCount.value on every pass, so it is read after the snapshot
                 // call above.
                 while (index < itemCount.value + b) {
-                    val constraints = PrefetchDefaults.CONSTRAINTS
-                    val state = scope.state
-                    val handle = state.handle
-                    // With no handle the index is skipped, but the loop still advances.
-                    if (handle != null) {
-                        scope.requests.add(PrefetchRequest(handle, index, constraints, state.tracker))
-                    }
+                    // While nothing is laid out the scope skips the index, but the loop still advances.
+                    scope.schedulePrefetch(index)
                     ++index
                 }
                 return Unit

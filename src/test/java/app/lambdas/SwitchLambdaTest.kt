@@ -7,6 +7,9 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.text.SpannableStringBuilder
 import android.widget.FrameLayout
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.lazy.layout.NestedPrefetchScope
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.fragment.app.FragmentActivity
 import analyticstracker.AnalyticsTracker
 import attemptspresenter.AttemptsScreenPresenter
@@ -15,8 +18,10 @@ import attemptsscreen.RemainingAttemptsView
 import faces.FacesListModel
 import facesview.FacesView
 import java.lang.ref.WeakReference
+import java.lang.reflect.Proxy
 import java.math.BigDecimal
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,8 +29,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import prefetch.PrefetchScope
-import prefetch.PrefetchState
 import ru.alfabank.mobile.android.accountdetailsonwidgets.data.response.AccountDetailsOnWidgetsResponse as R
 import ru.alfabank.mobile.android.premiumlevels.data.dto.BenefitDto
 import ru.alfabank.mobile.android.signeddocuments.data.dto.SignedDocument
@@ -117,6 +120,7 @@ class SwitchLambdaTest {
         assertEquals(listOf("android.permission.RECORD_AUDIO"), shadowOf(activity).lastRequestedPermission.requestedPermissions.toList())
     }
 
+    @OptIn(ExperimentalFoundationApi::class)
     @Test
     fun analyticsAdapterAndPrefetchKinds() {
         val presenter = screenpresenter.ScreenPresenter()
@@ -128,9 +132,19 @@ class SwitchLambdaTest {
         assertEquals(mapOf(chain.ChainOffsets.FULL to 9, chain.ChainOffsets.HALF to 4), (adapter.delegates.byViewType[2131558700] as decoration.Decoration).offsets)
         run(11, 2, ru.alfabank.mobile.android.presentation.view.ItemSelectContentView("t"), adapter)
         assertEquals(emptydelegates.EmptyDelegates.DEFAULT, adapter.delegates.byViewType[2131559882])
-        val scope = PrefetchScope(PrefetchState("h", null))
-        run(7, 3, prefetchstrategy.NestedPrefetchStrategy(4), scope)
-        assertEquals(listOf(3, 4, 5, 6), scope.requests.map { it.index })
+        // The lazy layout makes the real scope; this one records what is scheduled.
+        val scheduled = mutableListOf<Any>()
+        val scope = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(NestedPrefetchScope::class.java)) { _, _, args -> scheduled += args[0]; null }
+        val strategy = prefetchstrategy.NestedPrefetchStrategy(4)
+        val reads = mutableSetOf<Any>()
+        val snapshot = Snapshot.takeSnapshot { reads += it }
+        snapshot.enter {
+            run(7, 3, strategy, scope)
+            assertSame(snapshot, Snapshot.current)
+        }
+        snapshot.dispose()
+        assertEquals(listOf(3, 4, 5, 6), scheduled)
+        assertTrue(strategy.itemCount in reads)
     }
 
     @Test
