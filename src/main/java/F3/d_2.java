@@ -22,8 +22,8 @@ public final class d_2 {
     public final P2.ParsableBytes k = new P2.ParsableBytes(4);
     public final P2.ParsableBytes p = new P2.ParsableBytes(0);
     public c_2 w;
-    public P2.m_2 E;
-    public P2.m_2 F;
+    public androidx.media3.common.util.LongArray E;
+    public androidx.media3.common.util.LongArray F;
     public int I;
     public int O;
     public int P;

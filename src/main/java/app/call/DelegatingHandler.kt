@@ -48,6 +48,7 @@ import initializer.DelegateInitializer
 import logging.CallLog
 
 import M2.I_2
+import P2.a
 
 import network.NetworkService
 

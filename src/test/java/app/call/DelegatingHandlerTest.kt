@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.PaintDrawable
 import android.widget.ImageView
 import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.media3.common.ParserException
 import app.rules.ConsentSource
 import app.rules.ConsentType
 import artefacts.CallService
@@ -64,7 +65,8 @@ class DelegatingHandlerTest {
             block()
         } catch (e: Throwable) {
             assertTrue("$e", type.isInstance(e))
-            return e.message ?: ""
+            // A media3 malformed-container error ends its message with its flags.
+            return e.message?.removeSuffix("{contentIsMalformed=true, dataType=1}") ?: ""
         }
         fail("no ${type.simpleName}")
         return ""
@@ -89,14 +91,14 @@ class DelegatingHandlerTest {
         assertEquals(0xAA, rest.let { val b = ByteArray(1); it.e(b, 0, 1, false); b[0].toInt() and 0xff })
         assertEquals(
             "No valid varint length mask found",
-            fails(M2.I_2::class.java) { mkv.readBinaryElement(163, 8, input(0x81, 0, 0, 0x06, 1, 0, 0, 0)) })
+            fails(ParserException::class.java) { mkv.readBinaryElement(163, 8, input(0x81, 0, 0, 0x06, 1, 0, 0, 0)) })
         extractor.I = 0
-        assertEquals("Unexpected id: 7", fails(M2.I_2::class.java) { mkv.readBinaryElement(7, 0, input()) })
+        assertEquals("Unexpected id: 7", fails(ParserException::class.java) { mkv.readBinaryElement(7, 0, input()) })
     }
 
     @Test
     fun elementValuesFillTheTrackAndTheSegment() {
-        assertEquals("Element 131 must be in a TrackEntry", fails(M2.I_2::class.java) { mkv.setLongValue(131, 1) })
+        assertEquals("Element 131 must be in a TrackEntry", fails(ParserException::class.java) { mkv.setLongValue(131, 1) })
         val track = videoTrack()
         assertEquals(listOf(1000, 200, "eng", -1), listOf(track.C, track.D, track.X, track.m))
         mkv.setLongValue(176, 640)
@@ -108,8 +110,8 @@ class DelegatingHandlerTest {
         assertEquals(listOf(640, 2, 6, 6, 2, true, true), listOf(track.m, track.x, track.A, track.z, track.B, track.y, track.W))
         mkv.setLongValue(21947, 99)
         assertEquals(6, track.z)
-        assertEquals("EBMLReadVersion 2 not supported", fails(M2.I_2::class.java) { mkv.setLongValue(17143, 2) })
-        assertEquals("Element 179 must be in a Cues", fails(M2.I_2::class.java) { mkv.setLongValue(179, 5) })
+        assertEquals("EBMLReadVersion 2 not supported", fails(ParserException::class.java) { mkv.setLongValue(17143, 2) })
+        assertEquals("Element 179 must be in a Cues", fails(ParserException::class.java) { mkv.setLongValue(179, 5) })
         mkv.startElement(475249515, 0, 0)
         mkv.setLongValue(2807729, 1000000)
         mkv.setLongValue(179, 5)
@@ -122,7 +124,7 @@ class DelegatingHandlerTest {
         mkv.startElement(408125543, 40, 1000)
         assertEquals(
             "Multiple Segment elements not supported",
-            fails(M2.I_2::class.java) { mkv.startElement(408125543, 50, 1000) })
+            fails(ParserException::class.java) { mkv.startElement(408125543, 50, 1000) })
         mkv.setLongValue(21420, 12)
         assertEquals(52L, extractor.z)
         mkv.startElement(19899, 0, 0)
