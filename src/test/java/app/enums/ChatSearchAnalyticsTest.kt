@@ -14,6 +14,7 @@ import badges.BadgeType
 import channels.ChannelInfo
 import choices.Choice
 import config.ConfigProvider
+import dagger.internal.DoubleCheck
 import functional.Condition
 import functional.PairConsumer
 import io.sentry.ILogger
@@ -144,7 +145,9 @@ class ChatSearchAnalyticsTest {
             override fun getResourcesWrapper() = resources
             override fun getConfigProvider() = config
         }
-        val component = ChatSearchAnalytics(deps, object : FeatureApi {}, object : FeatureRouter {}).createComponent()
+        val analytics = ChatSearchAnalytics(deps, object : FeatureApi {}, object : FeatureRouter {})
+        assertTrue(analytics.secondary is DoubleCheck<*>)
+        val component = analytics.createComponent()
         assertSame(resources, component.mapper.resources)
         assertSame(deps, component.context.dependencies)
         assertSame(config, component.configProvider)
