@@ -20,6 +20,7 @@ import itemresult.ItemResultMediator
 import java.util.Locale
 import kotlin.math.max
 import datastore.update.h
+import datastore.update.a
 import app.compose.state.o_2
 import s2.g_2
 import z1.d_2

@@ -9,12 +9,18 @@ import android.view.View
 import android.view.View.MeasureSpec
 import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.datastore.core.DataStoreFactory
+import androidx.datastore.core.Serializer
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.sidesheet.SideSheetBehavior
 import datastore.update.h
 import fragmentresult.FragmentResults
 import itemdata.ItemData
 import itemresult.ItemResultMediator
+import java.io.File
+import java.io.InputStream
+import java.io.OutputStream
+import java.nio.file.Files
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -80,11 +86,16 @@ class SideSheetUtilsTest {
 
     @Test
     fun executesTransformsAndPlacesTheSheetOnEitherEdge() = runBlocking {
-        val store = h(1)
+        val file = File(Files.createTempDirectory("store").toFile(), "n")
+        val store: h = DataStoreFactory.create(object : Serializer<Any?> {
+            override val defaultValue: Any? = 1
+            override suspend fun readFrom(input: InputStream): Any? = input.read()
+            override suspend fun writeTo(t: Any?, output: OutputStream) = output.write(t as Int)
+        }) { file }
         val add: suspend (Any?) -> Any? = { (it as Int) + 1 }
         @Suppress("UNCHECKED_CAST")
         assertEquals(2, SideSheetUtils.executeWithHandler(store, add as Function2<Any?, Any?, Any?>))
-        assertEquals(2, store.data)
+        assertArrayEquals(byteArrayOf(2), file.readBytes())
 
         // A right-edge sheet 100 wide with a 5 inner margin, laid out hidden (at 400..500) in a 400 wide parent at left 10.
         // The build links no Material resources: the sheet's own resources answer the dimens and the pane title it reads.
