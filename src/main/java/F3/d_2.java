@@ -18,9 +18,9 @@ public final class d_2 {
     public final boolean d;
     public final SparseArray<c_2> c = new SparseArray<>();
     public final VarintReader b = new VarintReader();
-    public final P2.ParsableBytes i = new P2.ParsableBytes(8);
-    public final P2.ParsableBytes k = new P2.ParsableBytes(4);
-    public final P2.ParsableBytes p = new P2.ParsableBytes(0);
+    public final androidx.media3.common.util.ParsableByteArray i = new androidx.media3.common.util.ParsableByteArray(8);
+    public final androidx.media3.common.util.ParsableByteArray k = new androidx.media3.common.util.ParsableByteArray(4);
+    public final androidx.media3.common.util.ParsableByteArray p = new androidx.media3.common.util.ParsableByteArray(0);
     public c_2 w;
     public androidx.media3.common.util.LongArray E;
     public androidx.media3.common.util.LongArray F;
@@ -60,16 +60,14 @@ public final class d_2 {
 
     /** Reads from [input] until the scratch holds [length] bytes. */
     public void j(k input, int length) throws IOException {
-        if (i.limit >= length) {
+        if (i.limit() >= length) {
             return;
         }
-        if (i.a.length < length) {
-            byte[] grown = new byte[Math.max(i.a.length * 2, length)];
-            System.arraycopy(i.a, 0, grown, 0, i.limit);
-            i.a = grown;
+        if (i.capacity() < length) {
+            i.ensureCapacity(Math.max(i.capacity() * 2, length));
         }
-        input.e(i.a, i.limit, length - i.limit, false);
-        i.limit = length;
+        input.e(i.getData(), i.limit(), length - i.limit(), false);
+        i.setLimit(length);
     }
 
     /** A timecode in microseconds, by the timecode scale [t] (nanoseconds per tick). */

@@ -48,7 +48,10 @@ import initializer.DelegateInitializer
 import logging.CallLog
 
 import M2.I_2
+import P2.C
+import P2.F
 import P2.a
+import P2.v
 
 import network.NetworkService
 
