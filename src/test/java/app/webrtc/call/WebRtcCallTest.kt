@@ -68,8 +68,9 @@ class WebRtcCallTest {
     @Test
     fun endedCallReleasesAudioAndErrorsAreLogged() {
         val call = manager.createCall(false, holder)
+        WebRtcCall.audioReleaseTime = 0L
         call.peerConnection.close()
-        for (i in 0 until 50) if (call.audioSource.state() != MediaSource.State.ENDED) Thread.sleep(100)
+        for (i in 0 until 50) if (WebRtcCall.audioReleaseTime == 0L) Thread.sleep(100) // the release time is set after the source ends
         assertEquals(MediaSource.State.ENDED, call.audioSource.state())
         assertNotEquals(0L, WebRtcCall.audioReleaseTime)
         WebRtcCall.audioReleaseTime = 0L
