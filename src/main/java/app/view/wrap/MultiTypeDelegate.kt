@@ -213,14 +213,10 @@ class MultiTypeDelegate :
 		downstream.onComplete()
 	}
 
-	override fun a(typeface: Typeface?) {
+	override fun apply(typeface: Typeface?) {
 		val r0 =
 			delegate as j8.b_2
-		if (r0.m(typeface)) {
-			r0.i(
-				false
-			)
-		}
+		r0.setCollapsedTypeface(typeface)
 	}
 
 	override fun m(): io.sentry.w0_2 {

@@ -80,11 +80,9 @@ class MultiTypeDelegateTest {
 
     @Test
     fun typefaceScopeAndContentInfoCallsReachTheirDelegates() {
-        val text = j8.b_2()
-        val fonts = MultiTypeDelegate(text, 5)
-        fonts.a(Typeface.MONOSPACE)
-        fonts.a(Typeface.MONOSPACE)
-        assertEquals(1, text.recalculations)
+        val text = com.google.android.material.internal.CollapsingTextHelper(View(context))
+        MultiTypeDelegate(text, 5).apply(Typeface.MONOSPACE)
+        assertSame(Typeface.MONOSPACE, text.collapsedTypeface)
 
         val scope = io.sentry.w0_2("main")
         assertSame(scope, MultiTypeDelegate(io.sentry.x0_2 { scope }, 1).m())
