@@ -1,6 +1,10 @@
 package datastore.update
 
+import androidx.datastore.core.FileStorage
+import androidx.datastore.core.Serializer
 import java.io.File
+import java.io.InputStream
+import java.io.OutputStream
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
@@ -20,7 +24,12 @@ class SynchronizedUpdaterTest {
         val done = Ref.BooleanRef()
         val data = Ref.ObjectRef<Any?>().apply { element = "a" }
         val mutex = Mutex()
-        val updater = SynchronizedUpdater(mutex, done, data, DataStore(file) { it.toString().toByteArray() })
+        val text = object : Serializer<Any?> {
+            override val defaultValue: Any? = null
+            override suspend fun readFrom(input: InputStream): Any? = input.readBytes().decodeToString()
+            override suspend fun writeTo(t: Any?, output: OutputStream) = output.write(t.toString().toByteArray())
+        }
+        val updater = SynchronizedUpdater(mutex, done, data, DataStore(FileStorage(text) { file }.createConnection()))
 
         assertEquals("ab", updater.updateData { it as String + "b" })
         assertEquals("ab", file.readText())
