@@ -619,7 +619,7 @@ abstract class BasePlayer : ConditionHandler, MeasurementScope, Receiver, MediaP
         val player = this as PlayerImpl
         val timeline = player.currentTimeline()
         // An empty timeline returns -9223372036854775807 rather than querying a window.
-        return if (timeline.isEmpty()) -9223372036854775807L else player.playbackPosition()
+        return if (timeline.isEmpty()) -9223372036854775807L else TimeUtil.usToMs(timeline.getWindow(player.currentItemIndex(), delegate as TimelineWindow, 0L).durationUs)
     }
 
     fun isCurrentWindowLive(): Boolean {
