@@ -1,15 +1,12 @@
 package CF
 
 import androidx.compose.foundation.interaction.Interaction
+import c0.a
 import c0.d_2
 import c0.e_2
 import c0.g_2
 import c0.h
 import kotlinx.coroutines.CoroutineScope
-
-// The hover an exit ends and the focus an unfocus ends.
-private val h.a: g_2 get() = enter
-private val e_2.a: d_2 get() = focus
 
 /**
  * The state layer of a ripple: the hover and focus interactions in force, the latest last. [o] says whether the

@@ -14,3 +14,9 @@ typealias d_2 = FocusInteraction.Focus
 
 /** Focus lost; its focus is the one it ends. */
 typealias e_2 = FocusInteraction.Unfocus
+
+/** The hover an exit ends. */
+val h.a: g_2 get() = enter
+
+/** The focus an unfocus ends. */
+val e_2.a: d_2 get() = focus

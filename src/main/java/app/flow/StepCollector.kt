@@ -16,6 +16,7 @@ import androidx.compose.runtime.MutableState
 import app.enums.FlowStep
 import bankauth.ResultState
 import bankauthstate.ResultItem
+import c0.a
 import client.ClientFlow
 import clientactions.ClientStarted
 import clientactions.ClientStopped
@@ -73,10 +74,6 @@ import tariff.DigitalTariffAnalytics
 import transfer.TransferInfo
 import widgets.ToggleState
 import widgetstate.WidgetLoaded
-
-// The hover an exit ends and the focus an unfocus ends.
-private val c0.h.a: c0.g_2 get() = enter
-private val c0.e_2.a: c0.d_2 get() = focus
 
 // One collector for many flows: [kind] selects the behaviour, [target] and [context] hold its collaborators.
 class StepCollector(
