@@ -1,4 +1,4 @@
 package app.compose.state
 
-/** A composer; its composition locals (provide, k) are s0.o_2's. */
-open class o_2 : s0.o_2()
+/** A composer: the same one as s0.o_2. */
+typealias o_2 = s0.o_2
