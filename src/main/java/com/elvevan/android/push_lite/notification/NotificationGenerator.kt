@@ -37,7 +37,7 @@ class NotificationGenerator(private val context: Context) {
             if (thumbnailIconColor != -1) builder.setColor(thumbnailIconColor)
             if (lights != -1) builder.setLights(lights, LIGHTS_ON_MS, LIGHTS_OFF_MS)
             if (vibration.isNotEmpty()) builder.setVibrate(vibration.toLongArray())
-            soundFileName?.let { builder.setSound(Uri.parse("android.resource://${context.packageName}/raw/$it")) }
+            soundFileName?.let { builder.setSound(soundUri(it)) }
             chlSentAt?.toLongOrNull()?.let { builder.setWhen(it).setShowWhen(true) }
             logoUrl?.let { builder.setLargeIcon(it) }
             if (bigPictureUrl != null) {
@@ -71,9 +71,12 @@ class NotificationGenerator(private val context: Context) {
             channel.enableVibration(true)
             channel.vibrationPattern = messageData.vibration.toLongArray()
         }
-        messageData.soundFileName?.let { channel.setSound(Uri.parse("android.resource://${context.packageName}/raw/$it"), Notification.AUDIO_ATTRIBUTES_DEFAULT) }
+        messageData.soundFileName?.let { channel.setSound(soundUri(it), Notification.AUDIO_ATTRIBUTES_DEFAULT) }
         manager.createNotificationChannel(channel)
     }
+
+    /** The push's sound in the host's res/raw. */
+    private fun soundUri(name: String): Uri = Uri.parse("android.resource://${context.packageName}/raw/$name")
 
     private fun pendingIntent(action: PushAction, index: Int): PendingIntent {
         val intent = Intent(context, NotificationHandlingActivity::class.java)
