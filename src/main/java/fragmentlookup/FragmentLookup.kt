@@ -2,6 +2,7 @@ package fragmentlookup
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import fragments.FragmentTools
 import kotlin.reflect.KClass
 
 object FragmentLookup {
@@ -13,5 +14,5 @@ object FragmentLookup {
     /** The fragment of the class added under [tag] in the activity's fragment manager (named in managerName), or null. */
     @JvmStatic
     fun <T : Fragment> findByTag(activity: FragmentActivity, managerName: String, type: KClass<T>, tag: String?): T? =
-        activity.supportFragmentManager.findFragmentByTag(tag)?.takeIf { type.isInstance(it) }?.let { type.java.cast(it) }
+        FragmentTools.findFragment(type, activity.supportFragmentManager, tag)?.let { type.java.cast(it) }
 }
