@@ -94,7 +94,7 @@ public class Endpoint {
 
     /** Gives the incoming leg of a caller's call an id, under which a Call can attach to it. */
     int addIncoming(Call caller) {
-        int callId = nextCallId++;
+        int callId = nextCallId();
         incoming.put(callId, caller);
         return callId;
     }
