@@ -126,9 +126,10 @@ class DeferredTaskTest {
         assertEquals("09:05", picker.display.text.toString())
         val esia = Robolectric.buildActivity(EsiaAuthActivity::class.java).setup().get()
         run(esia, 1)
-        val player = org.mockito.Mockito.mock(androidx.media3.ui.PlayerView::class.java)
+        val player = androidx.media3.ui.PlayerView(esia).also { esia.setContentView(it) }
+        org.robolectric.Shadows.shadowOf(player).clearWasInvalidated()
         run(player, 0)
-        org.mockito.Mockito.verify(player).invalidate()
+        assertTrue(org.robolectric.Shadows.shadowOf(player).wasInvalidated())
         assertTrue(esia.isFinishing)
     }
 
