@@ -197,8 +197,8 @@ class ChatSearchAnalytics : FeatureEntry, AnalyticsTracker, ILogger, PairConsume
     }
 
     /**
-     * Any kind other than 11 becomes kind 8. With kind 8, the value's state stands in primary, where
-     * the (kind) constructor keeps it, and in secondary.
+     * Any kind other than 11 becomes kind 8. With kind 8, primary keeps the false state from the
+     * delegated constructor and only secondary holds the value.
      */
     constructor(value: Any?, kind: Int) : this(if (kind == 11) 11 else 8) {
         when (kind) {
@@ -209,7 +209,7 @@ class ChatSearchAnalytics : FeatureEntry, AnalyticsTracker, ILogger, PairConsume
             }
             else -> {
                 secondary = mutableStateOf(value)
-                primary = secondary
+                mutableStateOf(value)
             }
         }
     }
