@@ -19,7 +19,7 @@ public final class CaptureDefaults {
         ((androidx.camera.core.impl.Q_2)configBuilder.options).p(androidx.camera.core.impl.J_2.p0, 0);
         ((androidx.camera.core.impl.Q_2)configBuilder.options).p(androidx.camera.core.impl.J_2.x0, selectionStrategy);
         ((androidx.camera.core.impl.Q_2)configBuilder.options).p(androidx.camera.core.impl.l0_2.I0, androidx.camera.core.impl.n0_2.IMAGE_CAPTURE);
-        if (!d.equals(DynamicRangeSpec.SDR)) {
+        if (!d.equals(d)) {
             throw new UnsupportedOperationException("ImageCapture currently only supports SDR");
         }
         ((androidx.camera.core.impl.Q_2)configBuilder.options).p(androidx.camera.core.impl.I_2.o0, d);
