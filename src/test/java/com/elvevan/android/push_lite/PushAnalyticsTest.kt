@@ -1,11 +1,22 @@
 package com.elvevan.android.push_lite
 
+import com.elvevan.android.push_lite.analytics.EventLocalMapperDefault
+import com.elvevan.android.push_lite.analytics.EventRepo
+import com.elvevan.android.push_lite.analytics.Ok
+import com.elvevan.android.push_lite.analytics.data.SystemInfo
+import com.elvevan.android.push_lite.analytics.data.events.AnalyticsEvent
+import com.elvevan.android.push_lite.analytics.data.events.ExceptionEvent
+import com.elvevan.android.push_lite.analytics.data.model.DeviceSettingsModel
+import com.elvevan.android.push_lite.analytics.data.model.PushDeviceInfoModel
+import com.elvevan.android.push_lite.analytics.local.EventLocalStoreDefault
+import com.elvevan.android.push_lite.analytics.manager.EventManagerDefault
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.io.IOException
 import java.util.concurrent.CountDownLatch
 
 /** Crash reports: kept on the device until the server's settings allow remote events, then sent to acceptEvent. */
@@ -41,5 +52,25 @@ class PushAnalyticsTest : PushHostTest() {
 
         waitForEvent("deviceAddressUpdated")
         waitFor("the crash event") { eventsOf(uid).any { it.getJSONObject("event").toString().contains("library crash") } }
+    }
+
+    @Test
+    fun settingsThatFailedOfflineAreAskedForAgainByTheSameDevice() {
+        val sent = mutableListOf<String>()
+        var requests = 0
+        val repo = object : EventRepo {
+            override suspend fun manageSettings(deviceInfo: PushDeviceInfoModel): Result<DeviceSettingsModel> = synchronized(sent) {
+                if (++requests == 1) Result.failure(IOException("offline")) else Result.success(DeviceSettingsModel(true))
+            }
+            override suspend fun sentEvent(event: AnalyticsEvent, deviceInfo: PushDeviceInfoModel): Result<Ok> =
+                synchronized(sent) { sent += (event as ExceptionEvent).value; Result.success(Ok()) }
+        }
+        val manager = EventManagerDefault(repo, EventLocalStoreDefault(context, EventLocalMapperDefault()))
+        manager.transferEvent(ExceptionEvent(IllegalStateException("kept while offline")))
+        // each registration passes the same device; the first settings request fails
+        waitFor("the kept event sent") {
+            manager.manageSettings("provider", "device", "address", context.packageName, SystemInfo.empty())
+            synchronized(sent) { sent.toList() } == listOf("kept while offline")
+        }
     }
 }

@@ -104,6 +104,7 @@ class EventManagerDefault(
         if (lastDeviceInfo == newLastDeviceInfo) {
             return
         }
+        val previousDeviceInfo = lastDeviceInfo
         lastDeviceInfo = newLastDeviceInfo
 
         repo.manageSettings(lastDeviceInfo).onSuccess {
@@ -113,6 +114,10 @@ class EventManagerDefault(
             if (sendRemoteEvents == true) {
                 sendSavedEvents()
             }
+        }.onFailure {
+            // A failed request puts the earlier info back, so a later call with the same info asks
+            // again.
+            lastDeviceInfo = previousDeviceInfo
         }
     }
     private fun sendEvent(event: AnalyticsEvent) {
