@@ -77,9 +77,9 @@ class EventLocalMapperDefault : EventLocalMapper {
                 else -> null
             }
         } catch (e: Exception) {
-            // On failure the result is the JSON of an ExceptionEvent carrying the caught
-            // exception.
-            moshi.adapter(ExceptionEvent::class.java).toJson(
+            // On failure the result is an ExceptionEvent carrying the caught exception, in the
+            // same "<class name>;<json>" form.
+            "${ExceptionEvent::class.java.name}$DELIMITER" + moshi.adapter(ExceptionEvent::class.java).toJson(
                 ExceptionEvent(
                     e,
                     SERIALIZATION_EXCEPTION_MESSAGE
