@@ -21,7 +21,7 @@ object HmsHelper {
     fun getHcmAppId(context: Context) = try {
         AGConnectOptionsBuilder().build(context).getString("client/app_id")
     } catch (e: Exception) {
-        Logger.d("getHcmAppId problem with exception e", e)
+        Logger.d(e, "getHcmAppId problem with exception e")
         ""
     }
 
@@ -30,7 +30,7 @@ object HmsHelper {
         try {
             result = AGConnectOptionsBuilder().build(context).getString("client/client_id")
         } catch (e: Exception) {
-            Logger.d("getHcmSenderId problem with exception e", e)
+            Logger.d(e, "getHcmSenderId problem with exception e")
         }
         return result
     }
