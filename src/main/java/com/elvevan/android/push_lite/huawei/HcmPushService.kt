@@ -57,6 +57,9 @@ open class HcmPushService : HmsMessageService() {
             var tmpToken = HmsHelper.requestTokenFromHcm(applicationContext)
             if ((tmpToken == null || tmpToken.isEmpty()) && attemptCounter <= MAX_ATTEMPTS) {
                 requestToken()
+            } else if (!tmpToken.isNullOrEmpty()) {
+                // A token the retry obtains is cached and registered as one from onNewToken.
+                onNewToken(tmpToken)
             }
         } catch (e: Exception) {
             if (attemptCounter <= MAX_ATTEMPTS) {
