@@ -70,8 +70,11 @@ class FcmPushClient(context: Context) : PushClient() {
                     G0_2.forResult<Void?>(null)
                 } else {
                     val deleteSource = TaskSource<Void?>()
-                    Executors.newSingleThreadExecutor(K0_2("Firebase-Messaging-Network-Io"))
-                        .execute(i_2(messaging, deleteSource, 1))
+                    Executors.newSingleThreadExecutor(K0_2("Firebase-Messaging-Network-Io")).apply {
+                        execute(i_2(messaging, deleteSource, 1))
+                        // The delete still runs; the thread ends once it is done.
+                        shutdown()
+                    }
                     deleteSource.task
                 }
                 // On success the listener also clears FcmPushService.newToken.
