@@ -1,6 +1,7 @@
 package com.elvevan.android.push_lite
 
 import com.elvevan.android.push_lite.exception.PushServerErrorException
+import com.elvevan.android.push_lite.logger.Logger
 import com.elvevan.android.push_lite.repo.location.LocationProvider
 import com.elvevan.android.push_lite.repo.push.remote.model.legacy.Location
 import org.junit.Assert.assertEquals
@@ -10,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 
 /** The host's calls on PushController, against the stand-in push server. */
 @RunWith(RobolectricTestRunner::class)
@@ -74,6 +76,29 @@ class PushControllerTest : PushHostTest() {
         waitForEvent("saveMessages")
         val device = device(address)
         assertEquals("59.9,10.75", device.getString("latitude") + "," + device.getString("longitude"))
+    }
+
+    @Test
+    fun requestBodiesStayOutOfTheLogsWhenTheHostLeavesThemOff() {
+        metaData().putBoolean("com.pushserver.android.logs", false)
+        val loggable = Logger.isLoggable
+        val written = mutableListOf<String>()
+        val okHttp = java.util.logging.Logger.getLogger("okhttp3.OkHttpClient")
+        val handler = object : java.util.logging.Handler() {
+            override fun publish(record: java.util.logging.LogRecord) = synchronized(written) { written += record.message; Unit }
+            override fun flush() {}
+            override fun close() {}
+        }
+        okHttp.addHandler(handler)
+        try {
+            val uid = uid()
+            registered(uid) // its request carries the uid
+            val lines = synchronized(written) { written.toList() } + ShadowLog.getLogs().map { it.msg }
+            assertTrue(lines.none { it.contains(uid) })
+        } finally {
+            okHttp.removeHandler(handler)
+            Logger.isLoggable = loggable
+        }
     }
 
     @Test

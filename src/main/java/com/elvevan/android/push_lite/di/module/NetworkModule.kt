@@ -2,6 +2,7 @@ package com.elvevan.android.push_lite.di.module
 
 import android.content.Context
 import com.elvevan.android.push_lite.analytics.AnalyticsApi
+import com.elvevan.android.push_lite.logger.Logger
 import com.elvevan.android.push_lite.repo.config.Configuration
 import com.elvevan.android.push_lite.repo.config.NetworkConfiguration
 import com.elvevan.android.push_lite.repo.push.arch.MainErrorParser
@@ -51,7 +52,9 @@ open class NetworkModule {
         addInterceptor(ServiceErrorInterceptor())
         addInterceptor(RequestRepeater.getRetryNetworkInterceptor())
 
-        val logging = HttpLoggingInterceptor().apply {
+        // Bodies go through the library's Logger, so they are written only when the host switches
+        // the library's logs on.
+        val logging = HttpLoggingInterceptor { message -> Logger.d(message) }.apply {
             level = HttpLoggingInterceptor.Level.BODY
         }
         addInterceptor(logging)
