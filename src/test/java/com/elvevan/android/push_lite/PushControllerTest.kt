@@ -1,5 +1,6 @@
 package com.elvevan.android.push_lite
 
+import com.elvevan.android.push_lite.di.DaggerInjector
 import com.elvevan.android.push_lite.exception.PushServerErrorException
 import com.elvevan.android.push_lite.logger.Logger
 import com.elvevan.android.push_lite.repo.location.LocationProvider
@@ -99,6 +100,13 @@ class PushControllerTest : PushHostTest() {
             okHttp.removeHandler(handler)
             Logger.isLoggable = loggable
         }
+    }
+
+    @Test
+    fun aStoredServerUrlStaysOutOfTheLog() {
+        registered()
+        DaggerInjector.getOrCreateLibComponent(context).networkConfiguration().updateServerList("1", "http://127.0.0.1:8765/stored")
+        assertTrue(ShadowLog.getLogs().none { it.msg.contains("8765/stored") })
     }
 
     @Test

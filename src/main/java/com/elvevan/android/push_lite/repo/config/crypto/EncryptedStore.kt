@@ -56,7 +56,7 @@ open class EncryptedStore (private val sharedPreferences: SharedPreferences):IEn
     }
 
     override fun putString(string: String, alias: String) {
-        Logger.d("put string string: $string by alias: $alias")
+        Logger.d("put string by alias: $alias")
         try {
             // An existing key is reused, so earlier values under this alias stay readable until
             // overwritten.
