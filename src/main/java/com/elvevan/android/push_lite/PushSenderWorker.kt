@@ -109,9 +109,7 @@ class PushSenderWorker(private val context: Context, workerParameters: WorkerPar
         // если это технический push — отдаем его в лонг воркер
         if (isTechnicalPush(pushMessage)) {
             TechPushWorker.onNewTechPush(context, pushMessage)
-        }
-
-        if (!pushRepo.localPreferences.isPushReceived(serverMessageId)) {
+        } else if (!pushRepo.localPreferences.isPushReceived(serverMessageId)) {
 
             val sessionKey = pushMessage.getString("sessionKey")
 

@@ -1,6 +1,7 @@
 package com.elvevan.android.push_lite
 
 import android.content.Intent
+import android.os.Looper
 import androidx.work.WorkInfo
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.elvevan.android.push_lite.fcm.FcmPushService
@@ -13,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.CountDownLatch
 
 /** The workers' branches, reached through pushes and registrations as the library starts them. */
@@ -45,6 +47,9 @@ class PushWorkersTest : PushHostTest() {
         deliver(technical)
         val techId = technical.getStringExtra("serverMessageId")!!
         waitFor("the technical push's receipt") { list(device(address), "received").contains("\"$techId\"") }
+        finished("pushReceivedWorker:" + technical.getStringExtra("messageId"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(events.any { it.startsWith("newPushMessage") && it.contains(":$techId ") }) // left to the tech worker
 
         // an alternative URL for server 1 that nothing answers: its push-received report fails there; the next push
         // from server 1 without one moves it back to the manifest's URL
