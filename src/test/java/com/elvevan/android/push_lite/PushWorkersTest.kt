@@ -111,6 +111,21 @@ class PushWorkersTest : PushHostTest() {
     }
 
     @Test
+    fun readIdsThatFailedToReachTheServerGoWithTheNextRequest() {
+        val address = registered()
+        val moved = send(address, "moved", "ps" to "1", "altUrl" to "http://127.0.0.1:9/push", "onlyPush" to "true")
+        deliver(moved) // nothing answers at server 1's new URL
+        waitFor("the moved push") { work("pushReceivedWorker:" + moved.getStringExtra("messageId")).isNotEmpty() }
+        controller.notifyMessageRead("21")
+        assertEquals(WorkInfo.State.SUCCEEDED, finished("MESSAGE_READ_WORKER_NAME"))
+        val back = send(address, "back", "ps" to "1", "onlyPush" to "true")
+        deliver(back) // server 1 back at its URL
+        finished("pushReceivedWorker:" + back.getStringExtra("messageId"))
+        controller.notifyMessageRead("22")
+        assertEquals("messagesWereRead [21, 22]", waitForEvent("messagesWereRead"))
+    }
+
+    @Test
     fun refusedUidIsReplacedAndRegisteredAfterTheDelay() {
         val uid = uid()
         server("/service/device/registerPushDevice", JSONObject().put("pushDeviceInfo",
