@@ -41,6 +41,7 @@ public class NotificationHandlingActivity : Activity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         processIntent()
         finish()
     }
