@@ -13,6 +13,7 @@ import com.elvevan.android.push_lite.repo.push.PushRepo
 import com.elvevan.android.push_lite.utils.pushAddressToJson
 import java.util.Calendar
 import java.util.Date
+import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -31,7 +32,7 @@ class TokenController(
      * Holds the last failure text per client key. It is copied into the extras of the event sent
      * when no source yields a token.
      */
-    private val tokensStatus = mutableMapOf<String, String>()
+    private val tokensStatus = ConcurrentHashMap<String, String>()
 
     private fun anySourceCantProvidePushToken(exception: Exception) {
         val event = ExceptionEvent(exception)
