@@ -1,6 +1,7 @@
 package com.elvevan.android.push_lite
 
 import android.content.Intent
+import android.os.Looper
 import androidx.work.WorkInfo
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.elvevan.android.push_lite.fcm.FcmPushService
@@ -13,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.CountDownLatch
 
 /** The workers' branches, reached through pushes and registrations as the library starts them. */
@@ -45,6 +47,9 @@ class PushWorkersTest : PushHostTest() {
         deliver(technical)
         val techId = technical.getStringExtra("serverMessageId")!!
         waitFor("the technical push's receipt") { list(device(address), "received").contains("\"$techId\"") }
+        finished("pushReceivedWorker:" + technical.getStringExtra("messageId"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(events.any { it.startsWith("newPushMessage") && it.contains(":$techId ") }) // left to the tech worker
 
         // an alternative URL for server 1 that nothing answers: its push-received report fails there; the next push
         // from server 1 without one moves it back to the manifest's URL
@@ -103,6 +108,21 @@ class PushWorkersTest : PushHostTest() {
         controller.notifyMessageRead(listOf("12", "13")) // dropped by KEEP, its ids stored
         gate.countDown()
         assertEquals("messagesWereRead [11, 12, 13]", waitForEvent("messagesWereRead"))
+    }
+
+    @Test
+    fun readIdsThatFailedToReachTheServerGoWithTheNextRequest() {
+        val address = registered()
+        val moved = send(address, "moved", "ps" to "1", "altUrl" to "http://127.0.0.1:9/push", "onlyPush" to "true")
+        deliver(moved) // nothing answers at server 1's new URL
+        waitFor("the moved push") { work("pushReceivedWorker:" + moved.getStringExtra("messageId")).isNotEmpty() }
+        controller.notifyMessageRead("21")
+        assertEquals(WorkInfo.State.SUCCEEDED, finished("MESSAGE_READ_WORKER_NAME"))
+        val back = send(address, "back", "ps" to "1", "onlyPush" to "true")
+        deliver(back) // server 1 back at its URL
+        finished("pushReceivedWorker:" + back.getStringExtra("messageId"))
+        controller.notifyMessageRead("22")
+        assertEquals("messagesWereRead [21, 22]", waitForEvent("messagesWereRead"))
     }
 
     @Test
