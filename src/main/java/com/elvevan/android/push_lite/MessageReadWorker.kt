@@ -58,7 +58,8 @@ class MessageReadWorker(
         // Sends every stored unread id, not only this request's ids, so ids kept by earlier runs
         // go out together with the new ones.
         // Ids that notifyMessageRead stored have no server prefix yet; they get the primary one as above.
-        val results = pushRepo.localPreferences.getUnreadMessageIds().map { if (it.contains(":")) it else networkConfiguration.primaryServerId + ":" + it }.toSet().let { unreadMessageIds ->
+        val sentIds = pushRepo.localPreferences.getUnreadMessageIds()
+        val results = sentIds.map { if (it.contains(":")) it else networkConfiguration.primaryServerId + ":" + it }.toSet().let { unreadMessageIds ->
             pushRepo.remoteApi.markMessagesAsRead(readMessages = unreadMessageIds).onEach { result ->
                 when (result) {
                     is PushResult.Success -> {
@@ -87,9 +88,10 @@ class MessageReadWorker(
                 }
             }
         }
-        // Stored ids are cleared only when every server marked its ids as read; after a failure
-        // they stay and go out again with the next run.
-        if (results.all { it is PushResult.Success }) pushRepo.localPreferences.removeUnreadMessages()
+        // The sent ids are cleared only when every server marked them as read; after a failure
+        // they stay and go out again with the next run. Ids stored meanwhile (a request dropped
+        // while this one ran) stay too.
+        if (results.all { it is PushResult.Success }) pushRepo.localPreferences.removeUnreadMessages(sentIds)
     }
 
     private fun sendAnalytics(exception: Exception, funName: String) {

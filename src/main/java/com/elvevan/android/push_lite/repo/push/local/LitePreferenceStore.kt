@@ -117,6 +117,10 @@ open class LitePreferenceStore(context: Context, configuration: PreferenceConfig
         getMessageStorage(MessageStatus.UNREAD).clearMessageIds()
     }
 
+    override fun removeUnreadMessages(ids: Set<String>) {
+        getMessageStorage(MessageStatus.UNREAD).removeMessageIds(ids)
+    }
+
     override fun removeReceivedMessages() {
         getMessageStorage(MessageStatus.RECEIVED).clearMessageIds()
     }

@@ -11,6 +11,7 @@ interface PreferenceStore : PreferenceStoreAccess {
     fun addUnreadMessageIds(ids: Set<String>)
     fun addReceivedMessageIds(ids: Set<String>)
     fun removeUnreadMessages()
+    fun removeUnreadMessages(ids: Set<String>)
     fun removeReceivedMessages()
     fun removeReceivedMessages(ids: Set<String>)
 
