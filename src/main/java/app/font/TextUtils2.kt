@@ -95,7 +95,7 @@ abstract class TextUtils2 {
             val defaults = TitleSpec(title)
             return defaults.copy(
                 alignment = textAlignment ?: defaults.alignment,
-                size = textSize,
+                size = textSize ?: defaults.size,
                 unit = textUnit ?: defaults.unit,
                 locale = textLocale ?: defaults.locale,
                 enabled = textEnabled ?: defaults.enabled,

@@ -112,6 +112,7 @@ class FontTest {
         val title = TextUtils2.buildTitleParams("T", null, 20, textEnabled = false)
         assertEquals(20, title.size)
         assertFalse(title.enabled)
+        assertEquals(16, TextUtils2.buildTitleParams("T", null, null).size)
     }
 
     @Test
