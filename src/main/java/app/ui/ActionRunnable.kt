@@ -170,6 +170,7 @@ class ActionRunnable(
                     return
                 }
                 if (newCount > previousCount) {
+                    data.submit(productsContent, null)
                     return
                 }
                 // Slides out the rows from the old last position down to the new size.

@@ -117,6 +117,8 @@ class ActionRunnableTest {
         assertEquals(listOf(false, true, true), rows.drop(2).map { it != null })
         ActionRunnable(fragment, 4, listOf("a", "b", "c", "d", "x"), 6).run()
         assertEquals("x", adapter.products[4])
+        ActionRunnable(fragment, 4, listOf("a", "b", "c", "d", "x", "y"), 6).run()
+        assertEquals(6, adapter.itemCount)
     }
 
     @Test
