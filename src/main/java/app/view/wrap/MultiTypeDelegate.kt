@@ -133,7 +133,7 @@ class MultiTypeDelegate :
 			23 -> delegate = io.sentry.transport.m_2()
 			26 -> {
 			}
-			else -> delegate = Regex("[^\u0401\u0451\u0410-\u044fA-z]")
+			else -> delegate = Regex("[^\u0401\u0451\u0410-\u044fA-Za-z]")
 		}
 	}
 
@@ -231,8 +231,7 @@ class MultiTypeDelegate :
 	}
 
 	/**
-	 * Both null counts as the same item; exactly one null is treated as impossible and throws
-	 * AssertionError.
+	 * Both null counts as the same item; exactly one null counts as different items.
 	 */
 	fun areItemsTheSame(oldPosition: Int, newPosition: Int): Boolean {
 		val diffTask =
@@ -246,13 +245,13 @@ class MultiTypeDelegate :
 			)
 		}
 		if (oldItem != null || newItem != null) {
-			throw AssertionError()
+			return false
 		}
 		return true
 	}
 
 	/**
-	 * Unlike areItemsTheSame, exactly one null just returns false instead of throwing.
+	 * As in areItemsTheSame, exactly one null returns false.
 	 */
 	fun areContentsTheSame(oldPosition: Int, newPosition: Int): Boolean {
 		val diffTask =

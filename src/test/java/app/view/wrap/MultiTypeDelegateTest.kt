@@ -108,7 +108,7 @@ class MultiTypeDelegateTest {
         assertTrue(delegate.areItemsTheSame(0, 0))
         assertFalse(delegate.areItemsTheSame(0, 1))
         assertTrue(delegate.areItemsTheSame(2, 2))
-        assertThrows(AssertionError::class.java) { delegate.areItemsTheSame(0, 2) }
+        assertFalse(delegate.areItemsTheSame(0, 2))
         assertFalse(delegate.areContentsTheSame(0, 0))
         assertTrue(delegate.areContentsTheSame(1, 1))
         assertFalse(delegate.areContentsTheSame(0, 2))
