@@ -200,9 +200,8 @@ class WebRTCAudioManager {
                 list.remove(AudioRoute.WIRED_HEADSET)
 
                 if (route == AudioRoute.WIRED_HEADSET) {
-                    // The fallback to the earpiece takes effect only when EARPIECE is in
-                    // availableRoutes.
-                    setAudioRoute(AudioRoute.EARPIECE)
+                    // Falls back to the earpiece, or to the speaker on a device without one.
+                    setAudioRoute(if (list.contains(AudioRoute.EARPIECE)) AudioRoute.EARPIECE else AudioRoute.SPEAKER_PHONE)
                 }
 
                 newAudioDevice = true
@@ -225,7 +224,14 @@ class WebRTCAudioManager {
                 list.remove(AudioRoute.BLUETOOTH)
 
                 if (route == AudioRoute.BLUETOOTH) {
-                    setAudioRoute(AudioRoute.EARPIECE)
+                    // Falls back to a plugged-in wired headset, else as a removed wired headset does.
+                    setAudioRoute(
+                        when {
+                            wiredHeadsetConnected -> AudioRoute.WIRED_HEADSET
+                            list.contains(AudioRoute.EARPIECE) -> AudioRoute.EARPIECE
+                            else -> AudioRoute.SPEAKER_PHONE
+                        }
+                    )
                 }
 
                 newAudioDevice = true

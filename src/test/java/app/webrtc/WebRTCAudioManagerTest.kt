@@ -68,6 +68,27 @@ class WebRTCAudioManagerTest {
     }
 
     @Test
+    fun aLostHeadsetHandsTheRouteToThePluggedInHeadsetOrTheSpeaker() {
+        headset(true)
+        val plugged = manager(telephony = true)
+        plugged.updateAudioRoutes(true)
+        plugged.setAudioRoute(AudioRoute.BLUETOOTH)
+        headset(false)
+        plugged.updateAudioRoutes(true)
+        assertEquals(AudioRoute.WIRED_HEADSET, plugged.route)
+
+        headset(true)
+        val tablet = manager(telephony = false)
+        tablet.updateAudioRoutes(false)
+        headset(false)
+        tablet.updateAudioRoutes(false)
+        assertEquals(AudioRoute.SPEAKER_PHONE, tablet.route)
+        tablet.updateAudioRoutes(true)
+        tablet.updateAudioRoutes(false)
+        assertEquals(AudioRoute.SPEAKER_PHONE, tablet.route)
+    }
+
+    @Test
     fun speakerButtonIsHiddenWhenTheSpeakerIsTheOnlyRoute() {
         headset(false)
         val manager = manager(telephony = false)
