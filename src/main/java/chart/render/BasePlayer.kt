@@ -522,9 +522,9 @@ abstract class BasePlayer : ConditionHandler, MeasurementScope, Receiver, MediaP
                 validIndex = timeline.previousWindowIndex(currentWindow, repeatMode, player.shuffleModeEnabled)
             }
             isWindowSeekable = validIndex != -1
-            // A seekable, non-placeholder window jumps straight to the previous window when one
+            // A live window that cannot be seeked jumps straight to the previous window when one
             // exists, without looking at position.
-            if (isCurrentWindowSeekable() && !isCurrentWindowPlaceholder()) {
+            if (isCurrentWindowLive() && !isCurrentWindowSeekable()) {
                 if (isWindowSeekable) {
                     val newTimeline = player.currentTimeline()
                     if (newTimeline.isEmpty()) {

@@ -276,9 +276,9 @@ class BasePlayerTest {
         player.seekToNextWindow()
         player.seekRelative(0, 3500)
         player.seekToPreviousWindow()
-        assertEquals("m0", player.getCurrentMediaItem()!!.mediaId)
+        assertEquals("m1 0", "${player.getCurrentMediaItem()!!.mediaId} ${player.playbackPosition()}")
 
-        // Windows that cannot be seeked go back only near their start.
+        // Windows that cannot be seeked go back only near their start too, unless they are live.
         val fixed = PlayerImpl(player.getApplicationContext(), (0..1).map { MediaSourceHolder(MediaItemInfo("f$it", ""), 9_000_000, seekable = false) })
         fixed.seekToNextWindow()
         fixed.seekRelative(0, 3500)
@@ -287,6 +287,11 @@ class BasePlayerTest {
         fixed.seekRelative(0, 2500)
         fixed.seekToPreviousWindow()
         assertEquals("f0", fixed.getCurrentMediaItem()!!.mediaId)
+        val live = PlayerImpl(player.getApplicationContext(), (0..1).map { MediaSourceHolder(MediaItemInfo("l$it", ""), 9_000_000, seekable = false, live = true) })
+        live.seekToNextWindow()
+        live.seekRelative(0, 3500)
+        live.seekToPreviousWindow()
+        assertEquals("l0", live.getCurrentMediaItem()!!.mediaId)
         player.seekToNextWindow()
         player.seekToNextWindow()
         player.seekToNextWindow()
