@@ -595,6 +595,7 @@ class DelegatingHandler : be.g_2<Any?>, ChannelProvider, H.c_2, uc.a_2, EventCal
                     call.xfer(target, callOpParam)
                 } catch (e: Exception) {
                     CallLog.error(e)
+                    sipCall.transfer().setTransferState(TransferState.FAILED)
                 }
             }
         } else {
