@@ -75,9 +75,9 @@ public final class WebRtcManager
             future.get();
         }
         catch(Exception e) {
-            // A failed init is reported but not rethrown, so the call is still returned and may be
-            // only partly set up.
+            // A failed init is reported and no call is returned, not one only partly set up.
             ErrorReporter.report(e, new StringBuilder("Oops: "), LOG_TAG);
+            return null;
         }
         AppLog.debug(LOG_TAG, "end of init call");
         return call;
