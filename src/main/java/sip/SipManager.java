@@ -249,6 +249,7 @@ public final class SipManager extends CallSession {
                 AppLog.debug("ACPjSipMananger", "oops11: " + e.getMessage());
                 throw new SipException(SipErrorCode.UNKNOWN);
             }
+            transportConfig.setPort(6001L);
             try {
                 endpoint.transportCreate(pjsip_transport_type_e.PJSIP_TRANSPORT_TLS, transportConfig);
             } catch (Exception e) {

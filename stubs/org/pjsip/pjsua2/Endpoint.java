@@ -4,28 +4,33 @@ package org.pjsip.pjsua2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
  * The SIP endpoint. libCreate makes it the current one; libInit takes its configuration; each
- * transportCreate opens a transport and returns its handle; libStart lets calls be placed.
+ * transportCreate opens a transport and returns its handle, and fails when a transport of any
+ * endpoint holds the same port for the same protocol (TLS runs over TCP) and IP version, as a bind
+ * would; port 0 takes a free one. libStart lets calls be placed.
  * Accounts register with the endpoint itself, and a call reaches an account when its target URI
  * is the URI of a registered account; the account is handed the incoming leg's id.
  */
 public class Endpoint {
     private static final Pattern URI = Pattern.compile("(?:sips?|tel):[^<>\\s]+");
     private static Endpoint current;
+    private static final Set<String> boundPorts = new HashSet<>();
 
     private boolean created;
     private EpConfig config;
     private boolean started;
     private long nextHandle = 1;
     private int nextCallId;
-    private final Map<Long, pjsip_transport_type_e> transports = new LinkedHashMap<>();
+    private final Map<Long, String> transports = new LinkedHashMap<>();
     private final List<Account> registered = new ArrayList<>();
     private final Map<Integer, Call> incoming = new HashMap<>();
 
@@ -50,8 +55,12 @@ public class Endpoint {
         if (this.config == null) {
             throw new Exception("transportCreate: library not initialized");
         }
+        String port = type.name().replace("TLS", "TCP") + ":" + config.getPort();
+        if (config.getPort() != 0 && !boundPorts.add(port)) {
+            throw new Exception("transportCreate: " + type + " port " + config.getPort() + " already in use");
+        }
         long handle = nextHandle++;
-        transports.put(handle, type);
+        transports.put(handle, port);
         log(4, "Transport " + type + " created on port " + config.getPort());
         return handle;
     }
@@ -64,9 +73,11 @@ public class Endpoint {
     }
 
     public void transportShutdown(long handle) throws Exception {
-        if (transports.remove(handle) == null) {
+        String port = transports.remove(handle);
+        if (port == null) {
             throw new Exception("transportShutdown: no transport " + handle);
         }
+        boundPorts.remove(port);
         log(4, "Transport " + handle + " shut down");
     }
 
