@@ -200,6 +200,10 @@ public final class SipManager extends CallSession {
                 tlsEndpoint.libCreate();
             } catch (Exception e) {
                 AppLog.debug("ACPjSipMananger", "oops6: " + e.getMessage());
+                if (endpoint != null) {
+                    endpoint.delete();
+                    endpoint = null;
+                }
                 throw new SipException(SipErrorCode.UNKNOWN);
             }
         }
@@ -223,30 +227,40 @@ public final class SipManager extends CallSession {
                 endpoint.libInit(this.epConfig);
             } catch (Exception e) {
                 AppLog.debug("ACPjSipMananger", "oops7: " + e.getMessage());
+                endpoint.delete();
+                endpoint = null;
                 throw new SipException(SipErrorCode.UNKNOWN);
             }
             try {
                 endpoint.transportCreate(pjsip_transport_type_e.PJSIP_TRANSPORT_UDP, transportConfig);
             } catch (Exception e) {
                 AppLog.debug("ACPjSipMananger", "oops8: " + e.getMessage());
+                endpoint.delete();
+                endpoint = null;
                 throw new SipException(SipErrorCode.UNKNOWN);
             }
             try {
                 endpoint.transportCreate(pjsip_transport_type_e.PJSIP_TRANSPORT_UDP6, transportConfig);
             } catch (Exception e) {
                 AppLog.debug("ACPjSipMananger", "oops9: " + e.getMessage());
+                endpoint.delete();
+                endpoint = null;
                 throw new SipException(SipErrorCode.UNKNOWN);
             }
             try {
                 endpoint.transportCreate(pjsip_transport_type_e.PJSIP_TRANSPORT_TCP, transportConfig);
             } catch (Exception e) {
                 AppLog.debug("ACPjSipMananger", "oops10: " + e.getMessage());
+                endpoint.delete();
+                endpoint = null;
                 throw new SipException(SipErrorCode.UNKNOWN);
             }
             try {
                 endpoint.transportCreate(pjsip_transport_type_e.PJSIP_TRANSPORT_TCP6, transportConfig);
             } catch (Exception e) {
                 AppLog.debug("ACPjSipMananger", "oops11: " + e.getMessage());
+                endpoint.delete();
+                endpoint = null;
                 throw new SipException(SipErrorCode.UNKNOWN);
             }
             transportConfig.setPort(6001L);
@@ -254,12 +268,16 @@ public final class SipManager extends CallSession {
                 endpoint.transportCreate(pjsip_transport_type_e.PJSIP_TRANSPORT_TLS, transportConfig);
             } catch (Exception e) {
                 AppLog.debug("ACPjSipMananger", "oops12: " + e.getMessage());
+                endpoint.delete();
+                endpoint = null;
                 throw new SipException(SipErrorCode.UNKNOWN);
             }
             try {
                 endpoint.transportCreate(pjsip_transport_type_e.PJSIP_TRANSPORT_TLS6, transportConfig);
             } catch (Exception e) {
                 AppLog.debug("ACPjSipMananger", "oops13: " + e.getMessage());
+                endpoint.delete();
+                endpoint = null;
                 throw new SipException(SipErrorCode.UNKNOWN);
             }
         }
@@ -271,6 +289,8 @@ public final class SipManager extends CallSession {
                 endpoint.libStart();
             } catch (Exception e) {
                 AppLog.debug("ACPjSipMananger", "oops14: " + e.getMessage());
+                endpoint.delete();
+                endpoint = null;
                 throw new SipException(SipErrorCode.UNKNOWN);
             }
         }

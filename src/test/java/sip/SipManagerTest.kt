@@ -17,6 +17,8 @@ import org.pjsip.pjsua2.Account
 import org.pjsip.pjsua2.AccountConfig
 import org.pjsip.pjsua2.Call
 import org.pjsip.pjsua2.CallOpParam
+import org.pjsip.pjsua2.Endpoint
+import org.pjsip.pjsua2.EpConfig
 import org.pjsip.pjsua2.LogEntry
 import org.pjsip.pjsua2.OnIncomingCallParam
 import org.pjsip.pjsua2.OnIpChangeProgressParam
@@ -24,6 +26,7 @@ import org.pjsip.pjsua2.OnTransportStateParam
 import org.pjsip.pjsua2.StringVector
 import org.pjsip.pjsua2.TlsConfig
 import org.pjsip.pjsua2.TlsInfo
+import org.pjsip.pjsua2.TransportConfig
 import org.pjsip.pjsua2.pjsip_inv_state
 import org.pjsip.pjsua2.pjsip_status_code
 import org.pjsip.pjsua2.pjsip_transport_type_e
@@ -66,6 +69,16 @@ class SipManagerTest {
         AppLog.level = LogLevel.WARN
         manager.callInfo = AppLog.level
         manager.listener = settings()
+        // Another endpoint holds UDP port 6000: sign-in fails; once it lets go, the next sign-in starts a new library.
+        val other = Endpoint().apply { libCreate(); libInit(EpConfig()) }
+        val held = other.transportCreate(pjsip_transport_type_e.PJSIP_TRANSPORT_UDP, TransportConfig().apply { port = 6000 })
+        try {
+            manager.initEndpoint()
+            fail()
+        } catch (e: SipException) {
+            assertEquals(SipErrorCode.UNKNOWN, e.code)
+        }
+        other.transportShutdown(held)
         manager.initEndpoint()
 
         assertTrue(manager.active)

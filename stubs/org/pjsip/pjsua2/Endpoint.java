@@ -81,6 +81,15 @@ public class Endpoint {
         log(4, "Transport " + handle + " shut down");
     }
 
+    /** Destroys the library: its transports are shut and it is no longer the current endpoint. */
+    public void delete() {
+        boundPorts.removeAll(transports.values());
+        transports.clear();
+        if (current == this) {
+            current = null;
+        }
+    }
+
     public void onIpChangeProgress(OnIpChangeProgressParam param) {
     }
 
