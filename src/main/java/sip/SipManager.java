@@ -140,6 +140,7 @@ public final class SipManager extends CallSession {
             sipCall.pjCall.makeCall(formatAddress, callOpParam2);
         } catch (Exception e) {
             sipCall.pjCall.delete();
+            throw new SipException(SipErrorCode.UNKNOWN);
         }
         AppLog.debug("ACPjSipMananger", "Call created: " + sipCall.getCallInfo().callId);
         return sipCall;

@@ -4,6 +4,7 @@ import app.call.DelegatingHandler
 import call.dialog.AccountSettings
 import call.dialog.SipUriParser
 import call.dialog.TransferState
+import contact.ContactInfo
 import headers.SipHeaders
 import logging.AppLog
 import logging.LogLevel
@@ -104,6 +105,12 @@ class SipManagerTest {
         assertEquals(" <sip:bob@example.org>", call.callInfo.remoteUri)
         val nobody = manager.makeCall(SipUriParser.parseAddress("nobody@example.org"), DelegatingHandler(0, true), SipHeaders(), Hashtable<String, String>())
         assertEquals(pjsip_status_code.PJSIP_SC_NOT_FOUND, nobody.pjCall.info.lastStatusCode)
+        try {
+            manager.makeCall(ContactInfo(1).apply { scheme = "mailto"; user = "bob"; host = "example.org" }, DelegatingHandler(0, true), SipHeaders(), Hashtable<String, String>())
+            fail("a call the stack refused is no call")
+        } catch (e: SipException) {
+            assertEquals(SipErrorCode.UNKNOWN, e.code)
+        }
 
         // Bob holding a call waiting for a blind transfer starts the transfer.
         call.transfer().setTransferState(TransferState.PRE_HOLD_BLIND)
