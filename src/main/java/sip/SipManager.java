@@ -379,7 +379,7 @@ public final class SipManager extends CallSession {
                 AppLog.debug("ACPjSipMananger", "modify");
                 this.account.modify(this.accountConfig);
                 try {
-                    this.account.setRegistration(false);
+                    this.account.setRegistration(true);
                 } catch (Exception e) {
                     AppLog.debug("ACPjSipMananger", "oops24: " + e.getMessage());
                 }

@@ -123,6 +123,10 @@ class SipManagerTest {
         assertEquals(" <sip:carol@example.org>", call.pjCall.info.remoteUri)
         assertEquals(pjsip_status_code.PJSIP_SC_DECLINE, call.pjCall.info.lastStatusCode)
 
+        // The same settings again: the account is modified and stays registered.
+        manager.configureAccount()
+        assertTrue(manager.account.info.regIsActive)
+
         // A new push token changes the contact parameters: the account is made again.
         val old = manager.account
         prefs("tok2")
