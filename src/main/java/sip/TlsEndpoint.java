@@ -90,9 +90,6 @@ public final class TlsEndpoint extends Endpoint {
             }
         }
         AppLog.debug("ACPjSipMananger", "Checking addresses, trusted = " + trusted);
-        if (trusted) {
-            return;
-        }
         try {
             super.transportShutdown(param.getHnd());
         } catch (Exception e) {

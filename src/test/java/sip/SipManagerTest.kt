@@ -138,7 +138,7 @@ class SipManagerTest {
     }
 
     @Test
-    fun tlsTransportIsShutUnlessVerifiedOrTrusted() {
+    fun tlsTransportIsShutUnlessVerified() {
         val manager = SipManager()
         manager.verifyServer = true
         manager.transportConfig.tlsConfig = TlsConfig()
@@ -146,9 +146,8 @@ class SipManagerTest {
         val endpoint = TlsEndpoint(manager)
         endpoint.libCreate()
         endpoint.libInit(manager.epConfig)
-        val handle = endpoint.transportCreate(pjsip_transport_type_e.PJSIP_TRANSPORT_TLS, manager.transportConfig)
         fun state(cn: String, status: Long, addr: String) = OnTransportStateParam().apply {
-            hnd = handle
+            hnd = endpoint.transportCreate(pjsip_transport_type_e.PJSIP_TRANSPORT_TLS, manager.transportConfig)
             tlsInfo = TlsInfo().apply {
                 remoteAddr = addr; verifyStatus = status
                 remoteCertInfo.subjectCn = cn
@@ -159,14 +158,15 @@ class SipManagerTest {
         assertTrue(ShadowLog.getLogsForTag("ACACPjSipMananger").any { it.msg == "onIpChangeProgress getOp: 2" })
         endpoint.onTransportState(state("proxy.example.org", 0, "10.0.0.1:5061"))
         assertEquals(listOf("10.0.0.1:5061"), endpoint.trustedAddresses)
-        // A failed certificate check from an address trusted before keeps the transport.
-        endpoint.onTransportState(state("proxy.example.org", 1, "10.0.0.1:5061"))
-        endpoint.onTransportState(state("evil.test", 0, "10.0.0.2:5061"))
-        try {
-            endpoint.transportShutdown(handle)
-            fail("the transport should be shut already")
-        } catch (e: Exception) {
-            assertTrue(e.message!!.contains("no transport"))
+        // A failed certificate check, from an address trusted before too, or a certificate for another host shuts the transport.
+        for (failed in listOf(state("proxy.example.org", 1, "10.0.0.1:5061"), state("evil.test", 0, "10.0.0.2:5061"))) {
+            endpoint.onTransportState(failed)
+            try {
+                endpoint.transportShutdown(failed.hnd)
+                fail("the transport should be shut already")
+            } catch (e: Exception) {
+                assertTrue(e.message!!.contains("no transport"))
+            }
         }
     }
 
