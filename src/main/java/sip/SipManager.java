@@ -52,7 +52,7 @@ public final class SipManager extends CallSession {
     public ScheduledExecutorService scheduler;
     public AccountConfig accountConfig;
     public SipAccount account;
-    public boolean verifyServer = false;
+    public boolean verifyServer = true;
     public final EpConfig epConfig = new EpConfig();
     public final TransportConfig transportConfig = new TransportConfig();
     public String userAgent = "";

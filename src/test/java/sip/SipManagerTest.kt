@@ -83,6 +83,7 @@ class SipManagerTest {
         manager.initEndpoint()
 
         assertTrue(manager.active)
+        assertTrue(manager.transportConfig.tlsConfig.verifyServer)
         assertEquals(3L, manager.epConfig.logConfig.level)
         assertEquals(listOf("8.8.8.8", "8.8.4.4", "2001:4860:4860::8888"), manager.epConfig.uaConfig.nameserver.toList())
         val config = manager.accountConfig
