@@ -52,7 +52,7 @@ public final class SipManager extends CallSession {
     public ScheduledExecutorService scheduler;
     public AccountConfig accountConfig;
     public SipAccount account;
-    public boolean verifyServer = false;
+    public boolean verifyServer = true;
     public final EpConfig epConfig = new EpConfig();
     public final TransportConfig transportConfig = new TransportConfig();
     public String userAgent = "";
@@ -140,6 +140,7 @@ public final class SipManager extends CallSession {
             sipCall.pjCall.makeCall(formatAddress, callOpParam2);
         } catch (Exception e) {
             sipCall.pjCall.delete();
+            throw new SipException(SipErrorCode.UNKNOWN);
         }
         AppLog.debug("ACPjSipMananger", "Call created: " + sipCall.getCallInfo().callId);
         return sipCall;
@@ -200,6 +201,10 @@ public final class SipManager extends CallSession {
                 tlsEndpoint.libCreate();
             } catch (Exception e) {
                 AppLog.debug("ACPjSipMananger", "oops6: " + e.getMessage());
+                if (endpoint != null) {
+                    endpoint.delete();
+                    endpoint = null;
+                }
                 throw new SipException(SipErrorCode.UNKNOWN);
             }
         }
@@ -223,42 +228,57 @@ public final class SipManager extends CallSession {
                 endpoint.libInit(this.epConfig);
             } catch (Exception e) {
                 AppLog.debug("ACPjSipMananger", "oops7: " + e.getMessage());
+                endpoint.delete();
+                endpoint = null;
                 throw new SipException(SipErrorCode.UNKNOWN);
             }
             try {
                 endpoint.transportCreate(pjsip_transport_type_e.PJSIP_TRANSPORT_UDP, transportConfig);
             } catch (Exception e) {
                 AppLog.debug("ACPjSipMananger", "oops8: " + e.getMessage());
+                endpoint.delete();
+                endpoint = null;
                 throw new SipException(SipErrorCode.UNKNOWN);
             }
             try {
                 endpoint.transportCreate(pjsip_transport_type_e.PJSIP_TRANSPORT_UDP6, transportConfig);
             } catch (Exception e) {
                 AppLog.debug("ACPjSipMananger", "oops9: " + e.getMessage());
+                endpoint.delete();
+                endpoint = null;
                 throw new SipException(SipErrorCode.UNKNOWN);
             }
             try {
                 endpoint.transportCreate(pjsip_transport_type_e.PJSIP_TRANSPORT_TCP, transportConfig);
             } catch (Exception e) {
                 AppLog.debug("ACPjSipMananger", "oops10: " + e.getMessage());
+                endpoint.delete();
+                endpoint = null;
                 throw new SipException(SipErrorCode.UNKNOWN);
             }
             try {
                 endpoint.transportCreate(pjsip_transport_type_e.PJSIP_TRANSPORT_TCP6, transportConfig);
             } catch (Exception e) {
                 AppLog.debug("ACPjSipMananger", "oops11: " + e.getMessage());
+                endpoint.delete();
+                endpoint = null;
                 throw new SipException(SipErrorCode.UNKNOWN);
             }
+            transportConfig.setPort(6001L);
             try {
                 endpoint.transportCreate(pjsip_transport_type_e.PJSIP_TRANSPORT_TLS, transportConfig);
             } catch (Exception e) {
                 AppLog.debug("ACPjSipMananger", "oops12: " + e.getMessage());
+                endpoint.delete();
+                endpoint = null;
                 throw new SipException(SipErrorCode.UNKNOWN);
             }
             try {
                 endpoint.transportCreate(pjsip_transport_type_e.PJSIP_TRANSPORT_TLS6, transportConfig);
             } catch (Exception e) {
                 AppLog.debug("ACPjSipMananger", "oops13: " + e.getMessage());
+                endpoint.delete();
+                endpoint = null;
                 throw new SipException(SipErrorCode.UNKNOWN);
             }
         }
@@ -270,6 +290,8 @@ public final class SipManager extends CallSession {
                 endpoint.libStart();
             } catch (Exception e) {
                 AppLog.debug("ACPjSipMananger", "oops14: " + e.getMessage());
+                endpoint.delete();
+                endpoint = null;
                 throw new SipException(SipErrorCode.UNKNOWN);
             }
         }
@@ -357,7 +379,7 @@ public final class SipManager extends CallSession {
                 AppLog.debug("ACPjSipMananger", "modify");
                 this.account.modify(this.accountConfig);
                 try {
-                    this.account.setRegistration(false);
+                    this.account.setRegistration(true);
                 } catch (Exception e) {
                     AppLog.debug("ACPjSipMananger", "oops24: " + e.getMessage());
                 }

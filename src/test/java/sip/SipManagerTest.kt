@@ -4,6 +4,7 @@ import app.call.DelegatingHandler
 import call.dialog.AccountSettings
 import call.dialog.SipUriParser
 import call.dialog.TransferState
+import contact.ContactInfo
 import headers.SipHeaders
 import logging.AppLog
 import logging.LogLevel
@@ -17,6 +18,8 @@ import org.pjsip.pjsua2.Account
 import org.pjsip.pjsua2.AccountConfig
 import org.pjsip.pjsua2.Call
 import org.pjsip.pjsua2.CallOpParam
+import org.pjsip.pjsua2.Endpoint
+import org.pjsip.pjsua2.EpConfig
 import org.pjsip.pjsua2.LogEntry
 import org.pjsip.pjsua2.OnIncomingCallParam
 import org.pjsip.pjsua2.OnIpChangeProgressParam
@@ -24,6 +27,7 @@ import org.pjsip.pjsua2.OnTransportStateParam
 import org.pjsip.pjsua2.StringVector
 import org.pjsip.pjsua2.TlsConfig
 import org.pjsip.pjsua2.TlsInfo
+import org.pjsip.pjsua2.TransportConfig
 import org.pjsip.pjsua2.pjsip_inv_state
 import org.pjsip.pjsua2.pjsip_status_code
 import org.pjsip.pjsua2.pjsip_transport_type_e
@@ -66,9 +70,20 @@ class SipManagerTest {
         AppLog.level = LogLevel.WARN
         manager.callInfo = AppLog.level
         manager.listener = settings()
+        // Another endpoint holds UDP port 6000: sign-in fails; once it lets go, the next sign-in starts a new library.
+        val other = Endpoint().apply { libCreate(); libInit(EpConfig()) }
+        val held = other.transportCreate(pjsip_transport_type_e.PJSIP_TRANSPORT_UDP, TransportConfig().apply { port = 6000 })
+        try {
+            manager.initEndpoint()
+            fail()
+        } catch (e: SipException) {
+            assertEquals(SipErrorCode.UNKNOWN, e.code)
+        }
+        other.transportShutdown(held)
         manager.initEndpoint()
 
         assertTrue(manager.active)
+        assertTrue(manager.transportConfig.tlsConfig.verifyServer)
         assertEquals(3L, manager.epConfig.logConfig.level)
         assertEquals(listOf("8.8.8.8", "8.8.4.4", "2001:4860:4860::8888"), manager.epConfig.uaConfig.nameserver.toList())
         val config = manager.accountConfig
@@ -91,6 +106,12 @@ class SipManagerTest {
         assertEquals(" <sip:bob@example.org>", call.callInfo.remoteUri)
         val nobody = manager.makeCall(SipUriParser.parseAddress("nobody@example.org"), DelegatingHandler(0, true), SipHeaders(), Hashtable<String, String>())
         assertEquals(pjsip_status_code.PJSIP_SC_NOT_FOUND, nobody.pjCall.info.lastStatusCode)
+        try {
+            manager.makeCall(ContactInfo(1).apply { scheme = "mailto"; user = "bob"; host = "example.org" }, DelegatingHandler(0, true), SipHeaders(), Hashtable<String, String>())
+            fail("a call the stack refused is no call")
+        } catch (e: SipException) {
+            assertEquals(SipErrorCode.UNKNOWN, e.code)
+        }
 
         // Bob holding a call waiting for a blind transfer starts the transfer.
         call.transfer().setTransferState(TransferState.PRE_HOLD_BLIND)
@@ -103,6 +124,10 @@ class SipManagerTest {
         assertEquals(" <sip:carol@example.org>", call.pjCall.info.remoteUri)
         assertEquals(pjsip_status_code.PJSIP_SC_DECLINE, call.pjCall.info.lastStatusCode)
 
+        // The same settings again: the account is modified and stays registered.
+        manager.configureAccount()
+        assertTrue(manager.account.info.regIsActive)
+
         // A new push token changes the contact parameters: the account is made again.
         val old = manager.account
         prefs("tok2")
@@ -114,7 +139,7 @@ class SipManagerTest {
     }
 
     @Test
-    fun tlsTransportIsShutUnlessVerifiedOrTrusted() {
+    fun tlsTransportIsShutUnlessVerified() {
         val manager = SipManager()
         manager.verifyServer = true
         manager.transportConfig.tlsConfig = TlsConfig()
@@ -122,9 +147,8 @@ class SipManagerTest {
         val endpoint = TlsEndpoint(manager)
         endpoint.libCreate()
         endpoint.libInit(manager.epConfig)
-        val handle = endpoint.transportCreate(pjsip_transport_type_e.PJSIP_TRANSPORT_TLS, manager.transportConfig)
         fun state(cn: String, status: Long, addr: String) = OnTransportStateParam().apply {
-            hnd = handle
+            hnd = endpoint.transportCreate(pjsip_transport_type_e.PJSIP_TRANSPORT_TLS, manager.transportConfig)
             tlsInfo = TlsInfo().apply {
                 remoteAddr = addr; verifyStatus = status
                 remoteCertInfo.subjectCn = cn
@@ -135,14 +159,15 @@ class SipManagerTest {
         assertTrue(ShadowLog.getLogsForTag("ACACPjSipMananger").any { it.msg == "onIpChangeProgress getOp: 2" })
         endpoint.onTransportState(state("proxy.example.org", 0, "10.0.0.1:5061"))
         assertEquals(listOf("10.0.0.1:5061"), endpoint.trustedAddresses)
-        // A failed certificate check from an address trusted before keeps the transport.
-        endpoint.onTransportState(state("proxy.example.org", 1, "10.0.0.1:5061"))
-        endpoint.onTransportState(state("evil.test", 0, "10.0.0.2:5061"))
-        try {
-            endpoint.transportShutdown(handle)
-            fail("the transport should be shut already")
-        } catch (e: Exception) {
-            assertTrue(e.message!!.contains("no transport"))
+        // A failed certificate check, from an address trusted before too, or a certificate for another host shuts the transport.
+        for (failed in listOf(state("proxy.example.org", 1, "10.0.0.1:5061"), state("evil.test", 0, "10.0.0.2:5061"))) {
+            endpoint.onTransportState(failed)
+            try {
+                endpoint.transportShutdown(failed.hnd)
+                fail("the transport should be shut already")
+            } catch (e: Exception) {
+                assertTrue(e.message!!.contains("no transport"))
+            }
         }
     }
 
