@@ -8,7 +8,10 @@ import com.elvevan.android.push_lite.fcm.FcmPushService
 import com.elvevan.android.push_lite.huawei.HcmPushService
 import com.elvevan.android.push_lite.notification.dispatcher.proxy.LiteProxyDispatcher
 import com.elvevan.android.push_lite.notification.entity.PushAction
+import com.elvevan.android.push_lite.repo.push.remote.RepeatingInterceptor
 import com.elvevan.android.push_lite.rustore.RcmPushService
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -85,6 +88,14 @@ class PushServicesTest : PushHostTest() {
         start(RcmPushService::class.java, Intent(push).setAction("ru.rustore.sdk.pushclient.MESSAGING_EVENT"))
         val id = push.getStringExtra("serverMessageId")
         waitFor("pushReceived") { pushReceived(address).contains("{\"id\":\"$id\",\"lib\":\"rcm\"}") }
+    }
+
+    @Test
+    fun refusedRequestIsTriedThreeTimesAndItsLastAnswerReturned() {
+        val request = Request.Builder().url("http://127.0.0.1:8765/service/none").build()
+        val client = OkHttpClient.Builder().addInterceptor(RepeatingInterceptor()).build()
+        assertEquals(404, client.newCall(request).execute().use { it.code })
+        assertEquals(2, ShadowLog.getLogs().count { it.msg.contains("/service/none fail with 404") })
     }
 
     @Test

@@ -19,6 +19,7 @@ internal object RequestRepeater {
             // On the last attempt a non-successful response is returned to the caller as is.
             if (!response.isSuccessful && attempt < MAX_RETRY_COUNT) {
                 Logger.e("Attempt $attempt request ${chain.request().url} fail with ${response.code}")
+                response.close()
                 proceed(chain, attempt = attempt + 1)
             } else {
                 response
