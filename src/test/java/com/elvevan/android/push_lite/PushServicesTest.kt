@@ -4,6 +4,7 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
 import androidx.core.app.NotificationCompat
+import androidx.work.WorkInfo
 import com.elvevan.android.push_lite.fcm.FcmPushService
 import com.elvevan.android.push_lite.huawei.HcmPushService
 import com.elvevan.android.push_lite.notification.dispatcher.proxy.LiteProxyDispatcher
@@ -88,6 +89,13 @@ class PushServicesTest : PushHostTest() {
         start(RcmPushService::class.java, Intent(push).setAction("ru.rustore.sdk.pushclient.MESSAGING_EVENT"))
         val id = push.getStringExtra("serverMessageId")
         waitFor("pushReceived") { pushReceived(address).contains("{\"id\":\"$id\",\"lib\":\"rcm\"}") }
+    }
+
+    @Test
+    fun hcmPushThatIsNeitherJsonNorBase64IsDropped() {
+        // the push service hands on an empty push, which its worker drops
+        start(HcmPushService::class.java, Intent("com.huawei.push.action.MESSAGING_EVENT").putExtra("data", "hello"))
+        waitFor("the dropped push") { work("pushSenderWorker:null").singleOrNull()?.state == WorkInfo.State.FAILED }
     }
 
     @Test

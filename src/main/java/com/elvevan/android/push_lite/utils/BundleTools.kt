@@ -56,8 +56,7 @@ object BundleTools {
      * @return the [Bundle] or if any exception occurred, an empty [Bundle] object.
      */
     fun base64JsonStringToBundle(base64Str: String?): Bundle = try {
-        // Malformed base64 makes Base64.decode throw IllegalArgumentException, which neither catch
-        // below handles.
+        // Malformed base64 makes Base64.decode throw IllegalArgumentException.
         Base64.decode(base64Str, Base64.DEFAULT).decodeToString()
             .let {
                 JSONObject(it).toBundle()
@@ -65,6 +64,8 @@ object BundleTools {
     } catch (e: UnsupportedEncodingException) {
         Bundle()
     } catch (e: JSONException) {
+        Bundle()
+    } catch (e: IllegalArgumentException) {
         Bundle()
     }
 
