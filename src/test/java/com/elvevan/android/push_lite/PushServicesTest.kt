@@ -99,6 +99,18 @@ class PushServicesTest : PushHostTest() {
     }
 
     @Test
+    fun forcedPushWithAnEmptyColourKeepsItsActions() {
+        val push = send(registered(), "no colour", "forceDrawNotification" to "true", "thumbnailIconColor" to "",
+            "actions" to "[{\"title\":\"Open\",\"action\":\"open\"}]")
+        fcm(Intent(push).putExtra("from", "100000000001"))
+        val manager = shadowOf(context.getSystemService(NotificationManager::class.java))
+        waitFor("the notification") { manager.allNotifications.isNotEmpty() }
+        val shown = manager.allNotifications.single()
+        assertEquals(0, shown.color)
+        assertEquals(listOf("Open"), shown.actions?.map { it.title.toString() })
+    }
+
+    @Test
     fun refusedRequestIsTriedThreeTimesAndItsLastAnswerReturned() {
         val request = Request.Builder().url("http://127.0.0.1:8765/service/none").build()
         val client = OkHttpClient.Builder().addInterceptor(RepeatingInterceptor()).build()

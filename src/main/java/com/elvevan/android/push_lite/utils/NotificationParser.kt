@@ -46,8 +46,8 @@ internal fun parseColor(
 	color: String?,
 	analyticsEventManager: EventManager
 ): Int {
-	// A null color also fails this check, so it returns -1 without sending analytics.
-	if (color?.first() != '#') { //check if color begin with #
+	// A null or empty color also fails this check, so it returns -1 without sending analytics.
+	if (color?.firstOrNull() != '#') { //check if color begin with #
 		return -1
 	}
 
