@@ -3,6 +3,7 @@ package com.elvevan.android.push_lite
 import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
+import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.work.WorkInfo
 import com.elvevan.android.push_lite.fcm.FcmPushService
@@ -41,6 +42,7 @@ class PushServicesTest : PushHostTest() {
         fcm(Intent().putExtra("token", token))
         assertEquals("newReceiverId {\"gcm\":\"$token\"}", waitForEvent("newReceiverId"))
         val address = controller.deviceAddress!!
+        assertEquals("Android ${Build.VERSION.RELEASE}", device(address).getJSONObject("pushDeviceInfo").getString("oSTypeDescription"))
 
         val foreign = send(address, "from elsewhere")
         fcm(Intent(foreign).putExtra("from", "999"))

@@ -64,7 +64,7 @@ internal fun buildPushDeviceInfo(
     // The version is looked up by the plain package name, without the postfix.
     val appversion = getAppVersion(context = context, packageName = packageName)
     val oSType: Int = Platform.ANDROID.int
-    val oSTypeDescription: String = "Android ${Build.BOARD}"
+    val oSTypeDescription: String = "Android ${Build.VERSION.RELEASE}"
     // Holds the country code, or "" when no locale is found.
     val oSLocalization: String = currentLocale?.country?.toString().orEmpty()
     // Offset is given in milliseconds, the server expects seconds
