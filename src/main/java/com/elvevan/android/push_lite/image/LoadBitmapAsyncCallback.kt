@@ -37,7 +37,7 @@ internal class LoadBitmapAsyncCallback(
         if (responseBody != null && response.isSuccessful) {
             val inputStream = responseBody.byteStream()
 
-            val bitmap = BitmapFactory.decodeStream(inputStream)
+            val bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
 
             // Undecodable content is reported, but the deferred is still completed, with null.
             if (bitmap == null) {
@@ -49,6 +49,7 @@ internal class LoadBitmapAsyncCallback(
             }
             deferredRequest.complete(bitmap)
         } else {
+            response.close()
             remoteImageSource.sendError("Error while image downloading with url: $url. Body: $responseBody, response: $response")
             remoteImageSource.sendAnalytics(
                 exception = NullPointerException("Error while image downloading."),

@@ -105,9 +105,12 @@ class LocalImageSource(
 
             // decodeStream returns null for non-raster content such as vector XML, so the drawable
             // is rendered instead.
-            val bitmap = BitmapFactory.decodeStream(inputStream)
-                ?: getBitmapFromVectorDrawable(drawableId = getIdFromName(name = name))
-            inputStream?.close()
+            val bitmap = try {
+                BitmapFactory.decodeStream(inputStream)
+                    ?: getBitmapFromVectorDrawable(drawableId = getIdFromName(name = name))
+            } finally {
+                inputStream?.close()
+            }
 
             return bitmap
         }.onFailure {
