@@ -3,12 +3,17 @@ package com.elvevan.android.push_lite
 import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
+import android.os.Build
 import androidx.core.app.NotificationCompat
+import androidx.work.WorkInfo
 import com.elvevan.android.push_lite.fcm.FcmPushService
 import com.elvevan.android.push_lite.huawei.HcmPushService
 import com.elvevan.android.push_lite.notification.dispatcher.proxy.LiteProxyDispatcher
 import com.elvevan.android.push_lite.notification.entity.PushAction
+import com.elvevan.android.push_lite.repo.push.remote.RepeatingInterceptor
 import com.elvevan.android.push_lite.rustore.RcmPushService
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -37,6 +42,7 @@ class PushServicesTest : PushHostTest() {
         fcm(Intent().putExtra("token", token))
         assertEquals("newReceiverId {\"gcm\":\"$token\"}", waitForEvent("newReceiverId"))
         val address = controller.deviceAddress!!
+        assertEquals("Android ${Build.VERSION.RELEASE}", device(address).getJSONObject("pushDeviceInfo").getString("oSTypeDescription"))
 
         val foreign = send(address, "from elsewhere")
         fcm(Intent(foreign).putExtra("from", "999"))
@@ -85,6 +91,33 @@ class PushServicesTest : PushHostTest() {
         start(RcmPushService::class.java, Intent(push).setAction("ru.rustore.sdk.pushclient.MESSAGING_EVENT"))
         val id = push.getStringExtra("serverMessageId")
         waitFor("pushReceived") { pushReceived(address).contains("{\"id\":\"$id\",\"lib\":\"rcm\"}") }
+    }
+
+    @Test
+    fun hcmPushThatIsNeitherJsonNorBase64IsDropped() {
+        // the push service hands on an empty push, which its worker drops
+        start(HcmPushService::class.java, Intent("com.huawei.push.action.MESSAGING_EVENT").putExtra("data", "hello"))
+        waitFor("the dropped push") { work("pushSenderWorker:null").singleOrNull()?.state == WorkInfo.State.FAILED }
+    }
+
+    @Test
+    fun forcedPushWithAnEmptyColourKeepsItsActions() {
+        val push = send(registered(), "no colour", "forceDrawNotification" to "true", "thumbnailIconColor" to "",
+            "actions" to "[{\"title\":\"Open\",\"action\":\"open\"}]")
+        fcm(Intent(push).putExtra("from", "100000000001"))
+        val manager = shadowOf(context.getSystemService(NotificationManager::class.java))
+        waitFor("the notification") { manager.allNotifications.isNotEmpty() }
+        val shown = manager.allNotifications.single()
+        assertEquals(0, shown.color)
+        assertEquals(listOf("Open"), shown.actions?.map { it.title.toString() })
+    }
+
+    @Test
+    fun refusedRequestIsTriedThreeTimesAndItsLastAnswerReturned() {
+        val request = Request.Builder().url("http://127.0.0.1:8765/service/none").build()
+        val client = OkHttpClient.Builder().addInterceptor(RepeatingInterceptor()).build()
+        assertEquals(404, client.newCall(request).execute().use { it.code })
+        assertEquals(2, ShadowLog.getLogs().count { it.msg.contains("/service/none fail with 404") })
     }
 
     @Test
