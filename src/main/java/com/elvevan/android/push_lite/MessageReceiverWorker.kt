@@ -8,11 +8,13 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import com.elvevan.android.push_lite.di.DaggerInjector
+import com.elvevan.android.push_lite.di.module.DataModule
 import com.elvevan.android.push_lite.logger.Logger
 import com.elvevan.android.push_lite.repo.config.Configuration
 import com.elvevan.android.push_lite.repo.push.local.messages.idsstorage.IdsStorage
 import com.elvevan.android.push_lite.sync.ISyncController
 import javax.inject.Inject
+import javax.inject.Named
 import androidx.work.Operation.State.IN_PROGRESS as A_2
 
 /**
@@ -31,6 +33,7 @@ class MessageReceiverWorker(
     lateinit var configuration: Configuration
 
     @Inject
+    @field:Named(DataModule.PENDING_PROCESSED_PUSH_IDS_STORAGE)
     lateinit var pushProcessedIdsStorage: IdsStorage
 
     init {

@@ -13,6 +13,7 @@ import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 
 import com.elvevan.android.push_lite.di.DaggerInjector
+import com.elvevan.android.push_lite.di.module.DataModule
 import com.elvevan.android.push_lite.logger.Logger
 import com.elvevan.android.push_lite.notification.dispatcher.NotificationDispatcher
 import com.elvevan.android.push_lite.processing.PushReceivedWorker
@@ -26,6 +27,7 @@ import com.elvevan.android.push_lite.utils.isEdnaPush
 import java.util.Calendar
 
 import javax.inject.Inject
+import javax.inject.Named
 
 class PushSenderWorker(private val context: Context, workerParameters: WorkerParameters) : DefaultCoWorker(context, workerParameters) {
 
@@ -64,6 +66,7 @@ class PushSenderWorker(private val context: Context, workerParameters: WorkerPar
     }
 
     @Inject
+    @field:Named(DataModule.PENDING_PROCESSING_PUSH_IDS_STORAGE)
     lateinit var waitingPushIdsStorage: IdsStorage
     @Inject
     lateinit var configuration: Configuration

@@ -12,12 +12,14 @@ import androidx.work.WorkerParameters
 import com.elvevan.android.push_lite.DefaultCoWorker
 import com.elvevan.android.push_lite.MessageReceiverWorker
 import com.elvevan.android.push_lite.di.DaggerInjector
+import com.elvevan.android.push_lite.di.module.DataModule
 import com.elvevan.android.push_lite.logger.Logger
 import com.elvevan.android.push_lite.repo.config.Configuration
 import com.elvevan.android.push_lite.repo.config.NetworkConfiguration
 import com.elvevan.android.push_lite.repo.push.PushRepo
 import com.elvevan.android.push_lite.repo.push.local.messages.idsstorage.IdsStorage
 import javax.inject.Inject
+import javax.inject.Named
 
 /**
  * Handles a technical push once per serverMessageId and reports message-received once per session
@@ -39,6 +41,7 @@ class TechPushWorker(private val context: Context, workerParams: WorkerParameter
     lateinit var configuration: Configuration
 
     @Inject
+    @field:Named(DataModule.PENDING_PROCESSING_PUSH_IDS_STORAGE)
     lateinit var waitingPushIdsStorage: IdsStorage
 
 

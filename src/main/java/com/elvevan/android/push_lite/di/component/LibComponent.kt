@@ -22,6 +22,7 @@ import com.elvevan.android.push_lite.repo.push.local.PreferenceStore
 import com.elvevan.android.push_lite.repo.push.local.messages.idsstorage.IdsStorage
 import com.elvevan.android.push_lite.repo.push.remote.model.domain.PushDeviceInfo
 import dagger.Component
+import javax.inject.Named
 import com.squareup.moshi.Moshi as JsonSerializer
 import okhttp3.OkHttpClient as HttpClient
 import retrofit2.Retrofit
@@ -51,8 +52,10 @@ interface LibComponent {
 
     fun okHttpClient(): HttpClient
 
+    @Named(DataModule.PENDING_PROCESSING_PUSH_IDS_STORAGE)
     fun pendingProcessingStore() : IdsStorage
 
+    @Named(DataModule.PENDING_PROCESSED_PUSH_IDS_STORAGE)
     fun pendingProcessedStore() : IdsStorage
 
     fun inject(pushController: PushController)

@@ -26,6 +26,7 @@ import com.elvevan.android.push_lite.repo.push.remote.LitePushRemoteDataSource
 import com.elvevan.android.push_lite.tokens.TokenController
 import dagger.Module
 import dagger.Provides
+import javax.inject.Named
 
 @Module
 class DataModule {
@@ -86,6 +87,7 @@ class DataModule {
      * separate from processed ids. Sharing a file name would mix the two sets.
      */
     @Provides
+    @Named(PENDING_PROCESSING_PUSH_IDS_STORAGE)
     fun providePendingProcessingStore(
         context: Context,
     ) : IdsStorage {
@@ -104,6 +106,7 @@ class DataModule {
     }
 
     @Provides
+    @Named(PENDING_PROCESSED_PUSH_IDS_STORAGE)
     fun provideProcessedStore(
         context: Context,
     ) : IdsStorage {

@@ -14,6 +14,7 @@ import com.elvevan.android.push_lite.sync.ISyncController
 import com.elvevan.android.push_lite.sync.SyncController
 import dagger.Module
 import dagger.Provides
+import javax.inject.Named
 import javax.inject.Provider as DeviceInfo
 
 /**
@@ -35,8 +36,8 @@ class LibModule(
         configuration: Configuration,
         networkConfiguration: NetworkConfiguration,
         pushController: IPushController,
-        waitingPushIdsStorage: IdsStorage,
-        pushProcessedIdsStorage: IdsStorage,
+        @Named(DataModule.PENDING_PROCESSING_PUSH_IDS_STORAGE) waitingPushIdsStorage: IdsStorage,
+        @Named(DataModule.PENDING_PROCESSED_PUSH_IDS_STORAGE) pushProcessedIdsStorage: IdsStorage,
         analyticsEventManager: EventManager,
         context: Context
     ): ISyncController =
