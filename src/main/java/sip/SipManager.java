@@ -146,6 +146,14 @@ public final class SipManager extends CallSession {
         return sipCall;
     }
 
+    /** Deletes a library whose set-up failed, so that the next initEndpoint creates a new one. */
+    private static void deleteEndpoint() {
+        if (endpoint != null) {
+            endpoint.delete();
+            endpoint = null;
+        }
+    }
+
     public final void initEndpoint() {
         AccountSettings accountSettings = this.listener;
         if (accountSettings.username == null || accountSettings.password == null) {
@@ -201,10 +209,7 @@ public final class SipManager extends CallSession {
                 tlsEndpoint.libCreate();
             } catch (Exception e) {
                 AppLog.debug("ACPjSipMananger", "oops6: " + e.getMessage());
-                if (endpoint != null) {
-                    endpoint.delete();
-                    endpoint = null;
-                }
+                deleteEndpoint();
                 throw new SipException(SipErrorCode.UNKNOWN);
             }
         }
@@ -228,40 +233,35 @@ public final class SipManager extends CallSession {
                 endpoint.libInit(this.epConfig);
             } catch (Exception e) {
                 AppLog.debug("ACPjSipMananger", "oops7: " + e.getMessage());
-                endpoint.delete();
-                endpoint = null;
+                deleteEndpoint();
                 throw new SipException(SipErrorCode.UNKNOWN);
             }
             try {
                 endpoint.transportCreate(pjsip_transport_type_e.PJSIP_TRANSPORT_UDP, transportConfig);
             } catch (Exception e) {
                 AppLog.debug("ACPjSipMananger", "oops8: " + e.getMessage());
-                endpoint.delete();
-                endpoint = null;
+                deleteEndpoint();
                 throw new SipException(SipErrorCode.UNKNOWN);
             }
             try {
                 endpoint.transportCreate(pjsip_transport_type_e.PJSIP_TRANSPORT_UDP6, transportConfig);
             } catch (Exception e) {
                 AppLog.debug("ACPjSipMananger", "oops9: " + e.getMessage());
-                endpoint.delete();
-                endpoint = null;
+                deleteEndpoint();
                 throw new SipException(SipErrorCode.UNKNOWN);
             }
             try {
                 endpoint.transportCreate(pjsip_transport_type_e.PJSIP_TRANSPORT_TCP, transportConfig);
             } catch (Exception e) {
                 AppLog.debug("ACPjSipMananger", "oops10: " + e.getMessage());
-                endpoint.delete();
-                endpoint = null;
+                deleteEndpoint();
                 throw new SipException(SipErrorCode.UNKNOWN);
             }
             try {
                 endpoint.transportCreate(pjsip_transport_type_e.PJSIP_TRANSPORT_TCP6, transportConfig);
             } catch (Exception e) {
                 AppLog.debug("ACPjSipMananger", "oops11: " + e.getMessage());
-                endpoint.delete();
-                endpoint = null;
+                deleteEndpoint();
                 throw new SipException(SipErrorCode.UNKNOWN);
             }
             transportConfig.setPort(6001L);
@@ -269,16 +269,14 @@ public final class SipManager extends CallSession {
                 endpoint.transportCreate(pjsip_transport_type_e.PJSIP_TRANSPORT_TLS, transportConfig);
             } catch (Exception e) {
                 AppLog.debug("ACPjSipMananger", "oops12: " + e.getMessage());
-                endpoint.delete();
-                endpoint = null;
+                deleteEndpoint();
                 throw new SipException(SipErrorCode.UNKNOWN);
             }
             try {
                 endpoint.transportCreate(pjsip_transport_type_e.PJSIP_TRANSPORT_TLS6, transportConfig);
             } catch (Exception e) {
                 AppLog.debug("ACPjSipMananger", "oops13: " + e.getMessage());
-                endpoint.delete();
-                endpoint = null;
+                deleteEndpoint();
                 throw new SipException(SipErrorCode.UNKNOWN);
             }
         }
@@ -290,8 +288,7 @@ public final class SipManager extends CallSession {
                 endpoint.libStart();
             } catch (Exception e) {
                 AppLog.debug("ACPjSipMananger", "oops14: " + e.getMessage());
-                endpoint.delete();
-                endpoint = null;
+                deleteEndpoint();
                 throw new SipException(SipErrorCode.UNKNOWN);
             }
         }
