@@ -24,7 +24,7 @@ public abstract class FirebaseMessagingService extends Service {
         return thread;
     });
 
-    public void onMessageReceived(p_2 message) {
+    public void onMessageReceived(RemoteMessage message) {
     }
 
     public void onNewToken(String token) {
@@ -54,7 +54,7 @@ public abstract class FirebaseMessagingService extends Service {
             onNewToken(token);
         } else {
             Bundle extras = intent.getExtras();
-            onMessageReceived(new p_2(extras != null ? extras : new Bundle()));
+            onMessageReceived(new RemoteMessage(extras != null ? extras : new Bundle()));
         }
     }
 

@@ -5,21 +5,16 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
-import androidx.collection.ArrayMap as LogLevelMap
+import androidx.collection.ArrayMap
 import com.elvevan.android.push_lite.PushClient
 import com.elvevan.android.push_lite.exception.InvalidTokenException
 import com.elvevan.android.push_lite.exception.NonCriticalTokenException
 import com.elvevan.android.push_lite.logger.Logger
 import com.elvevan.android.push_lite.utils.getStringResourceByName
-import com.google.android.gms.tasks.Tasks as G0_2
-import com.google.android.gms.common.util.concurrent.NamedThreadFactory as K0_2
 import com.google.firebase.messaging.FirebaseMessaging
-import com.google.firebase.messaging.i_2
 import java.util.UUID
-import java.util.concurrent.Executors
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
-import com.google.android.gms.tasks.TaskCompletionSource as TaskSource
 
 /**
  * FCM push client.
@@ -49,10 +44,7 @@ class FcmPushClient(context: Context) : PushClient() {
         // request resumes it with an InvalidTokenException instead.
         return suspendCancellableCoroutine {
             try {
-                val messaging = FirebaseMessaging.c()
-                val tokenSource = TaskSource<String>()
-                messaging.f.execute(i_2(messaging, tokenSource, 0))
-                tokenSource.task.addOnCompleteListener(TokenCompletedListener(it))
+                FirebaseMessaging.getInstance().token.addOnCompleteListener(TokenCompletedListener(it))
             } catch (e: Throwable) {
                 it.resumeWithException(InvalidTokenException(e))
             }
@@ -63,22 +55,8 @@ class FcmPushClient(context: Context) : PushClient() {
         suspendCancellableCoroutine<Unit> {
             try {
                 Logger.d("Start fcm token deleting")
-                val messaging = FirebaseMessaging.c()
-                // When messaging.f() returns null, an already completed task is used and no
-                // background work is started.
-                val deleteTokenTask = if (messaging.f() == null) {
-                    G0_2.forResult<Void?>(null)
-                } else {
-                    val deleteSource = TaskSource<Void?>()
-                    Executors.newSingleThreadExecutor(K0_2("Firebase-Messaging-Network-Io")).apply {
-                        execute(i_2(messaging, deleteSource, 1))
-                        // The delete still runs; the thread ends once it is done.
-                        shutdown()
-                    }
-                    deleteSource.task
-                }
                 // On success the listener also clears FcmPushService.newToken.
-                deleteTokenTask.addOnCompleteListener(DeleteTokenCompletionListener<Void?>(it))
+                FirebaseMessaging.getInstance().deleteToken().addOnCompleteListener(DeleteTokenCompletionListener<Void?>(it))
             } catch (e: Throwable) {
                 // Unlike getToken, a startup error is passed on without being wrapped.
                 it.resumeWithException(e)
@@ -104,10 +82,10 @@ class FcmPushClient(context: Context) : PushClient() {
 
         Logger.d("Send ack to FCM for messageId = %s", messageId)
 
-        FirebaseMessaging.c().apply {
+        FirebaseMessaging.getInstance().apply {
             val appId = "$fcmSenderId@gcm.googleapis.com"
             val fields = Bundle()
-            val keys = LogLevelMap<String, String>(0)
+            val keys = ArrayMap<String, String>(0)
             if (TextUtils.isEmpty(appId)) {
                 throw IllegalArgumentException("Invalid to: $appId")
             }

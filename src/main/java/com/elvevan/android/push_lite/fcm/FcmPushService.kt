@@ -10,7 +10,7 @@ import com.elvevan.android.push_lite.repo.config.proxy.LiteProxyConfiguration
 import com.elvevan.android.push_lite.repo.config.proxy.ProxyConfiguration
 import com.elvevan.android.push_lite.utils.BundleTools
 import com.google.firebase.messaging.FirebaseMessagingService
-import com.google.firebase.messaging.p_2
+import com.google.firebase.messaging.RemoteMessage
 
 open class FcmPushService : FirebaseMessagingService() {
 
@@ -22,11 +22,11 @@ open class FcmPushService : FirebaseMessagingService() {
         proxyConfiguration = LiteProxyConfiguration(applicationContext)
     }
 
-    override fun onMessageReceived(message: p_2) {
+    override fun onMessageReceived(message: RemoteMessage) {
         Logger.d("Message received from FCM: %s", message.toString())
         Logger.d("Sending push received (to server and FCM)")
 
-        val sender = message.a.getString("from")
+        val sender = message.from
 
         val pushClient = getFcmPushClient()
         if (pushClient == null) {
@@ -47,7 +47,7 @@ open class FcmPushService : FirebaseMessagingService() {
         PushSenderWorker.onNewPush(
             this,
             GOOGLE_PUSH_NOTIFICATION_SERVICE,
-            BundleTools.dataToBundle(message.n())
+            BundleTools.dataToBundle(message.data)
         )
     }
 
