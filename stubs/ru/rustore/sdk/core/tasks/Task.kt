@@ -1,9 +1,8 @@
 package ru.rustore.sdk.core.tasks
 
 /**
- * Stand-in for the RuStore SDK's Task: b(onSuccess, onFailure) registers either listener (the
- * obfuscated form of addOnSuccessListener / addOnFailureListener); a listener added after the
- * result is in is called at once.
+ * Stand-in for the RuStore SDK's Task: addOnSuccessListener and addOnFailureListener register a
+ * listener; a listener added after the result is in is called at once.
  */
 class Task<T> {
     private var done = false
@@ -12,7 +11,11 @@ class Task<T> {
     private val successListeners = mutableListOf<(T) -> Unit>()
     private val failureListeners = mutableListOf<(Throwable) -> Unit>()
 
-    fun b(onSuccess: ((T) -> Unit)?, onFailure: ((Throwable) -> Unit)?) {
+    fun addOnSuccessListener(onSuccess: (T) -> Unit): Task<T> = apply { addListeners(onSuccess, null) }
+
+    fun addOnFailureListener(onFailure: (Throwable) -> Unit): Task<T> = apply { addListeners(null, onFailure) }
+
+    private fun addListeners(onSuccess: ((T) -> Unit)?, onFailure: ((Throwable) -> Unit)?) {
         val failure = synchronized(this) {
             if (!done) {
                 onSuccess?.let(successListeners::add)

@@ -7,7 +7,7 @@ import com.elvevan.android.push_lite.exception.InvalidTokenException
 import com.elvevan.android.push_lite.exception.NonCriticalTokenException
 import com.elvevan.android.push_lite.logger.Logger
 import kotlinx.coroutines.suspendCancellableCoroutine
-import xq1.a_2
+import ru.rustore.sdk.pushclient.RuStorePushClient
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
@@ -48,8 +48,8 @@ class RcmPushClient(context: Context) : PushClient() {
         suspendCancellableCoroutine<Unit> { continuation ->
             try {
                 Logger.d("Start rcm token deleting")
-                val task = a_2.a()
-                task.b(null) {
+                val task = RuStorePushClient.deleteToken()
+                task.addOnFailureListener {
                     Log.e("RuStorePushClient", "Unable to delete rcm token", it)
                     continuation.resumeWithException(
                         InvalidTokenException(
@@ -58,13 +58,13 @@ class RcmPushClient(context: Context) : PushClient() {
                         )
                     )
                 }
-                task.b({
+                task.addOnSuccessListener {
                     Logger.d("rcm token deleted successfully")
                     // Clearing the cache makes the next getToken call request a new token instead
                     // of returning the deleted one.
                     RcmPushService.newPushToken = null
                     continuation.resume(Unit)
-                }, null)
+                }
             } catch (e: Throwable) {
                 // Synchronous failures are rethrown as is, not wrapped in InvalidTokenException.
                 continuation.resumeWithException(e)

@@ -1,18 +1,18 @@
 package com.elvevan.android.push_lite.rustore
 
-import Nq1.c_2
-import Oq1.a_2
-import Pq1.e_2
 import android.os.Bundle
 import com.elvevan.android.push_lite.PushSenderWorker
 import com.elvevan.android.push_lite.RegistrationWorker
 import com.elvevan.android.push_lite.logger.Logger
 import com.elvevan.android.push_lite.utils.BundleTools
+import ru.rustore.sdk.pushclient.messaging.exception.RuStorePushClientException
+import ru.rustore.sdk.pushclient.messaging.model.RemoteMessage
+import ru.rustore.sdk.pushclient.messaging.service.RuStoreMessagingService
 
 /**
  * RuStore push service that passes new RCM tokens and received messages to the SDK.
  */
-open class RcmPushService : e_2() {
+open class RcmPushService : RuStoreMessagingService() {
 
     companion object {
         /**
@@ -20,7 +20,7 @@ open class RcmPushService : e_2() {
          * deleted.
          */
         var newPushToken: String? = null
-        lateinit var lastErrors: List<c_2>
+        lateinit var lastErrors: List<RuStorePushClientException>
 
         /**
          * Guards reads of the lateinit lastErrors, which throw until it is assigned.
@@ -45,7 +45,7 @@ open class RcmPushService : e_2() {
     /**
      * Passes the push message received from RCM to the SDK.
      */
-    override fun onMessageReceived(message: a_2) {
+    override fun onMessageReceived(message: RemoteMessage) {
         Logger.d("Message received from RCM: %s", message.toString())
 
         Logger.d("Sending push received (to server and RCM)")
@@ -58,15 +58,15 @@ open class RcmPushService : e_2() {
         Logger.d("calls onDeletedMessages: do nothing")
     }
 
-    override fun onError(errors: List<c_2>) {
+    override fun onError(errors: List<RuStorePushClientException>) {
         super.onError(errors)
     }
 
     /**
      * Converts the RCM message data into a bundle.
      */
-    fun parseRemoteMessage(remoteMessage: a_2): Bundle {
+    fun parseRemoteMessage(remoteMessage: RemoteMessage): Bundle {
         // Only the message's data field goes into the bundle.
-        return BundleTools.dataToBundle(remoteMessage.a)
+        return BundleTools.dataToBundle(remoteMessage.data)
     }
 }

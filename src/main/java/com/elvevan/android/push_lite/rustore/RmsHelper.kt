@@ -2,7 +2,7 @@ package com.elvevan.android.push_lite.rustore
 
 import com.elvevan.android.push_lite.exception.InvalidTokenException
 import kotlinx.coroutines.suspendCancellableCoroutine
-import xq1.a_2
+import ru.rustore.sdk.pushclient.RuStorePushClient
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
@@ -20,14 +20,14 @@ object RmsHelper {
         try {
             // Both failure paths end as InvalidTokenException, so callers handle one exception
             // type.
-            val task = a_2.b()
-            task.b(null) {
+            val task = RuStorePushClient.getToken()
+            task.addOnFailureListener {
                 continuation.resumeWithException(InvalidTokenException("Internal rustore exception", it))
             }
-            task.b({
+            task.addOnSuccessListener {
                 // The result may be null or empty; getToken treats both as invalid.
                 continuation.resume(it)
-            }, null)
+            }
         } catch (e: Throwable) {
             continuation.resumeWithException(InvalidTokenException(DEFAULT_ERROR_DESCRIPTION, e))
         }

@@ -1,11 +1,11 @@
-package Pq1
+package ru.rustore.sdk.pushclient.messaging.service
 
-import Nq1.c_2
-import Oq1.a_2
 import android.app.Service
 import android.content.Intent
 import android.os.IBinder
 import java.util.concurrent.Executors
+import ru.rustore.sdk.pushclient.messaging.exception.RuStorePushClientException
+import ru.rustore.sdk.pushclient.messaging.model.RemoteMessage
 
 /**
  * Stand-in for the RuStore push client's RuStoreMessagingService. It is started with action
@@ -13,13 +13,13 @@ import java.util.concurrent.Executors
  * extra "deleted" → onDeletedMessages, otherwise the string extras are the message's data for
  * onMessageReceived. Intents are handled on a background thread, one after another.
  */
-abstract class e_2 : Service() {
+abstract class RuStoreMessagingService : Service() {
     private val executor = Executors.newSingleThreadExecutor { r -> Thread(r, "RuStoreMessagingService").apply { isDaemon = true } }
 
     open fun onNewToken(token: String) {}
-    open fun onMessageReceived(message: a_2) {}
+    open fun onMessageReceived(message: RemoteMessage) {}
     open fun onDeletedMessages() {}
-    open fun onError(errors: List<c_2>) {}
+    open fun onError(errors: List<RuStorePushClientException>) {}
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         executor.execute {
@@ -28,9 +28,9 @@ abstract class e_2 : Service() {
                     val extras = intent.extras
                     when {
                         intent.hasExtra("token") -> onNewToken(intent.getStringExtra("token").orEmpty())
-                        intent.hasExtra("error") -> onError(listOf(c_2(intent.getStringExtra("error"))))
+                        intent.hasExtra("error") -> onError(listOf(RuStorePushClientException(intent.getStringExtra("error"))))
                         intent.hasExtra("deleted") -> onDeletedMessages()
-                        else -> onMessageReceived(a_2(extras?.keySet().orEmpty().mapNotNull { key ->
+                        else -> onMessageReceived(RemoteMessage(extras?.keySet().orEmpty().mapNotNull { key ->
                             extras?.getString(key)?.let { key to it }
                         }.toMap()))
                     }
