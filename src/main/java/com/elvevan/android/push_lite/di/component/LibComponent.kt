@@ -23,8 +23,8 @@ import com.elvevan.android.push_lite.repo.push.local.messages.idsstorage.IdsStor
 import com.elvevan.android.push_lite.repo.push.remote.model.domain.PushDeviceInfo
 import dagger.Component
 import javax.inject.Named
-import com.squareup.moshi.Moshi as JsonSerializer
-import okhttp3.OkHttpClient as HttpClient
+import com.squareup.moshi.Moshi
+import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 
 @Component(
@@ -50,7 +50,7 @@ interface LibComponent {
      */
     fun context(): Context
 
-    fun okHttpClient(): HttpClient
+    fun okHttpClient(): OkHttpClient
 
     @Named(DataModule.PENDING_PROCESSING_PUSH_IDS_STORAGE)
     fun pendingProcessingStore() : IdsStorage
@@ -78,7 +78,7 @@ interface LibComponent {
 
     fun pushDeviceInfo(): PushDeviceInfo
 
-    fun moshi(): JsonSerializer
+    fun moshi(): Moshi
 
     fun inject(worker: RegistrationWorker)
 

@@ -9,7 +9,6 @@ import com.elvevan.android.push_lite.image.RemoteImageSource
 import com.elvevan.android.push_lite.repo.config.Configuration
 import dagger.Module
 import dagger.Provides
-import okhttp3.OkHttpClient as HttpClient
 import okhttp3.OkHttpClient
 import java.util.concurrent.TimeUnit
 
@@ -17,11 +16,11 @@ import java.util.concurrent.TimeUnit
 class ImageModule {
 
     /**
-     * Each call builds a separate HttpClient. The three builder calls each receive one of the
+     * Each call builds a separate OkHttpClient. The three builder calls each receive one of the
      * timeout constants below, in seconds.
      */
     @Provides
-    fun provideOkHttpClient(): HttpClient {
+    fun provideOkHttpClient(): OkHttpClient {
         return OkHttpClient.Builder().also {
             it.writeTimeout(WRITE_TIMEOUT_IN_SECONDS, TimeUnit.SECONDS)
             it.readTimeout(READ_TIMEOUT_IN_SECONDS, TimeUnit.SECONDS)
@@ -36,7 +35,7 @@ class ImageModule {
     @Provides
     fun provideRemoteImageResource(
         context: Context,
-        okHttpClient: HttpClient,
+        okHttpClient: OkHttpClient,
         configuration: Configuration,
         eventManager: EventManager,
     ): RemoteImageSource = RemoteImageSource(

@@ -13,7 +13,7 @@ import dagger.internal.Factory;
 
 /**
  * Factory for LocalImageSource. It needs Context and the EventManager, but unlike the remote
- * source it needs no HttpClient or Configuration.
+ * source it needs no OkHttpClient or Configuration.
  */
 @SuppressWarnings({
     "unchecked",

@@ -16,14 +16,12 @@ import com.elvevan.android.push_lite.repo.push.remote.api.PushLiteApi
 import com.elvevan.android.push_lite.repo.push.remote.model.domain.PushDeviceInfo
 import com.elvevan.android.push_lite.repo.push.remote.model.domain.buildPushDeviceInfo
 import com.elvevan.android.push_lite.utils.pushAddressToJson
-import com.squareup.moshi.Moshi as JsonMapper
+import com.squareup.moshi.Moshi
 import com.elvevan.android.push_lite.repo.push.arch.kotlinMoshi
-import okhttp3.OkHttpClient as HttpClient
+import okhttp3.OkHttpClient
 import okhttp3.HttpUrl.Companion.toHttpUrl
-import okhttp3.OkHttpClient.Builder as g_2
 import okhttp3.logging.HttpLoggingInterceptor
-import retrofit2.Retrofit.Builder as N_2
-import retrofit2.Retrofit as O_2
+import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import java.util.concurrent.TimeUnit
 
@@ -31,10 +29,10 @@ open class NetworkModule {
 
     fun provideRetrofit(
         networkConfiguration: NetworkConfiguration,
-        client: HttpClient,
-        moshi: JsonMapper
-    ): O_2 {
-        return N_2()
+        client: OkHttpClient,
+        moshi: Moshi
+    ): Retrofit {
+        return Retrofit.Builder()
             .addCallAdapterFactory(ResultCallAdapterFactory(MainErrorParser))
             .addConverterFactory(MoshiConverterFactory.create(moshi))
             .client(client)
@@ -46,7 +44,7 @@ open class NetworkModule {
      * Open so a subclass can supply its own client. The builder below sets 30-second connect and
      * read timeouts from the companion constants and adds the interceptors in this order.
      */
-    open fun provideOkHttpClient(): HttpClient = g_2().apply {
+    open fun provideOkHttpClient(): OkHttpClient = OkHttpClient.Builder().apply {
         connectTimeout(CONNECT_TIMEOUT_IN_SECONDS, TimeUnit.SECONDS)
         readTimeout(READ_TIMEOUT_IN_SECONDS, TimeUnit.SECONDS)
         addInterceptor(ServiceErrorInterceptor())
@@ -60,9 +58,9 @@ open class NetworkModule {
         addInterceptor(logging)
     }.build()
 
-    fun provideMoshi(): JsonMapper = kotlinMoshi
+    fun provideMoshi(): Moshi = kotlinMoshi
 
-    fun ret(retrofit: O_2) {
+    fun ret(retrofit: Retrofit) {
         retrofit.newBuilder()
             .baseUrl("".toHttpUrl())
             .build()
@@ -120,11 +118,11 @@ open class NetworkModule {
      * Both APIs are created from the same instance, so they share its base URL, client and
      * adapters.
      */
-    fun provideAnalyticsApi(retrofit: O_2): AnalyticsApi {
+    fun provideAnalyticsApi(retrofit: Retrofit): AnalyticsApi {
         return retrofit.create(AnalyticsApi::class.java)
     }
 
-    fun providePushLiteApi(retrofit: O_2): PushLiteApi {
+    fun providePushLiteApi(retrofit: Retrofit): PushLiteApi {
         return retrofit.create(PushLiteApi::class.java)
     }
 
