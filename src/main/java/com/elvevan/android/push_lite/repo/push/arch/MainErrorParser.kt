@@ -4,8 +4,6 @@ import com.elvevan.android.push_lite.logger.Logger
 import com.elvevan.android.push_lite.repo.push.remote.model.errors.ServiceErrorWrapper
 import com.elvevan.android.push_lite.repo.push.remote.model.errors.SystemErrorWrapper
 
-import com.squareup.moshi.internal.Util as LogLevelMap
-
 /**
  * Turns an error response body into a ServerError, trying the system error shape first and the
  * service error shape second.
@@ -16,7 +14,7 @@ object MainErrorParser : INetworkErrorParser {
         val moshi = kotlinMoshi
 
         return try {
-            val response = moshi.adapter<SystemErrorWrapper>(SystemErrorWrapper::class.java, LogLevelMap.NO_ANNOTATIONS, null).fromJson(responseBody)
+            val response = moshi.adapter(SystemErrorWrapper::class.java).fromJson(responseBody)
 
             return if (response != null && response.systemError != null) {
                 ServerError.SystemError(response.systemError.errorCode, response.systemError.errorDescription)
@@ -29,7 +27,7 @@ object MainErrorParser : INetworkErrorParser {
             Logger.d("System error parsing exception. Try to parse service error")
             Logger.d(e)
             try {
-                val response = moshi.adapter<ServiceErrorWrapper>(ServiceErrorWrapper::class.java, LogLevelMap.NO_ANNOTATIONS, null).fromJson(responseBody)
+                val response = moshi.adapter(ServiceErrorWrapper::class.java).fromJson(responseBody)
 
                 return if (response != null && response.serviceError != null) {
                     ServerError.ServiceError(response.serviceError)

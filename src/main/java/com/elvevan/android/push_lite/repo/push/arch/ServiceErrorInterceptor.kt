@@ -3,8 +3,6 @@ package com.elvevan.android.push_lite.repo.push.arch
 import com.elvevan.android.push_lite.logger.Logger
 import com.elvevan.android.push_lite.repo.push.remote.model.errors.ServerErrorDto
 
-import com.squareup.moshi.internal.Util as LogLevelMap
-
 import java.nio.charset.StandardCharsets
 
 import okhttp3.Interceptor
@@ -30,7 +28,7 @@ class ServiceErrorInterceptor : Interceptor {
 
         try {
             val serverErrorAdapter =
-                moshi.adapter<ServerErrorDto>(ServerErrorDto::class.java, LogLevelMap.NO_ANNOTATIONS, null)
+                moshi.adapter(ServerErrorDto::class.java)
 
             val errorResponse = serverErrorAdapter.fromJson(bodyString ?: "")
 

@@ -2,18 +2,18 @@ package com.elvevan.android.push_lite.repo.push.remote.model
 
 import com.elvevan.android.push_lite.repo.push.remote.model.common.dto.DeviceAddressWrapper
 
-import com.squareup.moshi.Json as i_2
-import com.squareup.moshi.JsonClass as l
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * isSystemMessage is tagged with the name systemType rather than its own property name.
  */
-@l(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class SendMessageRequest(
-  @i_2(name = "deviceAddress")
+  @Json(name = "deviceAddress")
   val deviceAddress: DeviceAddressWrapper,
-  @i_2(name = "content")
+  @Json(name = "content")
   val content: String,
-  @i_2(name = "systemType")
+  @Json(name = "systemType")
   val isSystemMessage: Boolean
 )

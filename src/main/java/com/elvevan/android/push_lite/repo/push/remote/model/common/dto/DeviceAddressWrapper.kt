@@ -1,10 +1,10 @@
 package com.elvevan.android.push_lite.repo.push.remote.model.common.dto
 
-import com.squareup.moshi.Json as JsonName
-import com.squareup.moshi.JsonClass as JsonSerializable
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /** Wrapper: {"deviceAddress":"..."} */
-@JsonSerializable(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class DeviceAddressWrapper(
-    @field:JsonName(name = "deviceAddress") val deviceAddress: String
+    @field:Json(name = "deviceAddress") val deviceAddress: String
 )

@@ -1,11 +1,11 @@
 package com.elvevan.android.push_lite.repo.push.remote.model.common.dto
 
-import com.squareup.moshi.Json as JsonName
-import com.squareup.moshi.JsonClass as JsonSerializable
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /** DTO { "pns": "...", "pnsPushAddress": "..." } */
-@JsonSerializable(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class PnsPushAddressDto(
-    @field:JsonName(name = "pns") val pns: String,
-    @field:JsonName(name = "pnsPushAddress") val pnsPushAddress: String
+    @field:Json(name = "pns") val pns: String,
+    @field:Json(name = "pnsPushAddress") val pnsPushAddress: String
 )
