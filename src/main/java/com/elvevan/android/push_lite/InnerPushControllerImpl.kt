@@ -15,13 +15,13 @@ import com.elvevan.android.push_lite.repo.push.remote.model.external.PushDeviceI
 import com.elvevan.android.push_lite.repo.push.remote.model.external.toExternal
 import com.elvevan.android.push_lite.utils.getMetaData
 import text.ThrowableText
-import javax.inject.Provider as DeviceInfo
+import javax.inject.Provider
 
 open class InnerPushControllerImpl(
         context: Context,
         val pushRepo: PushRepo,
         private val crashPreventer: CrashPreventer,
-        private val deviceInfoHolder: DeviceInfo<*>,
+        private val deviceInfoHolder: Provider<PushDeviceInfo>,
 ) : IPushController {
 
     override var locationProvider: LocationProvider? = null
@@ -62,7 +62,7 @@ open class InnerPushControllerImpl(
             // absent.
             Logger.isLoggable = appContext.getMetaData().getBoolean("com.pushserver.android.logs", false)
 
-            val deviceInfo = deviceInfoHolder.get() as PushDeviceInfo
+            val deviceInfo = deviceInfoHolder.get()
 
             // Registration needs a device UID; without one, nothing is scheduled until a UID is
             // set.
@@ -124,9 +124,8 @@ open class InnerPushControllerImpl(
 
     override val deviceInfo: PushDeviceInfoExternal
         get() {
-            // Assumes the holder returns a PushDeviceInfo. The address may be null before
-            // registration.
-            return (deviceInfoHolder.get() as PushDeviceInfo).toExternal(deviceAddress)
+            // The address may be null before registration.
+            return deviceInfoHolder.get().toExternal(deviceAddress)
         }
 
     override var deviceUid: String

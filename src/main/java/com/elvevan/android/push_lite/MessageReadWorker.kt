@@ -5,6 +5,7 @@ import androidx.work.Data
 import androidx.work.ExistingWorkPolicy
 import androidx.work.ListenableWorker
 import androidx.work.OneTimeWorkRequest
+import androidx.work.Operation
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import com.elvevan.android.push_lite.analytics.data.events.ExceptionEvent
@@ -17,7 +18,6 @@ import com.elvevan.android.push_lite.repo.push.PushRepo
 import com.elvevan.android.push_lite.repo.push.arch.Result
 import com.elvevan.android.push_lite.repo.push.arch.Result as PushResult
 import javax.inject.Inject
-import androidx.work.Operation.State.IN_PROGRESS as A_2
 
 /**
  * Marks messages as read on the server, carrying ids that are still pending from earlier runs.
@@ -145,7 +145,7 @@ class MessageReadWorker(
 
             // With KEEP, a new request is dropped while unique work of the same name is
             // unfinished, and its input ids never reach doWorkLite.
-            val workState1 = WorkManager.getInstance(context)
+            val workState = WorkManager.getInstance(context)
                 .enqueueUniqueWork(
                     MESSAGE_READ_WORKER_NAME,
                     ExistingWorkPolicy.KEEP,
@@ -155,11 +155,11 @@ class MessageReadWorker(
                 )
                 .state.value
 
-            // saveToStorage runs only when the state read right after enqueueing is an A_2.
-            if (workState1 is A_2) {
+            // saveToStorage runs only when the state read right after enqueueing is IN_PROGRESS.
+            if (workState is Operation.State.IN_PROGRESS) {
                 saveToStorage.invoke()
             }
-            Logger.d("Current worker state: $workState1")
+            Logger.d("Current worker state: $workState")
         }
     }
 }

@@ -5,6 +5,7 @@ import androidx.work.Data
 import androidx.work.ExistingWorkPolicy
 import androidx.work.ListenableWorker
 import androidx.work.OneTimeWorkRequest
+import androidx.work.Operation
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import com.elvevan.android.push_lite.di.DaggerInjector
@@ -15,7 +16,6 @@ import com.elvevan.android.push_lite.repo.push.local.messages.idsstorage.IdsStor
 import com.elvevan.android.push_lite.sync.ISyncController
 import javax.inject.Inject
 import javax.inject.Named
-import androidx.work.Operation.State.IN_PROGRESS as A_2
 
 /**
  * Runs either a sync for one received message or a forced sync, skipping ids that are already
@@ -104,7 +104,7 @@ class MessageReceiverWorker(
 
             // sendForceSync uses the same unique name with KEEP, so a receive request and a
             // force-sync request each get dropped while the other is unfinished.
-            val workState1 = WorkManager.getInstance(context)
+            val workState = WorkManager.getInstance(context)
                 .enqueueUniqueWork(
                     MESSAGE_RECEIVER_WORKER_NAME,
                     ExistingWorkPolicy.KEEP,
@@ -113,11 +113,11 @@ class MessageReceiverWorker(
                 .state.value
 
             // saveToStorage may be null and runs only when the state read right after enqueueing
-            // is an A_2.
-            if (workState1 is A_2) {
+            // is IN_PROGRESS.
+            if (workState is Operation.State.IN_PROGRESS) {
                 saveToStorage?.invoke()
             }
-            Logger.d("Current worker state: $workState1")
+            Logger.d("Current worker state: $workState")
         }
 
         fun sendForceSync(context: Context) {

@@ -1,7 +1,7 @@
 package com.elvevan.android.push_lite.analytics
 
 import retrofit2.http.Body
-import retrofit2.http.POST as Post
+import retrofit2.http.POST
 import retrofit2.http.Url
 
 import com.elvevan.android.push_lite.analytics.dto.AcceptEventRequest
@@ -11,13 +11,13 @@ import com.elvevan.android.push_lite.repo.push.arch.Result
 
 interface AnalyticsApi {
 
-    @Post
+    @POST
     suspend fun manageSettings(
         @Url url: String,
         @Body manageSettingRequest: ManageSettingRequest
     ): Result<ManageSettingResponse>
 
-    @Post
+    @POST
     suspend fun acceptEvent(
         @Url url: String,
         @Body acceptEventRequest: AcceptEventRequest

@@ -1,8 +1,5 @@
 package com.elvevan.android.push_lite.image
 
-import okhttp3.Call as HttpCall
-import okhttp3.Callback as HttpCallback
-
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 
@@ -10,6 +7,8 @@ import java.io.IOException
 
 import kotlinx.coroutines.CompletableDeferred
 
+import okhttp3.Call
+import okhttp3.Callback
 import okhttp3.Response
 
 /**
@@ -19,18 +18,18 @@ internal class LoadBitmapAsyncCallback(
     private val remoteImageSource: RemoteImageSource,
     private val url: String,
     private val deferredRequest: CompletableDeferred<Bitmap?>
-) : HttpCallback {
+) : Callback {
     /**
      * Network failure is reported and the deferred is completed with null, so the awaiting
      * coroutine resumes. Every branch of this callback completes the deferred.
      */
-    override fun onFailure(call: HttpCall, e: IOException) {
+    override fun onFailure(call: Call, e: IOException) {
         remoteImageSource.sendAnalytics(exception = e, url = url)
         remoteImageSource.sendError("Error while image downloading. ${e.message}")
         deferredRequest.complete(null)
     }
 
-    override fun onResponse(call: HttpCall, response: Response) {
+    override fun onResponse(call: Call, response: Response) {
         val responseBody = response.body
 
         // A body and a successful status are both required. Otherwise the result is null.

@@ -1,7 +1,5 @@
 package com.elvevan.android.push_lite.image
 
-import androidx.core.content.ContextCompat as DrawableResolver
-
 import android.content.ContentResolver
 import android.content.Context
 import android.content.res.Resources
@@ -9,6 +7,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.net.Uri
+import androidx.core.content.ContextCompat
 
 import com.elvevan.android.push_lite.analytics.data.events.ExceptionEvent
 import com.elvevan.android.push_lite.analytics.data.events.Mechanism
@@ -66,7 +65,7 @@ class LocalImageSource(
      */
     private fun getBitmapFromVectorDrawable(drawableId: Int): Bitmap? {
         val drawable = try {
-            DrawableResolver.getDrawable(context, drawableId)
+            ContextCompat.getDrawable(context, drawableId)
         } catch (e: Resources.NotFoundException) {
             sendAnalytics(
                 e = e,

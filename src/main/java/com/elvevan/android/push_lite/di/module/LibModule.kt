@@ -9,13 +9,14 @@ import com.elvevan.android.push_lite.preventer.CrashPreventerLite
 import com.elvevan.android.push_lite.repo.config.Configuration
 import com.elvevan.android.push_lite.repo.config.NetworkConfiguration
 import com.elvevan.android.push_lite.repo.push.PushRepo
+import com.elvevan.android.push_lite.repo.push.remote.model.domain.PushDeviceInfo
 import com.elvevan.android.push_lite.repo.push.local.messages.idsstorage.IdsStorage
 import com.elvevan.android.push_lite.sync.ISyncController
 import com.elvevan.android.push_lite.sync.SyncController
 import dagger.Module
 import dagger.Provides
 import javax.inject.Named
-import javax.inject.Provider as DeviceInfo
+import javax.inject.Provider
 
 /**
  * context is the application context supplied by DaggerInjector. Every binding in the graph that
@@ -61,7 +62,7 @@ class LibModule(
         context: Context,
         pushRepoImpl: PushRepo,
         crashPreventer: CrashPreventer,
-        deviceInfo: DeviceInfo<*>,
+        deviceInfo: Provider<PushDeviceInfo>,
     ): IPushController =
         InnerPushControllerImpl(
             context = context,

@@ -1,9 +1,9 @@
 package com.elvevan.android.push_lite.notification.creator
 
-import androidx.core.app.NotificationCompat.Builder as D_2
 import android.app.NotificationManager
 import android.content.Context
 import android.graphics.Bitmap
+import androidx.core.app.NotificationCompat
 import com.elvevan.android.push_lite.extentions.toModInt
 import com.elvevan.android.push_lite.image.ImageDownloaderRepo
 import com.elvevan.android.push_lite.image.entity.ThumbnailImage
@@ -49,7 +49,7 @@ class NewPushMessageNotifier(
 
     fun notify(message: PushNotification) {
         val notificationBuilder =
-            D_2(context, message.channelId)
+            NotificationCompat.Builder(context, message.channelId)
 
         // An empty push returns without posting anything, even though a builder was already
         // created above.
