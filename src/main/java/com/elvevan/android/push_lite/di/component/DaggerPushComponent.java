@@ -85,7 +85,7 @@ public final class DaggerPushComponent {
 
     /**
      * Modules left unset get a fresh no-argument instance. LibComponent has no default and is
-     * handed to e_2.a together with its class before the component is created.
+     * handed to checkBuilderRequirement together with its class before the component is created.
      */
     public PushComponent build() {
       if (notificationModule == null) {
@@ -286,7 +286,7 @@ public final class DaggerPushComponent {
     }
 
     @Override
-    public NetworkConfiguration networkConConfiguration() {
+    public NetworkConfiguration networkConfiguration() {
       NetworkConfiguration networkConfiguration = libComponent.networkConfiguration();
       Preconditions.checkNotNullFromComponent(networkConfiguration);
       return networkConfiguration;

@@ -52,5 +52,5 @@ interface PushComponent {
 
     fun configuration(): Configuration
 
-    fun networkConConfiguration(): NetworkConfiguration
+    fun networkConfiguration(): NetworkConfiguration
 }

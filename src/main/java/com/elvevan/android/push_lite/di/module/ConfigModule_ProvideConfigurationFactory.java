@@ -39,8 +39,8 @@ public final class ConfigModule_ProvideConfigurationFactory implements Factory {
     return new ConfigModule_ProvideConfigurationFactory(module, contextProvider, eventManagerProvider);
   }
 
-  // Static entry point used without a factory instance. The module's result passes through e_2.d
-  // before it is returned.
+  // Static entry point used without a factory instance. The module's result passes through
+  // checkNotNullFromProvides before it is returned.
   public static Configuration provideConfiguration(ConfigModule instance, Context context,
       EventManager eventManager) {
     Configuration configuration = instance.provideConfiguration(context, eventManager);

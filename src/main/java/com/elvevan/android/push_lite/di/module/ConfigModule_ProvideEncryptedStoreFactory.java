@@ -35,7 +35,8 @@ public final class ConfigModule_ProvideEncryptedStoreFactory implements Factory 
     return new ConfigModule_ProvideEncryptedStoreFactory(module, contextProvider);
   }
 
-  // Calls the module once per invocation and runs the store through e_2.d before returning it.
+  // Calls the module once per invocation and runs the store through checkNotNullFromProvides
+  // before returning it.
   public static IEncryptedStore provideEncryptedStore(ConfigModule instance, Context context) {
     IEncryptedStore store = instance.provideEncryptedStore(context);
     Preconditions.checkNotNullFromProvides(store);

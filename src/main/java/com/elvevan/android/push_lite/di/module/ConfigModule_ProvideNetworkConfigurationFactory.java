@@ -41,7 +41,7 @@ public final class ConfigModule_ProvideNetworkConfigurationFactory implements Fa
     return new ConfigModule_ProvideNetworkConfigurationFactory(module, contextProvider, encryptedStoreProvider);
   }
 
-  // The module result goes through e_2.d before callers see it.
+  // The module result goes through checkNotNullFromProvides before callers see it.
   public static NetworkConfiguration provideNetworkConfiguration(ConfigModule instance,
       Context context, IEncryptedStore encryptedStore) {
     NetworkConfiguration configuration = instance.provideNetworkConfiguration(context, encryptedStore);

@@ -35,7 +35,8 @@ public final class ConfigModule_ProvidePreferencesConfigurationFactory implement
     return new ConfigModule_ProvidePreferencesConfigurationFactory(module, contextProvider);
   }
 
-  // Each call invokes the module again. The returned configuration is first passed to e_2.d.
+  // Each call invokes the module again. The returned configuration is first passed to
+  // checkNotNullFromProvides.
   public static PreferenceConfiguration providePreferencesConfiguration(ConfigModule instance,
       Context context) {
     PreferenceConfiguration configuration = instance.providePreferencesConfiguration(context);

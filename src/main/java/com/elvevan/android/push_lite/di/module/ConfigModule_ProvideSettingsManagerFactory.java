@@ -35,7 +35,7 @@ public final class ConfigModule_ProvideSettingsManagerFactory implements Factory
     return new ConfigModule_ProvideSettingsManagerFactory(module, contextProvider);
   }
 
-  // The manager passes through e_2.d before being returned.
+  // The manager passes through checkNotNullFromProvides before being returned.
   public static PushSettingsManager provideSettingsManager(ConfigModule instance, Context context) {
     PushSettingsManager manager = instance.provideSettingsManager(context);
     Preconditions.checkNotNullFromProvides(manager);

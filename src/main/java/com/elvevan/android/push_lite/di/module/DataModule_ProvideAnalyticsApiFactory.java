@@ -42,8 +42,8 @@ public final class DataModule_ProvideAnalyticsApiFactory implements Factory {
     return new DataModule_ProvideAnalyticsApiFactory(module, apiProvider, networkConfigurationProvider);
   }
 
-  // The module combines api and networkConfiguration, and the result goes through e_2.d before it
-  // is returned.
+  // The module combines api and networkConfiguration, and the result goes through
+  // checkNotNullFromProvides before it is returned.
   public static AnalyticsEventDataSource provideAnalyticsApi(DataModule instance,
       AnalyticsApi api, NetworkConfiguration networkConfiguration) {
     AnalyticsEventDataSource source = instance.provideAnalyticsApi(api, networkConfiguration);

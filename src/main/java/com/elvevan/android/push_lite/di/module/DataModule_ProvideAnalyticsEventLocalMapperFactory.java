@@ -26,7 +26,7 @@ public final class DataModule_ProvideAnalyticsEventLocalMapperFactory implements
     return new DataModule_ProvideAnalyticsEventLocalMapperFactory(module);
   }
 
-  // The mapper passes through e_2.d before being returned.
+  // The mapper passes through checkNotNullFromProvides before being returned.
   public static EventLocalMapper provideAnalyticsEventLocalMapper(DataModule instance) {
     EventLocalMapper mapper = instance.provideAnalyticsEventLocalMapper();
     Preconditions.checkNotNullFromProvides(mapper);

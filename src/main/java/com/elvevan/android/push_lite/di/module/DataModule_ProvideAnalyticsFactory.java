@@ -41,7 +41,7 @@ public final class DataModule_ProvideAnalyticsFactory implements Factory {
     return new DataModule_ProvideAnalyticsFactory(module, eventRepoProvider, eventLocalStoreProvider);
   }
 
-  // The module result is passed to e_2.d before it is returned.
+  // The module result is passed to checkNotNullFromProvides before it is returned.
   public static EventManager provideAnalytics(DataModule instance, EventRepo eventRepo,
       EventLocalStore localStorage) {
     EventManager manager = instance.provideAnalytics(eventRepo, localStorage);

@@ -43,7 +43,7 @@ public final class DataModule_ProvideAnalyticsLocalStoreFactory implements Facto
     return new DataModule_ProvideAnalyticsLocalStoreFactory(module, contextProvider, eventLocalMapperProvider);
   }
 
-  // The store returned by the module goes through e_2.d first.
+  // The store returned by the module goes through checkNotNullFromProvides first.
   public static EventLocalStore provideAnalyticsLocalStore(DataModule instance, Context context,
       EventLocalMapper eventLocalMapper) {
     EventLocalStore store = instance.provideAnalyticsLocalStore(context, eventLocalMapper);

@@ -35,7 +35,7 @@ public final class DataModule_ProvideAnalyticsRepoFactory implements Factory {
     return new DataModule_ProvideAnalyticsRepoFactory(module, pushApiProvider);
   }
 
-  // The module's repo passes through e_2.d before it is returned.
+  // The module's repo passes through checkNotNullFromProvides before it is returned.
   public static EventRepo provideAnalyticsRepo(DataModule instance,
       AnalyticsEventDataSource pushApi) {
     EventRepo repo = instance.provideAnalyticsRepo(pushApi);

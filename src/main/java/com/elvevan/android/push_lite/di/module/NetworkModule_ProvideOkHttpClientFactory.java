@@ -23,7 +23,8 @@ public final class NetworkModule_ProvideOkHttpClientFactory implements Factory<O
   }
 
   /**
-   * Returns exactly the value it passed to e_2.d. The module method runs again on each call.
+   * Returns exactly the value it passed to checkNotNullFromProvides. The module method runs again
+   * on each call.
    */
   public static OkHttpClient provideOkHttpClient(NetworkModule instance) {
     OkHttpClient client = instance.provideOkHttpClient();

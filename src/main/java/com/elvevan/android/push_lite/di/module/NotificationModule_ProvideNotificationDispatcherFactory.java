@@ -62,7 +62,7 @@ public final class NotificationModule_ProvideNotificationDispatcherFactory imple
 
   /**
    * Callers holding resolved values can call this directly. The result is the same object handed
-   * to e_2.d.
+   * to checkNotNullFromProvides.
    */
   public static NotificationDispatcher provideNotificationDispatcher(NotificationModule instance,
       Context context, PushSettingsManager pushSettingsManager,
