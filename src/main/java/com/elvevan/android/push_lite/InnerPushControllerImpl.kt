@@ -166,7 +166,6 @@ open class InnerPushControllerImpl(
     override fun resetCounterSync() {
         d("Call resetCounterSync")
         crashPreventer.wrapCoBlockingThrow(PushServerErrorException::class) {
-            val pushRepo = pushRepo
             with(pushRepo) {
                 val fail = remoteApi.resetCounterSync(localPreferences.deviceAddress)
                 // A Fail result becomes a PushServerErrorException. The cause's message is used,

@@ -62,8 +62,7 @@ class MessageReceiverWorker(
 
     private suspend fun delegateIntent() {
         Logger.d("Handle ACTION_RECEIVED_MESSAGE")
-        val data = inputData
-        doSync(data)
+        doSync(inputData)
     }
 
     private suspend fun doSync(data: Data) {

@@ -78,8 +78,7 @@ class PushSenderWorker(private val context: Context, workerParameters: WorkerPar
     lateinit var notificationDispatcher: NotificationDispatcher
 
     init {
-        val pushComponent = DaggerInjector.getOrCreatePushComponent(context)
-        pushComponent.inject(this)
+        DaggerInjector.getOrCreatePushComponent(context).inject(this)
     }
 
     override suspend fun doWorkLite(): ListenableWorker.Result {

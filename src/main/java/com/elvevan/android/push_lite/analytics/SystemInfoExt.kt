@@ -35,7 +35,6 @@ private fun getNetworkType(context: Context): String? {
         // readable value.
         return "Permission not granted"
     }
-    val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     return getTransport(context)
 }
 
@@ -213,16 +212,14 @@ fun Context.getSystemInfo(
         // it is absent.
         val deviceName = Settings.Global.getString(context.contentResolver, "device_name")
             ?: getDeviceName()
-        // Each part must be a plain integer string, or the toInt calls below throw
-        // NumberFormatException.
         val (major, minor, patch) = CommonSystemInfo.getOsVersion()
         val launcherInfo = CommonSystemInfo.getLauncherInfo(context)
 
         return SystemInfo(
             platform = "Android ${Build.BOARD}",
-            osVersionMajor = major.toInt(),
-            osVersionMinor = minor.toInt(),
-            osVersionPatch = patch.toInt(),
+            osVersionMajor = major,
+            osVersionMinor = minor,
+            osVersionPatch = patch,
             deviceName = deviceName,
             deviceModel = getDeviceModel(),
             externalAppId = map,

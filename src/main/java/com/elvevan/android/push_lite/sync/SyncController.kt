@@ -123,8 +123,7 @@ internal open class SyncController(
 
         var needYetAnotherRequest = true
         while (needYetAnotherRequest) {
-            val params="Sync one step: sessionKey = $sessionKey syncToken = $syncToken serverId = $serverId"
-            Logger.d(params)
+            Logger.d("Sync one step: sessionKey = $sessionKey syncToken = $syncToken serverId = $serverId")
             val result = pushRepo.remoteApi.getMessages(sessionKey, syncToken, serverId)
             Logger.d("syncOneStep received: $result")
             when(result) {

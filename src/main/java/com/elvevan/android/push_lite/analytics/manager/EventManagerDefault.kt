@@ -8,6 +8,7 @@ import com.elvevan.android.push_lite.analytics.data.events.MessageEvent
 import com.elvevan.android.push_lite.analytics.data.events.User
 import com.elvevan.android.push_lite.analytics.data.model.PushDeviceInfoModel
 import com.elvevan.android.push_lite.analytics.local.EventLocalStore
+import com.elvevan.android.push_lite.repo.push.remote.model.common.Platform
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -98,7 +99,7 @@ class EventManagerDefault(
 
         this.systemInfo = systemInfo
 
-        val newLastDeviceInfo = PushDeviceInfoModel(packageName, providerUid, deviceUid, deviceAddress, 1)
+        val newLastDeviceInfo = PushDeviceInfoModel(packageName, providerUid, deviceUid, deviceAddress, Platform.ANDROID.int)
 
         // Identical info skips the repeated settings request, so the stored flag stays as it is.
         if (lastDeviceInfo == newLastDeviceInfo) {

@@ -32,9 +32,6 @@ class NewPushMessageNotifier(
         context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
     fun cancel(messageId: String) {
-        val notificationManager =
-            context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-
         // Non-numeric ids are split on ':' and the last part is used as the number
         val id = try {
             messageId.toLong().toModInt()

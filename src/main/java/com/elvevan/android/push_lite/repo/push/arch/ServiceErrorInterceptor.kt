@@ -3,6 +3,7 @@ package com.elvevan.android.push_lite.repo.push.arch
 import com.elvevan.android.push_lite.logger.Logger
 import com.elvevan.android.push_lite.repo.push.remote.model.errors.ServerErrorDto
 
+import java.net.HttpURLConnection
 import java.nio.charset.StandardCharsets
 
 import okhttp3.Interceptor
@@ -15,13 +16,13 @@ import okhttp3.Response
 class ServiceErrorInterceptor : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
-        val responseOrk = chain.proceed(chain.request())
+        val response = chain.proceed(chain.request())
         val moshi = kotlinMoshi
 
         // Check Body content
         var bodyString = ""
         // With no body, bodyString stays empty and the original response is returned.
-        responseOrk.body?.source()?.let {
+        response.body?.source()?.let {
             it.request(Long.MAX_VALUE)
             bodyString = it.buffer.clone().readString(StandardCharsets.UTF_8)
         }
@@ -30,19 +31,19 @@ class ServiceErrorInterceptor : Interceptor {
             val serverErrorAdapter =
                 moshi.adapter(ServerErrorDto::class.java)
 
-            val errorResponse = serverErrorAdapter.fromJson(bodyString ?: "")
+            val errorResponse = serverErrorAdapter.fromJson(bodyString)
 
             // A body carrying a service or system error turns the response into a bad one
             if (errorResponse?.serviceError != null || errorResponse?.systemError != null) {
                 // Only the status changes; newBuilder keeps the headers and body.
-                return responseOrk.newBuilder()
-                        .code(400)
+                return response.newBuilder()
+                        .code(HttpURLConnection.HTTP_BAD_REQUEST)
                         .build()
             }
         } catch (e: Exception) {
             // A body that is not error JSON is logged and passes through unchanged.
             Logger.d("ServiceErrorInterceptor", e)
         }
-        return responseOrk
+        return response
     }
 }

@@ -36,9 +36,9 @@ internal fun buildPushDeviceInfo(
 
     // The three parts of the Triple are major, minor and patch.
     val osVersion: Triple<Int, Int, Int> = CommonSystemInfo.getOsVersion()
-    val osMajor: Int = osVersion.first.toInt()
-    val osMinor: Int = osVersion.second.toInt()
-    val osPatch: Int = osVersion.third.toInt()
+    val osMajor: Int = osVersion.first
+    val osMinor: Int = osVersion.second
+    val osPatch: Int = osVersion.third
 
     val currentLocale: Locale? = CommonUtils.getCurrentLocale(context = context)
     // Подготавливаем данные
