@@ -4,9 +4,9 @@ import kotlin.reflect.KClass
 
 interface CrashPreventer {
     /**
-     * Returns o instead of the result when function throws.
+     * Returns defaultValue instead of the result when function throws.
      */
-    fun <T> wrap(o: T, function: () -> T): T
+    fun <T> wrap(defaultValue: T, function: () -> T): T
     fun  wrap( function: () -> Unit)
     fun  wrapCoBlocking(function: suspend () -> Unit)
     fun wrapCoBlockingThrow(exceptionClass:  KClass<out Throwable>, function: suspend () -> Unit)

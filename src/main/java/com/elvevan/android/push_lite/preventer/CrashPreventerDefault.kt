@@ -10,15 +10,16 @@ abstract class CrashPreventerDefault(
 ) : CrashPreventer {
 
     /**
-     * Catches every Throwable, including Errors, reports it and returns o as the fallback result.
+     * Catches every Throwable, including Errors, reports it and returns defaultValue as the fallback
+     * result.
      */
-    override fun <T> wrap(o: T, function: () -> T): T {
+    override fun <T> wrap(defaultValue: T, function: () -> T): T {
         return try {
             function()
         } catch (e: Throwable) {
             val event = ExceptionEvent(e)
             analyticsEventManager.transferExceptionEvent(event)
-            o
+            defaultValue
         }
     }
 

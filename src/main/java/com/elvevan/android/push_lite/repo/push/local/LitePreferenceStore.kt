@@ -293,12 +293,12 @@ open class LitePreferenceStore(context: Context, configuration: PreferenceConfig
         return installationUid
     }
 
-    override fun setInstallationUid(publicKey: String?) {
+    override fun setInstallationUid(installationUid: String?) {
         // A null value is cached too. The getter then falls back to preferences each time.
-        installationUid = publicKey
+        this.installationUid = installationUid
         sharedPreferences.saveString(
             PREFERENCE_INSTALLATION_UID,
-            publicKey)
+            installationUid)
     }
 
     override fun getPublicKey(): String? {
