@@ -237,13 +237,13 @@ abstract class Configuration(context: Context, private val analyticsEventManager
     }
 
     private fun sendAnalytics(t: Exception, funName: String) {
-        var e = ExceptionEvent(t)
+        var event = ExceptionEvent(t)
         var dataMap: HashMap<String, String> = HashMap()
         dataMap["class"] = "Configuration"
         dataMap["function"] = funName
         val mechanism = Mechanism(true, funName, null, false, Mechanism.dataMap(dataMap))
-        e.mechanism = mechanism
-        analyticsEventManager.transferExceptionEvent(e)
+        event.mechanism = mechanism
+        analyticsEventManager.transferExceptionEvent(event)
     }
 
 

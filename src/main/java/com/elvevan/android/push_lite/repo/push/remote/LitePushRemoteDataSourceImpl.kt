@@ -213,8 +213,8 @@ internal class LitePushRemoteDataSourceImpl constructor(
         if (networkConfiguration.getServerList() != null) {
             receivedMessages.forEach {
                 // An id without ':' is taken whole as the server id.
-                val messageId = it.split(":").toTypedArray()
-                val serverId = messageId[0]
+                val idParts = it.split(":").toTypedArray()
+                val serverId = idParts[0]
                 if (networkConfiguration.isServerIdValid(serverId)) {
                     receivedMap.getOrPut(serverId) { arrayListOf() }.let { list ->
                         list.add(it.replace("$serverId:",""))
@@ -231,7 +231,7 @@ internal class LitePushRemoteDataSourceImpl constructor(
         // One request per server group. A failed group is added as Fail and the rest still run,
         // but a missing device address throws and aborts the whole loop.
         receivedMap.forEach { (serverId, messages) ->
-            val readResult = pushApiLite.markMessagesAsReceived(
+            val receivedResult = pushApiLite.markMessagesAsReceived(
                 request = ReceivedRequest(
                     DeviceAddressWrapper(
                         deviceAddress = checkGetDeviceAddress()
@@ -240,9 +240,9 @@ internal class LitePushRemoteDataSourceImpl constructor(
 
             // Successful ids get their server prefix back, so callers can match them to the input
             // set.
-            when (readResult) {
+            when (receivedResult) {
                 is Result.Success -> result.add(Result.Success( messages.map { "$serverId:$it" }))
-                is Result.Fail -> result.add(Result.Fail(readResult.cause))
+                is Result.Fail -> result.add(Result.Fail(receivedResult.cause))
             }
         }
         Logger.d("Finish markMessagesAsReceived")
