@@ -1,12 +1,11 @@
 package datastore.update
 
-import kotlin.jvm.internal.Ref.BooleanRef as G_2
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.sync.Mutex
 
 class SynchronizedUpdater(
     val mutex: Mutex,
-    val initState: G_2,
+    val initState: Ref.BooleanRef,
     val dataRef: Ref.ObjectRef<Any?>,
     val store: DataStore,
 ) {

@@ -19,8 +19,7 @@ import itemmodel.ItemModel
 import itemresult.ItemResultMediator
 import java.util.Locale
 import kotlin.math.max
-import datastore.update.h
-import datastore.update.a
+import androidx.datastore.core.DataStore
 import app.compose.state.o_2
 import s2.g_2
 import z1.d_2
@@ -92,10 +91,10 @@ class SideSheetUtils(
         }
 
         suspend fun executeWithHandler(
-            exec: h,
+            exec: DataStore<Any?>,
             block: Function2<Any?, Any?, Any?>
         ): Any? =
-            exec.a(g_2(block, null))
+            exec.updateData(g_2(block, null)::invoke)
 
         /**
          * Reads the bytes big-endian, so 0x01, 0x02 gives 258. Four bytes starting with 0x80 or

@@ -9,11 +9,11 @@ import android.view.View
 import android.view.View.MeasureSpec
 import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.datastore.core.DataStore
 import androidx.datastore.core.DataStoreFactory
 import androidx.datastore.core.Serializer
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.sidesheet.SideSheetBehavior
-import datastore.update.h
 import fragmentresult.FragmentResults
 import itemdata.ItemData
 import itemresult.ItemResultMediator
@@ -87,7 +87,7 @@ class SideSheetUtilsTest {
     @Test
     fun executesTransformsAndPlacesTheSheetOnEitherEdge() = runBlocking {
         val file = File(Files.createTempDirectory("store").toFile(), "n")
-        val store: h = DataStoreFactory.create(object : Serializer<Any?> {
+        val store: DataStore<Any?> = DataStoreFactory.create(object : Serializer<Any?> {
             override val defaultValue: Any? = 1
             override suspend fun readFrom(input: InputStream): Any? = input.read()
             override suspend fun writeTo(t: Any?, output: OutputStream) = output.write(t as Int)
