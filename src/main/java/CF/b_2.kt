@@ -1,11 +1,8 @@
 package CF
 
+import androidx.compose.foundation.interaction.FocusInteraction
+import androidx.compose.foundation.interaction.HoverInteraction
 import androidx.compose.foundation.interaction.Interaction
-import c0.a
-import c0.d_2
-import c0.e_2
-import c0.g_2
-import c0.h
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -21,9 +18,9 @@ class b_2(@JvmField val o: Boolean, @JvmField val r: () -> Float) {
     /** Starts or ends a hover or focus; [scope] is where the layer's fades run. */
     fun p(event: Interaction, scope: CoroutineScope) {
         when (event) {
-            is g_2, is d_2 -> interactions += event
-            is h -> interactions -= event.a
-            is e_2 -> interactions -= event.a
+            is HoverInteraction.Enter, is FocusInteraction.Focus -> interactions += event
+            is HoverInteraction.Exit -> interactions -= event.enter
+            is FocusInteraction.Unfocus -> interactions -= event.focus
         }
     }
 }

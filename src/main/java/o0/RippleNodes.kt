@@ -1,8 +1,8 @@
 package o0
 
 import CF.b_2
-import V.y_2
 import android.view.ViewGroup
+import androidx.collection.MutableObjectList
 import androidx.compose.foundation.interaction.Interaction
 import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.runtime.MutableState
@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class w_2(@JvmField val o: Boolean, @JvmField val r: () -> Float) {
     @JvmField var v = false
-    @JvmField val w = y_2()
+    @JvmField val w = MutableObjectList<PressInteraction>()
     @JvmField var s: b_2? = null
     @JvmField var invalidations = 0
     @JvmField val ripples = mutableListOf<PressInteraction.Press>()

@@ -10,13 +10,15 @@ import address.AddressAm
 import address.AddressInfoState
 import addressinfo.AddressInfo
 import analytics.trackEvent
+import androidx.collection.MutableObjectList
+import androidx.compose.foundation.interaction.FocusInteraction
+import androidx.compose.foundation.interaction.HoverInteraction
 import androidx.compose.foundation.interaction.Interaction
 import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.runtime.MutableState
 import app.enums.FlowStep
 import bankauth.ResultState
 import bankauthstate.ResultItem
-import c0.a
 import client.ClientFlow
 import clientactions.ClientStarted
 import clientactions.ClientStopped
@@ -155,31 +157,31 @@ class StepCollector(
 
             10 -> {
                 val event = value as Interaction
-                val pool = target as V.y_2
+                val pool = target as MutableObjectList<Interaction>
 
                 when {
                     // The first group of types is added to the pool. The rest remove the event
                     // they point back to; a Release or Cancel removes its own Press.
-                    event is c0.g_2 ||
-                    event is c0.d_2 ||
-                    event is PressInteraction.Press -> pool.a(event)
+                    event is HoverInteraction.Enter ||
+                    event is FocusInteraction.Focus ||
+                    event is PressInteraction.Press -> pool.add(event)
 
-                    event is c0.h -> pool.c(event.a)
-                    event is c0.e_2 -> pool.c(event.a)
-                    event is PressInteraction.Release -> pool.c(event.press)
-                    event is PressInteraction.Cancel -> pool.c(event.press)
+                    event is HoverInteraction.Exit -> pool.remove(event.enter)
+                    event is FocusInteraction.Unfocus -> pool.remove(event.focus)
+                    event is PressInteraction.Release -> pool.remove(event.press)
+                    event is PressInteraction.Cancel -> pool.remove(event.press)
                 }
 
-                val content = pool.a
-                val size = pool.b
+                val content = pool.content
+                val size = pool.size
                 val flagsTarget = context as app.actions.Z_2
                 // Flags are rebuilt from the whole pool after each event, so a removed interaction
-                // clears its bit. One Press plus one c0.d_2 gives 0x4 or 0x1 = 0x5.
+                // clears its bit. One Press plus one Focus gives 0x4 or 0x1 = 0x5.
                 var flags = 0
                 for (index in 0 until size) {
                     when (content[index] as Interaction) {
-                        is c0.g_2 -> flags = flags or 0x2
-                        is c0.d_2 -> flags = flags or 0x1
+                        is HoverInteraction.Enter -> flags = flags or 0x2
+                        is FocusInteraction.Focus -> flags = flags or 0x1
                         is PressInteraction.Press -> flags = flags or 0x4
                         else -> Unit
                     }
@@ -243,7 +245,7 @@ class StepCollector(
                         if (state.v) {
                             state.I0(event)
                         } else {
-                            state.w.a(event)
+                            state.w.add(event)
                         }
                     }
 
@@ -533,14 +535,14 @@ class StepCollector(
                 val list = target as ArrayList<Any?>
 
                 when (event) {
-                    is c0.d_2 -> list.add(event)
-                    is c0.e_2 -> list.remove(event.a)
+                    is FocusInteraction.Focus -> list.add(event)
+                    is FocusInteraction.Unfocus -> list.remove(event.focus)
                 }
 
                 @Suppress("UNCHECKED_CAST")
                 val holder = context as MutableState<Boolean>
-                // The state is true while at least one added c0.d_2 has not been removed by its
-                // c0.e_2. ArrayList.remove drops only the first equal entry.
+                // The state is true while at least one added Focus has not been removed by its
+                // Unfocus. ArrayList.remove drops only the first equal entry.
                 val nonEmpty = list.isNotEmpty()
                 holder.value = nonEmpty
             }

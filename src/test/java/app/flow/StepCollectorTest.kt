@@ -7,8 +7,10 @@ import address.AddressAm
 import address.AddressInfoState
 import addressinfo.AddressInfo
 import android.widget.FrameLayout
+import androidx.collection.MutableObjectList
 import androidx.compose.foundation.interaction.FocusInteraction
 import androidx.compose.foundation.interaction.HoverInteraction
+import androidx.compose.foundation.interaction.Interaction
 import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.geometry.Offset
@@ -132,7 +134,7 @@ class StepCollectorTest {
     @Test
     fun kind10And7TrackInteractions() {
         val link = Z_2()
-        val tracker = StepCollector(10, V.y_2(), link)
+        val tracker = StepCollector(10, MutableObjectList<Interaction>(), link)
         val press = PressInteraction.Press(Offset.Zero)
         val focus = FocusInteraction.Focus()
         val hover = HoverInteraction.Enter()
@@ -174,7 +176,7 @@ class StepCollectorTest {
         val nodeCollector = StepCollector(26, node, this as CoroutineScope)
         val early = PressInteraction.Press(Offset.Zero)
         nodeCollector.emit(early)
-        assertEquals(1, node.w.b)
+        assertEquals(1, node.w.size)
         node.v = true
         val press = PressInteraction.Press(Offset(1f, 1f))
         nodeCollector.emit(press)
