@@ -1,4 +1,6 @@
 package link
 
-/** A link target that is a web or app URL. */
-data class UrlLink(val url: String)
+import m1.TextLinkStyles
+
+/** A link target that is a web or app URL, and the [styles] it is drawn with. */
+data class UrlLink(val url: String, val styles: TextLinkStyles? = null)

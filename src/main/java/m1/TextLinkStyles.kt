@@ -1,4 +1,9 @@
 package m1
 
-/** A link's styles: [a] always, [b] when focused, [c] when hovered, [d] when pressed. */
-data class TextLinkStyles(val a: SpanStyle? = null, val b: SpanStyle? = null, val c: SpanStyle? = null, val d: SpanStyle? = null)
+/** A link's styles: [style] always, [focusedStyle] when focused, [hoveredStyle] when hovered, [pressedStyle] when pressed. */
+data class TextLinkStyles(
+    val style: SpanStyle? = null,
+    val focusedStyle: SpanStyle? = null,
+    val hoveredStyle: SpanStyle? = null,
+    val pressedStyle: SpanStyle? = null,
+)

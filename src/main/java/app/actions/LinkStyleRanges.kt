@@ -1,14 +1,14 @@
 package app.actions
 
+import link.LinkRange
 import m1.SpanStyle
-import m1.e_2
 
 /** The styles drawn over the links of a text, one a link range; a range styled again gets the new style. */
 class LinkStyleRanges {
-    val ranges = mutableListOf<e_2>()
+    val ranges = mutableListOf<LinkRange>()
 
-    fun b(style: SpanStyle, start: Int, end: Int) {
-        ranges.removeAll { it.b == start && it.c == end }
-        ranges += e_2(style, start, end)
+    fun replaceStyle(style: SpanStyle, start: Int, end: Int) {
+        ranges.removeAll { it.start == start && it.end == end }
+        ranges += LinkRange(start, end, style)
     }
 }

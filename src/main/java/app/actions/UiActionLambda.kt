@@ -58,8 +58,8 @@ import downloadpermission.StoragePermissionCallback
 import extensions.Extensions
 
 import app.actions.O_2
-import app.actions.Z_2
-import app.actions.i0_2
+import app.actions.LinkStateInteractionSourceObserver
+import app.actions.TextAnnotatorScope
 import app.actions.q0_2
 import app.actions.q_2
 import app.actions.r0_2
@@ -75,6 +75,9 @@ import kotlin.jvm.internal.Ref
 import launch.LaunchTarget
 import launcher.LaunchPresenter
 import launchtarget.LaunchTargetKind
+
+import link.LinkRange
+import link.UrlLink
 
 import linkcallbacks.LinkOpenedCallback
 
@@ -471,23 +474,23 @@ class UiActionLambda(val receiver: Any?, val payload: Any?, val extra: Any?, val
             Unit
         }
         2 -> {
-            val event = value as i0_2
-            val params = payload as m1.e_2
-            val annotation = params.a as m1.n_2
-            val styleSpan = annotation.b()?.a
-            val interaction = (extra as Z_2).a
-            // Bits of interaction.g() choose the parts: 1 for b, 2 for c, 4 for d. Each chosen
-            // non-null part is merged onto the result so far with d(), starting from a. Example:
-            // g() = 5 merges a, then b, then d, and skips c.
-            val paramSpan = if ((interaction.g() and 1) != 0) annotation.b()?.b else null
-            val style = if (styleSpan != null) styleSpan.d(paramSpan) else paramSpan
-            val paramSpan_1 = if ((interaction.g() and 2) != 0) annotation.b()?.c else null
-            val fontWeight = if (style != null) style.d(paramSpan_1) else paramSpan_1
-            val paramSpan_2 = if ((interaction.g() and 4) != 0) annotation.b()?.d else null
-            val merged = if (fontWeight != null) fontWeight.d(paramSpan_2) else paramSpan_2
+            val event = value as TextAnnotatorScope
+            val params = payload as LinkRange
+            val annotation = params.item as UrlLink
+            val style = annotation.styles?.style
+            val interaction = (extra as LinkStateInteractionSourceObserver).interactionState
+            // Bits of interaction.intValue choose the parts: 1 focused, 2 hovered, 4 pressed. Each
+            // chosen non-null part is merged onto the result so far, starting from style. Example:
+            // 5 merges style, then focusedStyle, then pressedStyle, and skips hoveredStyle.
+            val focusedStyle = if ((interaction.intValue and 1) != 0) annotation.styles?.focusedStyle else null
+            val withFocused = if (style != null) style.merge(focusedStyle) else focusedStyle
+            val hoveredStyle = if ((interaction.intValue and 2) != 0) annotation.styles?.hoveredStyle else null
+            val withHovered = if (withFocused != null) withFocused.merge(hoveredStyle) else hoveredStyle
+            val pressedStyle = if ((interaction.intValue and 4) != 0) annotation.styles?.pressedStyle else null
+            val merged = if (withHovered != null) withHovered.merge(pressedStyle) else pressedStyle
             // When every part is null or unselected, no event is sent.
             merged?.let {
-                event.a.b(it, params.b, params.c)
+                event.linkStyles.replaceStyle(it, params.start, params.end)
             }
             Unit
         }

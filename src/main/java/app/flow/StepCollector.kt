@@ -174,7 +174,7 @@ class StepCollector(
 
                 val content = pool.content
                 val size = pool.size
-                val flagsTarget = context as app.actions.Z_2
+                val flagsTarget = context as app.actions.LinkStateInteractionSourceObserver
                 // Flags are rebuilt from the whole pool after each event, so a removed interaction
                 // clears its bit. One Press plus one Focus gives 0x4 or 0x1 = 0x5.
                 var flags = 0
@@ -187,7 +187,7 @@ class StepCollector(
                     }
                 }
 
-                flagsTarget.a.h(flags)
+                flagsTarget.interactionState.intValue = flags
             }
 
             0 -> {

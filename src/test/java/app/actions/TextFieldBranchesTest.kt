@@ -3,6 +3,8 @@ package app.actions
 import android.content.ClipboardManager
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import link.LinkRange
+import link.UrlLink
 import m0.CachedX
 import m0.H_2
 import m0.TextLayout
@@ -10,8 +12,6 @@ import m1.AnnotatedString
 import m1.N_2
 import m1.SpanStyle
 import m1.TextLinkStyles
-import m1.e_2
-import m1.n_2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -121,15 +121,15 @@ class TextFieldBranchesTest {
     @Test
     fun branch2MergesTheStylesOfTheLinksInteractions() {
         val styles = TextLinkStyles(SpanStyle(color = 1), SpanStyle(bold = true), SpanStyle(color = 2), SpanStyle(underline = true))
-        val event = i0_2()
-        val link = e_2(n_2("https://example.org", styles), 2, 5)
-        val interaction = Z_2().apply { a.h(5) }
+        val event = TextAnnotatorScope()
+        val link = LinkRange(2, 5, UrlLink("https://example.org", styles))
+        val interaction = LinkStateInteractionSourceObserver().apply { interactionState.intValue = 5 }
         UiActionLambda(null, link, interaction, 2).invoke(event)
-        assertEquals(listOf(e_2(SpanStyle(1, true, true), 2, 5)), event.a.ranges)
-        interaction.a.h(2)
+        assertEquals(listOf(LinkRange(2, 5, SpanStyle(1, true, true))), event.linkStyles.ranges)
+        interaction.interactionState.intValue = 2
         UiActionLambda(null, link, interaction, 2).invoke(event)
-        assertEquals(listOf(e_2(SpanStyle(2, null, null), 2, 5)), event.a.ranges)
-        UiActionLambda(null, e_2(n_2("x", null), 0, 1), interaction, 2).invoke(event)
-        assertTrue(event.a.ranges.none { it.b == 0 })
+        assertEquals(listOf(LinkRange(2, 5, SpanStyle(2, null, null))), event.linkStyles.ranges)
+        UiActionLambda(null, LinkRange(0, 1, UrlLink("x", null)), interaction, 2).invoke(event)
+        assertTrue(event.linkStyles.ranges.none { it.start == 0 })
     }
 }

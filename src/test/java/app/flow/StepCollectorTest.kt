@@ -15,7 +15,7 @@ import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.geometry.Offset
 import androidx.test.core.app.ApplicationProvider
-import app.actions.Z_2
+import app.actions.LinkStateInteractionSourceObserver
 import bankauth.ResultScreen
 import bankauth.ResultState
 import bankauthstate.ResultItem
@@ -133,17 +133,17 @@ class StepCollectorTest {
 
     @Test
     fun kind10And7TrackInteractions() {
-        val link = Z_2()
+        val link = LinkStateInteractionSourceObserver()
         val tracker = StepCollector(10, MutableObjectList<Interaction>(), link)
         val press = PressInteraction.Press(Offset.Zero)
         val focus = FocusInteraction.Focus()
         val hover = HoverInteraction.Enter()
         emit(tracker, press, focus)
-        assertEquals(5, link.a.g())
+        assertEquals(5, link.interactionState.intValue)
         emit(tracker, PressInteraction.Release(press), hover)
-        assertEquals(3, link.a.g())
+        assertEquals(3, link.interactionState.intValue)
         emit(tracker, HoverInteraction.Exit(hover), FocusInteraction.Unfocus(focus))
-        assertEquals(0, link.a.g())
+        assertEquals(0, link.interactionState.intValue)
 
         val focused = mutableStateOf(false)
         val other = FocusInteraction.Focus()
