@@ -2,5 +2,5 @@ package s1
 
 /** One edit of a text field's value. */
 fun interface EditCommand {
-    fun applyTo(value: y_2): y_2
+    fun applyTo(value: TextFieldValue): TextFieldValue
 }

@@ -1,6 +1,9 @@
 package app.actions
 
-import VH.a_2
+import VH.EditProcessor
 
-/** A text field's state for key input: its edit [processor] and [u], which runs the keyboard's action. */
-class KeyInputState(val processor: a_2, @JvmField val u: (s1.k) -> Unit)
+/**
+ * A text field's state for key input: its edit [processor] and [onImeActionPerformed], which runs the
+ * keyboard's action.
+ */
+class KeyInputState(val processor: EditProcessor, @JvmField val onImeActionPerformed: (s1.ImeAction) -> Unit)

@@ -4,38 +4,38 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import m1.AnnotatedString
-import m1.N_2
-import s1.y_2
+import m1.TextRange
+import s1.TextFieldValue
 
 /** Copy, cut and paste of a text field's selection through the system clipboard. */
-class TextSelectionManager(context: Context, private val value: () -> y_2, private val onValueChange: (y_2) -> Unit) {
+class TextSelectionManager(context: Context, private val value: () -> TextFieldValue, private val onValueChange: (TextFieldValue) -> Unit) {
     private val clipboard = context.getSystemService(ClipboardManager::class.java)!!
 
     /** Copies the selection; with [cancelSelection] the cursor is then left at its end. */
-    fun b(cancelSelection: Boolean) {
+    fun copy(cancelSelection: Boolean) {
         val current = value()
-        if (N_2.b(current.b)) return
-        clipboard.setPrimaryClip(ClipData.newPlainText(null, current.a.a.substring(N_2.e(current.b), N_2.d(current.b))))
-        if (cancelSelection) onValueChange(current.copy(b = N_2.pack(N_2.d(current.b), N_2.d(current.b))))
+        if (TextRange.collapsed(current.selection)) return
+        clipboard.setPrimaryClip(ClipData.newPlainText(null, current.annotatedString.a.substring(TextRange.min(current.selection), TextRange.max(current.selection))))
+        if (cancelSelection) onValueChange(current.copy(selection = TextRange.pack(TextRange.max(current.selection), TextRange.max(current.selection))))
     }
 
     /** Pastes the clipboard's text in place of the selection. */
-    fun l() {
+    fun paste() {
         val pasted = clipboard.primaryClip?.takeIf { it.itemCount > 0 }?.getItemAt(0)?.text ?: return
         replaceSelection(value(), pasted.toString())
     }
 
     /** Copies the selection and deletes it. */
-    fun d() {
+    fun cut() {
         val current = value()
-        if (N_2.b(current.b)) return
-        b(false)
+        if (TextRange.collapsed(current.selection)) return
+        copy(false)
         replaceSelection(current, "")
     }
 
-    private fun replaceSelection(current: y_2, text: String) {
-        val start = N_2.e(current.b)
-        val newText = current.a.a.substring(0, start) + text + current.a.a.substring(N_2.d(current.b))
-        onValueChange(y_2(AnnotatedString(newText), N_2.pack(start + text.length, start + text.length)))
+    private fun replaceSelection(current: TextFieldValue, text: String) {
+        val start = TextRange.min(current.selection)
+        val newText = current.annotatedString.a.substring(0, start) + text + current.annotatedString.a.substring(TextRange.max(current.selection))
+        onValueChange(TextFieldValue(AnnotatedString(newText), TextRange.pack(start + text.length, start + text.length)))
     }
 }

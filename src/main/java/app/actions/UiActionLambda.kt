@@ -57,14 +57,6 @@ import downloadpermission.StoragePermissionCallback
 
 import extensions.Extensions
 
-import app.actions.O_2
-import app.actions.LinkStateInteractionSourceObserver
-import app.actions.TextAnnotatorScope
-import app.actions.q0_2
-import app.actions.q_2
-import app.actions.r0_2
-import app.actions.v_2
-
 import io.reactivex.Observable
 
 import java.io.File
@@ -85,7 +77,7 @@ import links.LinkOpener
 
 import listitems.ListItem
 
-import m1.N_2
+import m1.TextRange
 
 import money.Amount
 
@@ -152,44 +144,44 @@ class UiActionLambda(val receiver: Any?, val payload: Any?, val extra: Any?, val
     override fun invoke(value: Any?): Any = when (branchId) {
         0 -> {
             val commands = value as List<Nothing>
-            val session = (extra as Ref.ObjectRef<*>).element as s1.E_2?
-            val newValue = (receiver as VH.a_2).n(commands)
+            val session = (extra as Ref.ObjectRef<*>).element as s1.TextInputSession?
+            val newValue = (receiver as VH.EditProcessor).apply(commands)
             // The session is read through the ObjectRef at call time, so a value stored after
             // construction is seen. A null session is skipped, but payload still receives the new
             // value.
-            session?.a(null, newValue)
-            (payload as v_2).invoke(newValue)
+            session?.updateState(null, newValue)
+            (payload as ValueChangeCallback).invoke(newValue)
             Unit
         }
         1 -> {
-            val state = value as m0.H_2
+            val state = value as m0.TextFieldPreparedSelection
             // the generated enum switch map turns the command into its case number
-            val command = q0_2.`$SwitchMap$i0$O_2`[(receiver as O_2).ordinal]
-            val input: r0_2 = payload as r0_2
+            val command = KeyCommandSwitchMap.CASES[(receiver as KeyCommand).ordinal]
+            val input: TextFieldKeyInput = payload as TextFieldKeyInput
             // Command numbers with no case here do nothing.
             when (command) {
                 1 -> {
-                    input.b.b(false)
+                    input.selectionManager.copy(false)
                 }
                 2 -> {
-                    input.b.l()
+                    input.selectionManager.paste()
                 }
                 3 -> {
-                    input.b.d()
+                    input.selectionManager.cut()
                 }
-                // Case 5 mirrors this one with N_2.d and N_2.e swapped. Both clear state.e.a, and
+                // Case 5 mirrors this one with TextRange.max and TextRange.min swapped. Both clear state.e.a, and
                 // neither moves anything when the text is empty.
                 4 -> {
                     state.e.a = null
                     if (state.g.a.length > 0) {
-                        if (N_2.b(state.f)) {
-                            q_2.f.invoke(state)
-                        } else if (state.f()) {
-                            val position = N_2.e(state.f)
+                        if (TextRange.collapsed(state.selection)) {
+                            KeyCommandActions.moveCursorLeft.invoke(state)
+                        } else if (state.isLtr()) {
+                            val position = TextRange.min(state.selection)
                             // Both arguments get the same position.
                             state.y(position, position)
                         } else {
-                            val position = N_2.d(state.f)
+                            val position = TextRange.max(state.selection)
                             state.y(position, position)
                         }
                     }
@@ -197,28 +189,28 @@ class UiActionLambda(val receiver: Any?, val payload: Any?, val extra: Any?, val
                 5 -> {
                     state.e.a = null
                     if (state.g.a.length > 0) {
-                        if (N_2.b(state.f)) {
-                            q_2.g.invoke(state)
-                        } else if (state.f()) {
-                            val position = N_2.d(state.f)
+                        if (TextRange.collapsed(state.selection)) {
+                            KeyCommandActions.moveCursorRight.invoke(state)
+                        } else if (state.isLtr()) {
+                            val position = TextRange.max(state.selection)
                             state.y(position, position)
                         } else {
-                            val position = N_2.e(state.f)
+                            val position = TextRange.min(state.selection)
                             state.y(position, position)
                         }
                     }
                 }
                 6 -> {
-                    state.j()
+                    state.moveCursorLeftByWord()
                 }
                 7 -> {
-                    state.r()
+                    state.moveCursorRightByWord()
                 }
                 8 -> {
-                    state.o()
+                    state.moveCursorPrevByParagraph()
                 }
                 9 -> {
-                    state.l()
+                    state.moveCursorNextByParagraph()
                 }
                 10 -> {
                     // Cases 10 to 13 move nothing when the text is empty or when the reference
@@ -255,16 +247,16 @@ class UiActionLambda(val receiver: Any?, val payload: Any?, val extra: Any?, val
                     }
                 }
                 14 -> {
-                    state.w()
+                    state.moveCursorToLineStart()
                 }
                 15 -> {
-                    state.t()
+                    state.moveCursorToLineEnd()
                 }
                 16 -> {
-                    state.u()
+                    state.moveCursorToLineLeftSide()
                 }
                 17 -> {
-                    state.v()
+                    state.moveCursorToLineRightSide()
                 }
                 18 -> {
                     state.e.a = null
@@ -273,42 +265,42 @@ class UiActionLambda(val receiver: Any?, val payload: Any?, val extra: Any?, val
                     }
                 }
                 19 -> {
-                    state.s()
+                    state.moveCursorToEnd()
                 }
                 20 -> {
-                    state.a(q_2.h)?.let { input.a(it) }
+                    state.deleteIfSelectedOr(KeyCommandActions.deletePrevChar)?.let { input.apply(it) }
                 }
                 21 -> {
-                    state.a(q_2.i)?.let { input.a(it) }
+                    state.deleteIfSelectedOr(KeyCommandActions.deleteNextChar)?.let { input.apply(it) }
                 }
                 22 -> {
-                    state.a(q_2.j)?.let { input.a(it) }
+                    state.deleteIfSelectedOr(KeyCommandActions.deletePrevWord)?.let { input.apply(it) }
                 }
                 23 -> {
-                    state.a(q_2.k)?.let { input.a(it) }
+                    state.deleteIfSelectedOr(KeyCommandActions.deleteNextWord)?.let { input.apply(it) }
                 }
                 24 -> {
-                    state.a(q_2.l)?.let { input.a(it) }
+                    state.deleteIfSelectedOr(KeyCommandActions.deleteFromLineStart)?.let { input.apply(it) }
                 }
                 25 -> {
-                    state.a(q_2.m)?.let { input.a(it) }
+                    state.deleteIfSelectedOr(KeyCommandActions.deleteToLineEnd)?.let { input.apply(it) }
                 }
                 26 -> {
-                    // When input.e is false, the key inserts a literal newline. Otherwise it fires
-                    // the action callback with input.l and inserts nothing.
-                    if (input.e == false) {
-                        input.a(listOf(s1.a_2("\n", 1)))
+                    // When input.singleLine is false, the key inserts a literal newline. Otherwise it
+                    // fires the action callback with input.imeAction and inserts nothing.
+                    if (input.singleLine == false) {
+                        input.apply(listOf(s1.CommitTextCommand("\n", 1)))
                     } else {
-                        val onAction = input.a.u
-                        val action = input.l
-                        onAction.invoke(s1.k(action))
+                        val onAction = input.state.onImeActionPerformed
+                        val action = input.imeAction
+                        onAction.invoke(s1.ImeAction(action))
                     }
                 }
                 27 -> {
                     // The same split for tab: insert the character, or set the flag held in extra
                     // to false.
-                    if (input.e == false) {
-                        input.a(listOf(s1.a_2("\t", 1)))
+                    if (input.singleLine == false) {
+                        input.apply(listOf(s1.CommitTextCommand("\t", 1)))
                     } else {
                         val consumed: Ref.BooleanRef = extra as Ref.BooleanRef
                         consumed.element = false
@@ -323,49 +315,49 @@ class UiActionLambda(val receiver: Any?, val payload: Any?, val extra: Any?, val
                     }
                 }
                 29 -> {
-                    // Cases 29 to 44 follow their action with state.x(). Cases 31 to 44 repeat
-                    // cases 6 to 19 in that way.
-                    state.i()
-                    state.x()
+                    // Cases 29 to 44 follow their action with state.selectMovement(). Cases 31 to 44
+                    // repeat cases 6 to 19 in that way.
+                    state.moveCursorPrev()
+                    state.selectMovement()
                 }
                 30 -> {
-                    state.q()
-                    state.x()
+                    state.moveCursorNext()
+                    state.selectMovement()
                 }
                 31 -> {
-                    state.j()
-                    state.x()
+                    state.moveCursorLeftByWord()
+                    state.selectMovement()
                 }
                 32 -> {
-                    state.r()
-                    state.x()
+                    state.moveCursorRightByWord()
+                    state.selectMovement()
                 }
                 33 -> {
-                    state.o()
-                    state.x()
+                    state.moveCursorPrevByParagraph()
+                    state.selectMovement()
                 }
                 34 -> {
-                    state.l()
-                    state.x()
+                    state.moveCursorNextByParagraph()
+                    state.selectMovement()
                 }
                 35 -> {
-                    state.w()
-                    state.x()
+                    state.moveCursorToLineStart()
+                    state.selectMovement()
                 }
                 36 -> {
-                    state.t()
-                    state.x()
+                    state.moveCursorToLineEnd()
+                    state.selectMovement()
                 }
                 37 -> {
-                    state.u()
-                    state.x()
+                    state.moveCursorToLineLeftSide()
+                    state.selectMovement()
                 }
                 38 -> {
-                    state.v()
-                    state.x()
+                    state.moveCursorToLineRightSide()
+                    state.selectMovement()
                 }
                 39 -> {
-                    // Unlike the move itself, x() runs even when the text is empty or state.c is
+                    // Unlike the move itself, selectMovement() runs even when the text is empty or state.c is
                     // null.
                     if (state.g.a.length > 0) {
                         state.c?.let {
@@ -373,7 +365,7 @@ class UiActionLambda(val receiver: Any?, val payload: Any?, val extra: Any?, val
                             state.y(position, position)
                         }
                     }
-                    state.x()
+                    state.selectMovement()
                 }
                 40 -> {
                     if (state.g.a.length > 0) {
@@ -382,7 +374,7 @@ class UiActionLambda(val receiver: Any?, val payload: Any?, val extra: Any?, val
                             state.y(position, position)
                         }
                     }
-                    state.x()
+                    state.selectMovement()
                 }
                 41 -> {
                     if (state.g.a.length > 0) {
@@ -391,7 +383,7 @@ class UiActionLambda(val receiver: Any?, val payload: Any?, val extra: Any?, val
                             state.y(position, position)
                         }
                     }
-                    state.x()
+                    state.selectMovement()
                 }
                 42 -> {
                     if (state.g.a.length > 0) {
@@ -400,71 +392,71 @@ class UiActionLambda(val receiver: Any?, val payload: Any?, val extra: Any?, val
                             state.y(position, position)
                         }
                     }
-                    state.x()
+                    state.selectMovement()
                 }
                 43 -> {
                     state.e.a = null
                     if (state.g.a.length > 0) {
                         state.y(0, 0)
                     }
-                    state.x()
+                    state.selectMovement()
                 }
                 44 -> {
-                    state.s()
-                    state.x()
+                    state.moveCursorToEnd()
+                    state.selectMovement()
                 }
                 45 -> {
                     state.e.a = null
                     // Moves nothing on empty text, but state.e.a is cleared either way.
                     if (state.g.a.length > 0) {
                         // the lower 32 bits of the packed selection hold its end
-                        val end = (state.f and 0xffffffffL).toInt()
+                        val end = (state.selection and 0xffffffffL).toInt()
                         state.y(end, end)
                     }
                 }
                 46 -> {
-                    var paste: s1.y_2? = null
-                    input.h?.let {
-                        val selection = state.f
+                    var undoResult: s1.TextFieldValue? = null
+                    input.undoManager?.let {
+                        val selection = state.selection
                         val text = state.g
-                        // The current text and selection are passed to it.a before either history
-                        // list is touched.
-                        it.a(s1.y_2.a(state.h, text, selection, 4))
+                        // The current text and selection are passed to it.makeSnapshot before either
+                        // history list is touched.
+                        it.makeSnapshot(s1.TextFieldValue.copy(state.currentValue, text, selection, 4))
                     }
-                    input.h?.let {
-                        // A step back happens only when the top entry of it.b has a node beneath
-                        // it, so the last entry in it.b is never removed here.
-                        it.b?.let { tuple ->
-                            (tuple.a as jE.e_2?)?.let { previous ->
-                                it.b = previous
-                                // The popped entry moves onto it.c and its text length is taken
-                                // off it.d. Case 47 adds the same length back, so 46 followed by
-                                // 47 leaves it.d unchanged.
-                                it.d -= (tuple.b as s1.y_2).a.a.length
-                                it.c = jE.e_2(it.c, tuple.b as s1.y_2)
-                                paste = previous.b as s1.y_2
+                    input.undoManager?.let {
+                        // A step back happens only when the top entry of it.undoStack has a node
+                        // beneath it, so the last entry in it.undoStack is never removed here.
+                        it.undoStack?.let { tuple ->
+                            (tuple.next as jE.StackEntry?)?.let { previous ->
+                                it.undoStack = previous
+                                // The popped entry moves onto it.redoStack and its text length is
+                                // taken off it.storedCharacters. Case 47 adds the same length back,
+                                // so 46 followed by 47 leaves it.storedCharacters unchanged.
+                                it.storedCharacters -= (tuple.value as s1.TextFieldValue).annotatedString.a.length
+                                it.redoStack = jE.StackEntry(it.redoStack, tuple.value as s1.TextFieldValue)
+                                undoResult = previous.value as s1.TextFieldValue
                             }
                         }
 
                         // Nothing is applied when no step was taken.
-                        paste?.let { restored -> input.k.invoke(restored) }
+                        undoResult?.let { restored -> input.onValueChange.invoke(restored) }
                     }
                 }
                 47 -> {
-                    var cut: s1.y_2? = null
-                    input.h?.let {
-                        // This reverses 46: the top of it.c moves back onto it.b and that entry
-                        // itself is applied. Nothing is held back, so the last entry in it.c can
-                        // be taken.
-                        it.c?.let { tuple ->
-                            it.c = tuple.a as jE.e_2?
-                            val redone = tuple.b as s1.y_2
-                            it.b = jE.e_2(it.b, redone)
-                            it.d = redone.a.a.length + it.d
-                            cut = tuple.b as s1.y_2
+                    var redoResult: s1.TextFieldValue? = null
+                    input.undoManager?.let {
+                        // This reverses 46: the top of it.redoStack moves back onto it.undoStack and
+                        // that entry itself is applied. Nothing is held back, so the last entry in
+                        // it.redoStack can be taken.
+                        it.redoStack?.let { tuple ->
+                            it.redoStack = tuple.next as jE.StackEntry?
+                            val redone = tuple.value as s1.TextFieldValue
+                            it.undoStack = jE.StackEntry(it.undoStack, redone)
+                            it.storedCharacters = redone.annotatedString.a.length + it.storedCharacters
+                            redoResult = tuple.value as s1.TextFieldValue
                         }
 
-                        cut?.let { restored -> input.k.invoke(restored) }
+                        redoResult?.let { restored -> input.onValueChange.invoke(restored) }
                     }
                 }
                 else -> {

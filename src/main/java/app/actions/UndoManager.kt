@@ -1,24 +1,26 @@
 package app.actions
 
-import jE.e_2
-import s1.y_2
+import jE.StackEntry
+import s1.TextFieldValue
 
-/** The undo history: [b] is the undo stack, [c] the redo stack, [d] the characters the undo stack holds. */
+/**
+ * The undo history: [undoStack], [redoStack], and [storedCharacters], the characters the undo stack holds.
+ */
 class UndoManager {
-    @JvmField var b: e_2? = null
-    @JvmField var c: e_2? = null
-    @JvmField var d: Int = 0
+    @JvmField var undoStack: StackEntry? = null
+    @JvmField var redoStack: StackEntry? = null
+    @JvmField var storedCharacters: Int = 0
 
     /** Records [value]; the same text again only updates the top entry's selection. A new entry drops the redo stack. */
-    fun a(value: y_2) {
-        val top = b?.b as y_2?
+    fun makeSnapshot(value: TextFieldValue) {
+        val top = undoStack?.value as TextFieldValue?
         if (top == value) return
-        if (top != null && top.a == value.a) {
-            b = e_2(b?.a, value)
+        if (top != null && top.annotatedString == value.annotatedString) {
+            undoStack = StackEntry(undoStack?.next, value)
             return
         }
-        b = e_2(b, value)
-        c = null
-        d += value.a.a.length
+        undoStack = StackEntry(undoStack, value)
+        redoStack = null
+        storedCharacters += value.annotatedString.a.length
     }
 }

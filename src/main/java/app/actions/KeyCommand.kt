@@ -1,7 +1,7 @@
 package app.actions
 
 /** The key commands of a text field, in the order of their cases in UiActionLambda's branch 1. */
-enum class O_2 {
+enum class KeyCommand {
     COPY,
     PASTE,
     CUT,

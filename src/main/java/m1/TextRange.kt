@@ -6,7 +6,7 @@ import ranges.TextRanges
  * A text range packed in a Long as [TextRanges.pack] does (the end may come before the start when the
  * selection runs backwards).
  */
-object N_2 {
+object TextRange {
     fun pack(start: Int, end: Int): Long = TextRanges.pack(start, end)
 
     fun start(range: Long): Int = TextRanges.start(range)
@@ -15,13 +15,13 @@ object N_2 {
 
     /** True when the range is empty (a cursor). */
     @JvmStatic
-    fun b(range: Long): Boolean = start(range) == end(range)
+    fun collapsed(range: Long): Boolean = start(range) == end(range)
 
     /** The range's larger offset. */
     @JvmStatic
-    fun d(range: Long): Int = TextRanges.max(range)
+    fun max(range: Long): Int = TextRanges.max(range)
 
     /** The range's smaller offset. */
     @JvmStatic
-    fun e(range: Long): Int = TextRanges.min(range)
+    fun min(range: Long): Int = TextRanges.min(range)
 }

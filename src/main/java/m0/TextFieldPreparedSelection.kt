@@ -1,75 +1,76 @@
 package m0
 
 import m1.AnnotatedString
-import m1.N_2
+import m1.TextRange
 import s1.DeleteRangeCommand
 import s1.EditCommand
-import s1.y_2
+import s1.TextFieldValue
 
 /**
- * A text field's selection being moved by a key command: [h] is the value the command started from,
- * [f] the selection as moved so far, [c] the layout for line moves and [i] the one for page moves.
+ * A text field's selection being moved by a key command: [currentValue] is the value the command started
+ * from, [selection] the selection as moved so far, [c] the layout for line moves and [i] the one for page
+ * moves.
  */
-class H_2(
-    @JvmField val h: y_2,
+class TextFieldPreparedSelection(
+    @JvmField val currentValue: TextFieldValue,
     @JvmField val c: TextLayout?,
     @JvmField val i: TextLayout?,
     private val isLtr: Boolean,
     @JvmField val e: CachedX,
 ) {
-    @JvmField val g: AnnotatedString = h.a
-    @JvmField var f: Long = h.b
+    @JvmField val g: AnnotatedString = currentValue.annotatedString
+    @JvmField var selection: Long = currentValue.selection
 
     private val text get() = g.a
-    private val end get() = N_2.end(f)
+    private val end get() = TextRange.end(selection)
 
     /** True when the text runs left to right. */
-    fun f(): Boolean = isLtr
+    fun isLtr(): Boolean = isLtr
 
     fun y(start: Int, end: Int) {
-        f = N_2.pack(start, end)
+        selection = TextRange.pack(start, end)
     }
 
-    private fun cursor(offset: Int) {
+    private fun setCursor(offset: Int) {
         if (text.isNotEmpty()) y(offset, offset)
     }
 
     /** To the previous character. */
-    fun i() = cursor(maxOf(0, end - 1))
+    fun moveCursorPrev() = setCursor(maxOf(0, end - 1))
 
     /** To the next character. */
-    fun q() = cursor(minOf(text.length, end + 1))
+    fun moveCursorNext() = setCursor(minOf(text.length, end + 1))
 
     /** One word left. */
-    fun j() = cursor(if (isLtr) previousWord(end) else nextWord(end))
+    fun moveCursorLeftByWord() = setCursor(if (isLtr) previousWord(end) else nextWord(end))
 
     /** One word right. */
-    fun r() = cursor(if (isLtr) nextWord(end) else previousWord(end))
+    fun moveCursorRightByWord() = setCursor(if (isLtr) nextWord(end) else previousWord(end))
 
     /** To the start of this paragraph, or of the one before when already there. */
-    fun o() = cursor(lineStart(if (end > 0 && text[end - 1] == '\n') end - 1 else end))
+    fun moveCursorPrevByParagraph() = setCursor(lineStart(if (end > 0 && text[end - 1] == '\n') end - 1 else end))
 
     /** To the end of this paragraph, or of the next one when already there. */
-    fun l() = cursor(lineEnd(if (end < text.length && text[end] == '\n') end + 1 else end))
+    fun moveCursorNextByParagraph() = setCursor(lineEnd(if (end < text.length && text[end] == '\n') end + 1 else end))
 
     /** To the start of the line. */
-    fun w() = cursor(lineStart(end))
+    fun moveCursorToLineStart() = setCursor(lineStart(end))
 
     /** To the end of the line. */
-    fun t() = cursor(lineEnd(end))
+    fun moveCursorToLineEnd() = setCursor(lineEnd(end))
 
     /** To the line's left end. */
-    fun u() = if (isLtr) w() else t()
+    fun moveCursorToLineLeftSide() = if (isLtr) moveCursorToLineStart() else moveCursorToLineEnd()
 
     /** To the line's right end. */
-    fun v() = if (isLtr) t() else w()
+    fun moveCursorToLineRightSide() = if (isLtr) moveCursorToLineEnd() else moveCursorToLineStart()
 
     /** To the end of the text. */
-    fun s() = cursor(text.length)
+    fun moveCursorToEnd() = setCursor(text.length)
 
     /** Selects from where the selection started before the command to where the cursor is now. */
-    fun x() {
-        f = N_2.pack(N_2.start(h.b), end)
+    fun selectMovement() {
+        selection = TextRange.pack(TextRange.start(currentValue.selection), end)
     }
 
     /** The offset one line up or down from the cursor. */
@@ -79,8 +80,8 @@ class H_2(
     fun h(layout: TextLayout, direction: Int): Int = layout.moveByLines(text, end, direction * layout.linesPerPage)
 
     /** Deletes the selection when there is one, otherwise runs [orElse]; null when there is nothing to do. */
-    fun a(orElse: (H_2) -> EditCommand?): List<EditCommand>? =
-        if (!N_2.b(f)) listOf(DeleteRangeCommand(N_2.e(f), N_2.d(f))) else orElse(this)?.let { listOf(it) }
+    fun deleteIfSelectedOr(orElse: (TextFieldPreparedSelection) -> EditCommand?): List<EditCommand>? =
+        if (!TextRange.collapsed(selection)) listOf(DeleteRangeCommand(TextRange.min(selection), TextRange.max(selection))) else orElse(this)?.let { listOf(it) }
 
     fun previousWord(offset: Int): Int {
         var index = offset
