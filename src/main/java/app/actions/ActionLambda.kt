@@ -10,6 +10,7 @@ import amountutils.AmountUtils
 import analytics.Dimension
 import analytics.trackEvent
 import android.content.ActivityNotFoundException
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -396,9 +397,8 @@ class ActionLambda(
                 }
             }
             // The keyboard is hidden after every branch, including the branch-redirect branch.
-            val onNext = (argument as DebitFormFragment).requireHostContext().getSystemService("input_method") as InputMethodManager
-            // Flag 2 is HIDE_NOT_ALWAYS.
-            onNext.hideSoftInputFromWindow((extra as View).windowToken, 2)
+            val onNext = (argument as DebitFormFragment).requireHostContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            onNext.hideSoftInputFromWindow((extra as View).windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
             Unit
         }
     }

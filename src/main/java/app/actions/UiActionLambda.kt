@@ -1,9 +1,11 @@
 package app.actions
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.text.SpannableStringBuilder
+import android.text.format.DateUtils
 
 import accountclosing.AccountClosingPresenter
 
@@ -488,8 +490,8 @@ class UiActionLambda(val receiver: Any?, val payload: Any?, val extra: Any?, val
         }
         3 -> {
             val host = value as FragmentActivity
-            // -1 is Activity.RESULT_OK. A null receiver sends a null extra instead of a copy.
-            host.setResult(-1, Intent().putExtra("ADD_CARD_EXTRA_REQUEST_KEY", (receiver as AddCardResult?)?.copy(cardFromInputType = payload as CardFromInputType)))
+            // A null receiver sends a null extra instead of a copy.
+            host.setResult(Activity.RESULT_OK, Intent().putExtra("ADD_CARD_EXTRA_REQUEST_KEY", (receiver as AddCardResult?)?.copy(cardFromInputType = payload as CardFromInputType)))
             host.finish()
             Unit
         }
@@ -714,7 +716,7 @@ class UiActionLambda(val receiver: Any?, val payload: Any?, val extra: Any?, val
             val now = Calendar.getInstance().timeInMillis
             val preferences = surveyPreferences.preferences
             // postpone the next survey by one day
-            val nextDate = preferences.getLong("NEXT_SURVEY_DATE_KEY", now) + 86400000
+            val nextDate = preferences.getLong("NEXT_SURVEY_DATE_KEY", now) + DateUtils.DAY_IN_MILLIS
             preferences.edit().putLong("NEXT_SURVEY_DATE_KEY", nextDate).apply()
             // The new date is saved before this check, so a null type throws after the
             // postponement is already stored, and the callback never runs.

@@ -3,6 +3,7 @@ package app.ui
 import android.hardware.camera2.CameraCaptureSession
 import android.hardware.camera2.CameraDevice
 import android.view.View
+import android.view.animation.Animation
 import android.view.animation.TranslateAnimation
 import android.widget.ImageView
 import android.widget.TextView
@@ -182,16 +183,16 @@ class ActionRunnable(
                     } else {
                         -(index - newCount + 1).toFloat()
                     }
-                    // Type 1 is Animation.RELATIVE_TO_SELF, so the Y target is in multiples of the
-                    // row's own height, and negative means upward.
+                    // RELATIVE_TO_SELF puts the Y target in multiples of the row's own height, and
+                    // negative means upward.
                     val animation = TranslateAnimation(
-                        1,
+                        Animation.RELATIVE_TO_SELF,
                         0.0f,
-                        1,
+                        Animation.RELATIVE_TO_SELF,
                         0.0f,
-                        1,
+                        Animation.RELATIVE_TO_SELF,
                         0.0f,
-                        1,
+                        Animation.RELATIVE_TO_SELF,
                         direction,
                     )
                     animation.duration = 500L
