@@ -18,21 +18,21 @@ class TextFieldPreparedSelection(
     private val isLtr: Boolean,
     @JvmField val e: CachedX,
 ) {
-    @JvmField val g: AnnotatedString = currentValue.annotatedString
+    @JvmField val annotatedString: AnnotatedString = currentValue.annotatedString
     @JvmField var selection: Long = currentValue.selection
 
-    private val text get() = g.a
+    private val text get() = annotatedString.text
     private val end get() = TextRange.end(selection)
 
     /** True when the text runs left to right. */
     fun isLtr(): Boolean = isLtr
 
-    fun y(start: Int, end: Int) {
+    fun setSelection(start: Int, end: Int) {
         selection = TextRange.pack(start, end)
     }
 
     private fun setCursor(offset: Int) {
-        if (text.isNotEmpty()) y(offset, offset)
+        if (text.isNotEmpty()) setSelection(offset, offset)
     }
 
     /** To the previous character. */

@@ -1,4 +1,4 @@
 package m1
 
-/** A text field's text; [a] is the plain text. */
-data class AnnotatedString(val a: String)
+/** A text field's text; [text] is the plain text. */
+data class AnnotatedString(val text: String)

@@ -11,7 +11,7 @@ data class CommitTextCommand(val text: String, val newCursorPosition: Int) : Edi
     override fun applyTo(value: TextFieldValue): TextFieldValue {
         val range = value.composition ?: value.selection
         val start = TextRange.min(range)
-        val old = value.annotatedString.a
+        val old = value.annotatedString.text
         val newText = old.substring(0, start) + text + old.substring(TextRange.max(range))
         val cursor = (if (newCursorPosition > 0) start + text.length + newCursorPosition - 1 else start + newCursorPosition)
             .coerceIn(0, newText.length)

@@ -18,7 +18,7 @@ object KeyCommandActions {
     @JvmField val deletePrevChar: (TextFieldPreparedSelection) -> EditCommand? = { delete(maxOf(0, it.cursorOffset() - 1), it.cursorOffset()) }
 
     /** The character after the cursor. */
-    @JvmField val deleteNextChar: (TextFieldPreparedSelection) -> EditCommand? = { delete(it.cursorOffset(), minOf(it.g.a.length, it.cursorOffset() + 1)) }
+    @JvmField val deleteNextChar: (TextFieldPreparedSelection) -> EditCommand? = { delete(it.cursorOffset(), minOf(it.annotatedString.text.length, it.cursorOffset() + 1)) }
 
     /** The word before the cursor. */
     @JvmField val deletePrevWord: (TextFieldPreparedSelection) -> EditCommand? = { delete(it.previousWord(it.cursorOffset()), it.cursorOffset()) }

@@ -15,7 +15,7 @@ class TextSelectionManager(context: Context, private val value: () -> TextFieldV
     fun copy(cancelSelection: Boolean) {
         val current = value()
         if (TextRange.collapsed(current.selection)) return
-        clipboard.setPrimaryClip(ClipData.newPlainText(null, current.annotatedString.a.substring(TextRange.min(current.selection), TextRange.max(current.selection))))
+        clipboard.setPrimaryClip(ClipData.newPlainText(null, current.annotatedString.text.substring(TextRange.min(current.selection), TextRange.max(current.selection))))
         if (cancelSelection) onValueChange(current.copy(selection = TextRange.pack(TextRange.max(current.selection), TextRange.max(current.selection))))
     }
 
@@ -35,7 +35,7 @@ class TextSelectionManager(context: Context, private val value: () -> TextFieldV
 
     private fun replaceSelection(current: TextFieldValue, text: String) {
         val start = TextRange.min(current.selection)
-        val newText = current.annotatedString.a.substring(0, start) + text + current.annotatedString.a.substring(TextRange.max(current.selection))
+        val newText = current.annotatedString.text.substring(0, start) + text + current.annotatedString.text.substring(TextRange.max(current.selection))
         onValueChange(TextFieldValue(AnnotatedString(newText), TextRange.pack(start + text.length, start + text.length)))
     }
 }

@@ -175,30 +175,30 @@ class UiActionLambda(val receiver: Any?, val payload: Any?, val extra: Any?, val
                 // neither moves anything when the text is empty.
                 4 -> {
                     state.e.a = null
-                    if (state.g.a.length > 0) {
+                    if (state.annotatedString.text.length > 0) {
                         if (TextRange.collapsed(state.selection)) {
                             KeyCommandActions.moveCursorLeft.invoke(state)
                         } else if (state.isLtr()) {
                             val position = TextRange.min(state.selection)
                             // Both arguments get the same position.
-                            state.y(position, position)
+                            state.setSelection(position, position)
                         } else {
                             val position = TextRange.max(state.selection)
-                            state.y(position, position)
+                            state.setSelection(position, position)
                         }
                     }
                 }
                 5 -> {
                     state.e.a = null
-                    if (state.g.a.length > 0) {
+                    if (state.annotatedString.text.length > 0) {
                         if (TextRange.collapsed(state.selection)) {
                             KeyCommandActions.moveCursorRight.invoke(state)
                         } else if (state.isLtr()) {
                             val position = TextRange.max(state.selection)
-                            state.y(position, position)
+                            state.setSelection(position, position)
                         } else {
                             val position = TextRange.min(state.selection)
-                            state.y(position, position)
+                            state.setSelection(position, position)
                         }
                     }
                 }
@@ -217,34 +217,34 @@ class UiActionLambda(val receiver: Any?, val payload: Any?, val extra: Any?, val
                 10 -> {
                     // Cases 10 to 13 move nothing when the text is empty or when the reference
                     // they step from (state.c or state.i) is null. -1 and 1 pick the direction.
-                    if (state.g.a.length > 0) {
+                    if (state.annotatedString.text.length > 0) {
                         state.c?.let {
                             val position = state.g(it, -1)
-                            state.y(position, position)
+                            state.setSelection(position, position)
                         }
                     }
                 }
                 11 -> {
-                    if (state.g.a.length > 0) {
+                    if (state.annotatedString.text.length > 0) {
                         state.c?.let {
                             val position = state.g(it, 1)
-                            state.y(position, position)
+                            state.setSelection(position, position)
                         }
                     }
                 }
                 12 -> {
-                    if (state.g.a.length > 0) {
+                    if (state.annotatedString.text.length > 0) {
                         state.i?.let {
                             val position = state.h(it, -1)
-                            state.y(position, position)
+                            state.setSelection(position, position)
                         }
                     }
                 }
                 13 -> {
-                    if (state.g.a.length > 0) {
+                    if (state.annotatedString.text.length > 0) {
                         state.i?.let {
                             val position = state.h(it, 1)
-                            state.y(position, position)
+                            state.setSelection(position, position)
                         }
                     }
                 }
@@ -262,8 +262,8 @@ class UiActionLambda(val receiver: Any?, val payload: Any?, val extra: Any?, val
                 }
                 18 -> {
                     state.e.a = null
-                    if (state.g.a.length > 0) {
-                        state.y(0, 0)
+                    if (state.annotatedString.text.length > 0) {
+                        state.setSelection(0, 0)
                     }
                 }
                 19 -> {
@@ -310,10 +310,10 @@ class UiActionLambda(val receiver: Any?, val payload: Any?, val extra: Any?, val
                 }
                 28 -> {
                     state.e.a = null
-                    if (state.g.a.length > 0) {
-                        // Spans from 0 to the full length. Example: for text "abc" this calls y(0,
-                        // 3).
-                        state.y(0, state.g.a.length)
+                    if (state.annotatedString.text.length > 0) {
+                        // Spans from 0 to the full length. Example: for text "abc" this calls
+                        // setSelection(0, 3).
+                        state.setSelection(0, state.annotatedString.text.length)
                     }
                 }
                 29 -> {
@@ -361,45 +361,45 @@ class UiActionLambda(val receiver: Any?, val payload: Any?, val extra: Any?, val
                 39 -> {
                     // Unlike the move itself, selectMovement() runs even when the text is empty or state.c is
                     // null.
-                    if (state.g.a.length > 0) {
+                    if (state.annotatedString.text.length > 0) {
                         state.c?.let {
                             val position = state.g(it, -1)
-                            state.y(position, position)
+                            state.setSelection(position, position)
                         }
                     }
                     state.selectMovement()
                 }
                 40 -> {
-                    if (state.g.a.length > 0) {
+                    if (state.annotatedString.text.length > 0) {
                         state.c?.let {
                             val position = state.g(it, 1)
-                            state.y(position, position)
+                            state.setSelection(position, position)
                         }
                     }
                     state.selectMovement()
                 }
                 41 -> {
-                    if (state.g.a.length > 0) {
+                    if (state.annotatedString.text.length > 0) {
                         state.i?.let {
                             val position = state.h(it, -1)
-                            state.y(position, position)
+                            state.setSelection(position, position)
                         }
                     }
                     state.selectMovement()
                 }
                 42 -> {
-                    if (state.g.a.length > 0) {
+                    if (state.annotatedString.text.length > 0) {
                         state.i?.let {
                             val position = state.h(it, 1)
-                            state.y(position, position)
+                            state.setSelection(position, position)
                         }
                     }
                     state.selectMovement()
                 }
                 43 -> {
                     state.e.a = null
-                    if (state.g.a.length > 0) {
-                        state.y(0, 0)
+                    if (state.annotatedString.text.length > 0) {
+                        state.setSelection(0, 0)
                     }
                     state.selectMovement()
                 }
@@ -410,17 +410,17 @@ class UiActionLambda(val receiver: Any?, val payload: Any?, val extra: Any?, val
                 45 -> {
                     state.e.a = null
                     // Moves nothing on empty text, but state.e.a is cleared either way.
-                    if (state.g.a.length > 0) {
+                    if (state.annotatedString.text.length > 0) {
                         // the lower 32 bits of the packed selection hold its end
                         val end = (state.selection and 0xffffffffL).toInt()
-                        state.y(end, end)
+                        state.setSelection(end, end)
                     }
                 }
                 46 -> {
                     var undoResult: s1.TextFieldValue? = null
                     input.undoManager?.let {
                         val selection = state.selection
-                        val text = state.g
+                        val text = state.annotatedString
                         // The current text and selection are passed to it.makeSnapshot before either
                         // history list is touched.
                         it.makeSnapshot(s1.TextFieldValue.copy(state.currentValue, text, selection, 4))
@@ -434,7 +434,7 @@ class UiActionLambda(val receiver: Any?, val payload: Any?, val extra: Any?, val
                                 // The popped entry moves onto it.redoStack and its text length is
                                 // taken off it.storedCharacters. Case 47 adds the same length back,
                                 // so 46 followed by 47 leaves it.storedCharacters unchanged.
-                                it.storedCharacters -= (tuple.value as s1.TextFieldValue).annotatedString.a.length
+                                it.storedCharacters -= (tuple.value as s1.TextFieldValue).annotatedString.text.length
                                 it.redoStack = jE.StackEntry(it.redoStack, tuple.value as s1.TextFieldValue)
                                 undoResult = previous.value as s1.TextFieldValue
                             }
@@ -454,7 +454,7 @@ class UiActionLambda(val receiver: Any?, val payload: Any?, val extra: Any?, val
                             it.redoStack = tuple.next as jE.StackEntry?
                             val redone = tuple.value as s1.TextFieldValue
                             it.undoStack = jE.StackEntry(it.undoStack, redone)
-                            it.storedCharacters = redone.annotatedString.a.length + it.storedCharacters
+                            it.storedCharacters = redone.annotatedString.text.length + it.storedCharacters
                             redoResult = tuple.value as s1.TextFieldValue
                         }
 

@@ -21,6 +21,6 @@ class UndoManager {
         }
         undoStack = StackEntry(undoStack, value)
         redoStack = null
-        storedCharacters += value.annotatedString.a.length
+        storedCharacters += value.annotatedString.text.length
     }
 }

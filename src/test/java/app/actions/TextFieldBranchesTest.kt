@@ -36,7 +36,7 @@ class TextFieldBranchesTest {
     private val undo = UndoManager()
     private fun input(singleLine: Boolean): TextFieldKeyInput {
         val processor = VH.EditProcessor(field)
-        val onChange: (TextFieldValue) -> Unit = { field = it; processor.value = it; changes += it.annotatedString.a }
+        val onChange: (TextFieldValue) -> Unit = { field = it; processor.value = it; changes += it.annotatedString.text }
         return TextFieldKeyInput(KeyInputState(processor) { imeActions += it.value }, TextSelectionManager(app, { field }, onChange), singleLine, EditorInfo.IME_ACTION_SEND, undo, onChange)
     }
 
@@ -58,7 +58,7 @@ class TextFieldBranchesTest {
         assertEquals(value("abc", 3), session.current)
         assertEquals(Unit, result)
         UiActionLambda(VH.EditProcessor(value("ab", 0)), ValueChangeCallback { seen += it }, Ref.ObjectRef<Any>(), 0).invoke(listOf(s1.CommitTextCommand("x", 1)))
-        assertEquals("xab", seen.last().annotatedString.a)
+        assertEquals("xab", seen.last().annotatedString.text)
     }
 
     @Test
