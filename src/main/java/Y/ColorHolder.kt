@@ -5,22 +5,22 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-/** Holds a colour that changes, either at once or through an animation ([animations] counts them); [f] runs changes. */
-class c_2(initial: Long, @JvmField val f: CoroutineScope) {
-    @JvmField var current = K0.b_2(initial)
+/** Holds a colour that changes, either at once or through an animation ([animations] counts them); [scope] runs changes. */
+class ColorHolder(initial: Long, @JvmField val scope: CoroutineScope) {
+    @JvmField var current = K0.Color(initial)
     @JvmField var animations = 0
 
-    fun d(): K0.b_2 = current
+    fun color(): K0.Color = current
 }
 
 /** Runs colour changes at once, in [scope]. */
-object Q_2 {
+object ColorChanges {
     @JvmStatic
-    fun a(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit): Job =
+    fun launchUndispatched(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit): Job =
         scope.launch(start = CoroutineStart.UNDISPATCHED, block = block)
 }
 
 /** The change that sets [holder]'s colour to [color] at once. */
-fun b_2(holder: c_2, color: K0.b_2, completion: Any?): suspend CoroutineScope.() -> Unit = {
+fun SnapToColor(holder: ColorHolder, color: K0.Color, completion: Any?): suspend CoroutineScope.() -> Unit = {
     holder.current = color
 }

@@ -430,21 +430,21 @@ class StepCollector(
             }
 
             16 -> {
-                val newId = (value as K0.b_2).a
-                val holder = target as Y.c_2
+                val newColor = (value as K0.Color).value
+                val holder = target as Y.ColorHolder
 
-                val currentMatches = Uc.d_2.F(holder.d().a)
-                val newMatches = Uc.d_2.F(newId)
+                val currentSpecified = Uc.Colors.isSpecified(holder.color().value)
+                val newSpecified = Uc.Colors.isSpecified(newColor)
 
-                // The launched path needs both the current and the new id to pass Uc.d_2.F and to
-                // give different K0.b_2.e values. Every other case goes through Y.Q_2.a.
-                if (currentMatches && newMatches && K0.b_2.e(holder.d().a) != K0.b_2.e(newId)) {
+                // The launched path needs both the current and the new colour to be specified and
+                // in different colour spaces. Every other case goes through Y.ColorChanges.
+                if (currentSpecified && newSpecified && K0.Color.colorSpace(holder.color().value) != K0.Color.colorSpace(newColor)) {
                     @Suppress("UNCHECKED_CAST")
                     (context as CoroutineScope).launch(
-                        block = m0.B_2(holder, newId, null) as suspend CoroutineScope.() -> Unit
+                        block = m0.AnimateToColor(holder, newColor, null) as suspend CoroutineScope.() -> Unit
                     )
                 } else {
-                    Y.Q_2.a(holder.f, Y.b_2(holder, K0.b_2(newId), null))
+                    Y.ColorChanges.launchUndispatched(holder.scope, Y.SnapToColor(holder, K0.Color(newColor), null))
                 }
             }
 

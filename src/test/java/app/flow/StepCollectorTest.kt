@@ -260,15 +260,15 @@ class StepCollectorTest {
 
     @Test
     fun kind16ChangesTheColourAtOnceOrAnimated() = runBlocking {
-        val holder = Y.c_2(0x101L, this)
+        val holder = Y.ColorHolder(0x101L, this)
         val collector = StepCollector(16, holder, this as CoroutineScope)
-        collector.emit(K0.b_2(0x202L))
+        collector.emit(K0.Color(0x202L))
         coroutineContext[Job]!!.children.forEach { it.join() }
-        assertEquals(0x202L to 1, holder.current.a to holder.animations)
-        collector.emit(K0.b_2(0x302L))
-        collector.emit(K0.b_2(Uc.d_2.UNSPECIFIED))
+        assertEquals(0x202L to 1, holder.current.value to holder.animations)
+        collector.emit(K0.Color(0x302L))
+        collector.emit(K0.Color(Uc.Colors.UNSPECIFIED))
         coroutineContext[Job]!!.children.forEach { it.join() }
-        assertEquals(Uc.d_2.UNSPECIFIED to 1, holder.current.a to holder.animations)
+        assertEquals(Uc.Colors.UNSPECIFIED to 1, holder.current.value to holder.animations)
     }
 
     @Test

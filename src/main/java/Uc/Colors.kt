@@ -1,11 +1,11 @@
 package Uc
 
 /** Colour helpers. */
-object d_2 {
+object Colors {
     /** The packed value of an unspecified colour. */
     const val UNSPECIFIED = 16L
 
     /** Whether the packed colour [value] is specified. */
     @JvmStatic
-    fun F(value: Long): Boolean = value != UNSPECIFIED
+    fun isSpecified(value: Long): Boolean = value != UNSPECIFIED
 }
