@@ -1,15 +1,15 @@
 package e0
 
-/** A page's state: [j] holds its items. */
-class l(@JvmField val j: List<Any?>)
+/** A page's state: [items] holds its items. */
+class PageState(@JvmField val items: List<Any?>)
 
-/** Counts a pager's pages: [d] is its pager. */
-class t_2(@JvmField val d: Pager)
+/** Counts a pager's pages: [pager] is its pager. */
+class PagerCounts(@JvmField val pager: Pager)
 
-/** A pager with its page [c]ounter. */
-class Pager(@JvmField val c: PageCounter)
+/** A pager with its page [counter]. */
+class Pager(@JvmField val counter: PageCounter)
 
 /** The number of pages shown so far. */
 class PageCounter(@JvmField var count: Int = 0) {
-    fun g(): Int = count
+    fun shownCount(): Int = count
 }

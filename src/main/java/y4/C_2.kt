@@ -1,6 +1,6 @@
 package y4
 
-import o0.w_2
+import o0.RippleNode
 
 /** Node helpers, and the reading of Kotlin binary classes. */
 object C_2 {
@@ -14,7 +14,7 @@ object C_2 {
 
     /** Marks [node] to be drawn again. */
     @JvmStatic
-    fun Z(node: w_2) {
+    fun invalidateDraw(node: RippleNode) {
         node.invalidations++
     }
 }

@@ -238,70 +238,70 @@ class StepCollector(
 
             26 -> {
                 val event = value as Interaction
-                val state = target as o0.w_2
+                val state = target as o0.RippleNode
 
                 when {
                     event is PressInteraction -> {
-                        if (state.v) {
-                            state.I0(event)
+                        if (state.hasValidSize) {
+                            state.handlePressInteraction(event)
                         } else {
-                            state.w.add(event)
+                            state.pendingInteractions.add(event)
                         }
                     }
 
                     else -> {
-                        var flow = state.s
-                        // The flow is created once and cached in state.s, so later non-press
-                        // events reuse it.
-                        if (flow == null) {
-                            flow = CF.b_2(state.o, state.r)
-                            y4.C_2.Z(state)
-                            state.s = flow
+                        var stateLayer = state.stateLayer
+                        // The state layer is created once and cached in state.stateLayer, so later
+                        // non-press events reuse it.
+                        if (stateLayer == null) {
+                            stateLayer = CF.StateLayer(state.bounded, state.rippleAlpha)
+                            y4.C_2.invalidateDraw(state)
+                            state.stateLayer = stateLayer
                         }
-                        flow.p(event, context as CoroutineScope)
+                        stateLayer.handleInteraction(event, context as CoroutineScope)
                     }
                 }
             }
 
             25 -> {
                 val event = value as Interaction
-                val state = target as o0.a_2
+                val state = target as o0.AndroidRippleIndicationInstance
 
                 when {
                     event is PressInteraction.Press -> {
-                        // The composer is created on the first Press and kept in state.h for later
-                        // presses.
-                        val composer = state.h ?: o0.A_2.a(state.g).also {
-                            state.h = it
+                        // The container is created on the first Press and kept in
+                        // state.rippleContainer for later presses.
+                        val container = state.rippleContainer ?: o0.RippleContainer.create(state.view).also {
+                            state.rippleContainer = it
                         }
 
-                        val session = composer.a(state)
+                        val session = container.getRippleHostView(state)
 
-                        session.b(
+                        session.addRipple(
                             event,
-                            state.c,
-                            state.k,
-                            state.l,
-                            state.e.value.a,
-                            state.f.value.d,
-                            state.m
+                            state.bounded,
+                            state.size,
+                            state.radius,
+                            state.color.value.value,
+                            state.rippleAlpha.value.pressedAlpha,
+                            state.onInvalidateRipple
                         )
 
                         // The session is stored so that a Release or Cancel can end it. With no
                         // stored session those events do nothing.
-                        state.i.value = session
+                        state.rippleHostView.value = session
                     }
 
                     event is PressInteraction.Release -> {
-                        state.i.value?.d()
+                        state.rippleHostView.value?.removeRipple()
                     }
 
                     event is PressInteraction.Cancel -> {
-                        state.i.value?.d()
+                        state.rippleHostView.value?.removeRipple()
                     }
 
                     else -> {
-                        state.b.p(event, context as CoroutineScope)
+                        state.stateLayer.handleInteraction(event, context as CoroutineScope)
                     }
                 }
             }
@@ -577,13 +577,13 @@ class StepCollector(
             }
 
             15 -> {
-                val stateWrapper = value as e0.l
-                val counter = context as e0.t_2
-                val currentCount = counter.d.c.g()
+                val stateWrapper = value as e0.PageState
+                val counter = context as e0.PagerCounts
+                val currentCount = counter.pager.counter.shownCount()
                 // The pair holds the current count first and the wrapper's list size second.
                 val payload = Pair(
                     first = currentCount,
-                    second = stateWrapper.j.size
+                    second = stateWrapper.items.size
                 )
                 @Suppress("UNCHECKED_CAST")
                 val collector = target as FlowCollector<Any?>

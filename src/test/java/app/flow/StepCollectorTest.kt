@@ -172,12 +172,12 @@ class StepCollectorTest {
 
     @Test
     fun kind26And25DrawRipples() = runBlocking {
-        val node = o0.w_2(true) { 0.1f }
+        val node = o0.RippleNode(true) { 0.1f }
         val nodeCollector = StepCollector(26, node, this as CoroutineScope)
         val early = PressInteraction.Press(Offset.Zero)
         nodeCollector.emit(early)
-        assertEquals(1, node.w.size)
-        node.v = true
+        assertEquals(1, node.pendingInteractions.size)
+        node.hasValidSize = true
         val press = PressInteraction.Press(Offset(1f, 1f))
         nodeCollector.emit(press)
         assertEquals(listOf(press), node.ripples)
@@ -185,23 +185,23 @@ class StepCollectorTest {
         assertTrue(node.ripples.isEmpty())
         val hover = HoverInteraction.Enter()
         nodeCollector.emit(hover)
-        val layer = node.s!!
+        val layer = node.stateLayer!!
         nodeCollector.emit(HoverInteraction.Exit(hover))
-        assertSame(layer, node.s)
+        assertSame(layer, node.stateLayer)
         assertNull(layer.current)
 
         var redraws = 0
-        val ripple = o0.a_2(FrameLayout(ApplicationProvider.getApplicationContext()), true, 40L, 20, mutableStateOf(o0.RippleColor(0xff00L)),
-            mutableStateOf(o0.RippleAlpha(0.3f)), { redraws++ }, CF.b_2(true) { 0.1f })
+        val ripple = o0.AndroidRippleIndicationInstance(FrameLayout(ApplicationProvider.getApplicationContext()), true, 40L, 20, mutableStateOf(o0.RippleColor(0xff00L)),
+            mutableStateOf(o0.RippleAlpha(0.3f)), { redraws++ }, CF.StateLayer(true) { 0.1f })
         val rippleCollector = StepCollector(25, ripple, this as CoroutineScope)
         rippleCollector.emit(PressInteraction.Press(Offset.Zero))
-        val session = ripple.i.value!!
+        val session = ripple.rippleHostView.value!!
         assertEquals(listOf(true, 0xff00L, 0.3f, 1), listOf(session.showing, session.color, session.alpha, redraws))
         rippleCollector.emit(PressInteraction.Cancel(PressInteraction.Press(Offset.Zero)))
         assertFalse(session.showing)
         val focus = FocusInteraction.Focus()
         rippleCollector.emit(focus)
-        assertSame(focus, ripple.b.current)
+        assertSame(focus, ripple.stateLayer.current)
     }
 
     @Test
@@ -303,7 +303,7 @@ class StepCollectorTest {
 
     @Test
     fun kind15PairsCountAndSize() {
-        assertEquals(listOf(3 to 2), run(15, e0.t_2(e0.Pager(e0.PageCounter(3))), e0.l(listOf("a", "b"))))
+        assertEquals(listOf(3 to 2), run(15, e0.PagerCounts(e0.Pager(e0.PageCounter(3))), e0.PageState(listOf("a", "b"))))
     }
 
     @Test
