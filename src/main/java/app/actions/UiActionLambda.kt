@@ -1,9 +1,11 @@
 package app.actions
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.text.SpannableStringBuilder
+import android.text.format.DateUtils
 
 import accountclosing.AccountClosingPresenter
 
@@ -57,14 +59,6 @@ import downloadpermission.StoragePermissionCallback
 
 import extensions.Extensions
 
-import app.actions.O_2
-import app.actions.Z_2
-import app.actions.i0_2
-import app.actions.q0_2
-import app.actions.q_2
-import app.actions.r0_2
-import app.actions.v_2
-
 import io.reactivex.Observable
 
 import java.io.File
@@ -76,13 +70,16 @@ import launch.LaunchTarget
 import launcher.LaunchPresenter
 import launchtarget.LaunchTargetKind
 
+import link.LinkRange
+import link.UrlLink
+
 import linkcallbacks.LinkOpenedCallback
 
 import links.LinkOpener
 
 import listitems.ListItem
 
-import m1.N_2
+import m1.TextRange
 
 import money.Amount
 
@@ -149,163 +146,163 @@ class UiActionLambda(val receiver: Any?, val payload: Any?, val extra: Any?, val
     override fun invoke(value: Any?): Any = when (branchId) {
         0 -> {
             val commands = value as List<Nothing>
-            val session = (extra as Ref.ObjectRef<*>).element as s1.E_2?
-            val newValue = (receiver as VH.a_2).n(commands)
+            val session = (extra as Ref.ObjectRef<*>).element as s1.TextInputSession?
+            val newValue = (receiver as VH.EditProcessor).apply(commands)
             // The session is read through the ObjectRef at call time, so a value stored after
             // construction is seen. A null session is skipped, but payload still receives the new
             // value.
-            session?.a(null, newValue)
-            (payload as v_2).invoke(newValue)
+            session?.updateState(null, newValue)
+            (payload as ValueChangeCallback).invoke(newValue)
             Unit
         }
         1 -> {
-            val state = value as m0.H_2
+            val state = value as m0.TextFieldPreparedSelection
             // the generated enum switch map turns the command into its case number
-            val command = q0_2.`$SwitchMap$i0$O_2`[(receiver as O_2).ordinal]
-            val input: r0_2 = payload as r0_2
+            val command = KeyCommandSwitchMap.CASES[(receiver as KeyCommand).ordinal]
+            val input: TextFieldKeyInput = payload as TextFieldKeyInput
             // Command numbers with no case here do nothing.
             when (command) {
                 1 -> {
-                    input.b.b(false)
+                    input.selectionManager.copy(false)
                 }
                 2 -> {
-                    input.b.l()
+                    input.selectionManager.paste()
                 }
                 3 -> {
-                    input.b.d()
+                    input.selectionManager.cut()
                 }
-                // Case 5 mirrors this one with N_2.d and N_2.e swapped. Both clear state.e.a, and
+                // Case 5 mirrors this one with TextRange.max and TextRange.min swapped. Both clear state.e.a, and
                 // neither moves anything when the text is empty.
                 4 -> {
                     state.e.a = null
-                    if (state.g.a.length > 0) {
-                        if (N_2.b(state.f)) {
-                            q_2.f.invoke(state)
-                        } else if (state.f()) {
-                            val position = N_2.e(state.f)
+                    if (state.annotatedString.text.length > 0) {
+                        if (TextRange.collapsed(state.selection)) {
+                            KeyCommandActions.moveCursorLeft.invoke(state)
+                        } else if (state.isLtr()) {
+                            val position = TextRange.min(state.selection)
                             // Both arguments get the same position.
-                            state.y(position, position)
+                            state.setSelection(position, position)
                         } else {
-                            val position = N_2.d(state.f)
-                            state.y(position, position)
+                            val position = TextRange.max(state.selection)
+                            state.setSelection(position, position)
                         }
                     }
                 }
                 5 -> {
                     state.e.a = null
-                    if (state.g.a.length > 0) {
-                        if (N_2.b(state.f)) {
-                            q_2.g.invoke(state)
-                        } else if (state.f()) {
-                            val position = N_2.d(state.f)
-                            state.y(position, position)
+                    if (state.annotatedString.text.length > 0) {
+                        if (TextRange.collapsed(state.selection)) {
+                            KeyCommandActions.moveCursorRight.invoke(state)
+                        } else if (state.isLtr()) {
+                            val position = TextRange.max(state.selection)
+                            state.setSelection(position, position)
                         } else {
-                            val position = N_2.e(state.f)
-                            state.y(position, position)
+                            val position = TextRange.min(state.selection)
+                            state.setSelection(position, position)
                         }
                     }
                 }
                 6 -> {
-                    state.j()
+                    state.moveCursorLeftByWord()
                 }
                 7 -> {
-                    state.r()
+                    state.moveCursorRightByWord()
                 }
                 8 -> {
-                    state.o()
+                    state.moveCursorPrevByParagraph()
                 }
                 9 -> {
-                    state.l()
+                    state.moveCursorNextByParagraph()
                 }
                 10 -> {
                     // Cases 10 to 13 move nothing when the text is empty or when the reference
                     // they step from (state.c or state.i) is null. -1 and 1 pick the direction.
-                    if (state.g.a.length > 0) {
+                    if (state.annotatedString.text.length > 0) {
                         state.c?.let {
                             val position = state.g(it, -1)
-                            state.y(position, position)
+                            state.setSelection(position, position)
                         }
                     }
                 }
                 11 -> {
-                    if (state.g.a.length > 0) {
+                    if (state.annotatedString.text.length > 0) {
                         state.c?.let {
                             val position = state.g(it, 1)
-                            state.y(position, position)
+                            state.setSelection(position, position)
                         }
                     }
                 }
                 12 -> {
-                    if (state.g.a.length > 0) {
+                    if (state.annotatedString.text.length > 0) {
                         state.i?.let {
                             val position = state.h(it, -1)
-                            state.y(position, position)
+                            state.setSelection(position, position)
                         }
                     }
                 }
                 13 -> {
-                    if (state.g.a.length > 0) {
+                    if (state.annotatedString.text.length > 0) {
                         state.i?.let {
                             val position = state.h(it, 1)
-                            state.y(position, position)
+                            state.setSelection(position, position)
                         }
                     }
                 }
                 14 -> {
-                    state.w()
+                    state.moveCursorToLineStart()
                 }
                 15 -> {
-                    state.t()
+                    state.moveCursorToLineEnd()
                 }
                 16 -> {
-                    state.u()
+                    state.moveCursorToLineLeftSide()
                 }
                 17 -> {
-                    state.v()
+                    state.moveCursorToLineRightSide()
                 }
                 18 -> {
                     state.e.a = null
-                    if (state.g.a.length > 0) {
-                        state.y(0, 0)
+                    if (state.annotatedString.text.length > 0) {
+                        state.setSelection(0, 0)
                     }
                 }
                 19 -> {
-                    state.s()
+                    state.moveCursorToEnd()
                 }
                 20 -> {
-                    state.a(q_2.h)?.let { input.a(it) }
+                    state.deleteIfSelectedOr(KeyCommandActions.deletePrevChar)?.let { input.apply(it) }
                 }
                 21 -> {
-                    state.a(q_2.i)?.let { input.a(it) }
+                    state.deleteIfSelectedOr(KeyCommandActions.deleteNextChar)?.let { input.apply(it) }
                 }
                 22 -> {
-                    state.a(q_2.j)?.let { input.a(it) }
+                    state.deleteIfSelectedOr(KeyCommandActions.deletePrevWord)?.let { input.apply(it) }
                 }
                 23 -> {
-                    state.a(q_2.k)?.let { input.a(it) }
+                    state.deleteIfSelectedOr(KeyCommandActions.deleteNextWord)?.let { input.apply(it) }
                 }
                 24 -> {
-                    state.a(q_2.l)?.let { input.a(it) }
+                    state.deleteIfSelectedOr(KeyCommandActions.deleteFromLineStart)?.let { input.apply(it) }
                 }
                 25 -> {
-                    state.a(q_2.m)?.let { input.a(it) }
+                    state.deleteIfSelectedOr(KeyCommandActions.deleteToLineEnd)?.let { input.apply(it) }
                 }
                 26 -> {
-                    // When input.e is false, the key inserts a literal newline. Otherwise it fires
-                    // the action callback with input.l and inserts nothing.
-                    if (input.e == false) {
-                        input.a(listOf(s1.a_2("\n", 1)))
+                    // When input.singleLine is false, the key inserts a literal newline. Otherwise it
+                    // fires the action callback with input.imeAction and inserts nothing.
+                    if (input.singleLine == false) {
+                        input.apply(listOf(s1.CommitTextCommand("\n", 1)))
                     } else {
-                        val onAction = input.a.u
-                        val action = input.l
-                        onAction.invoke(s1.k(action))
+                        val onAction = input.state.onImeActionPerformed
+                        val action = input.imeAction
+                        onAction.invoke(s1.ImeAction(action))
                     }
                 }
                 27 -> {
                     // The same split for tab: insert the character, or set the flag held in extra
                     // to false.
-                    if (input.e == false) {
-                        input.a(listOf(s1.a_2("\t", 1)))
+                    if (input.singleLine == false) {
+                        input.apply(listOf(s1.CommitTextCommand("\t", 1)))
                     } else {
                         val consumed: Ref.BooleanRef = extra as Ref.BooleanRef
                         consumed.element = false
@@ -313,155 +310,155 @@ class UiActionLambda(val receiver: Any?, val payload: Any?, val extra: Any?, val
                 }
                 28 -> {
                     state.e.a = null
-                    if (state.g.a.length > 0) {
-                        // Spans from 0 to the full length. Example: for text "abc" this calls y(0,
-                        // 3).
-                        state.y(0, state.g.a.length)
+                    if (state.annotatedString.text.length > 0) {
+                        // Spans from 0 to the full length. Example: for text "abc" this calls
+                        // setSelection(0, 3).
+                        state.setSelection(0, state.annotatedString.text.length)
                     }
                 }
                 29 -> {
-                    // Cases 29 to 44 follow their action with state.x(). Cases 31 to 44 repeat
-                    // cases 6 to 19 in that way.
-                    state.i()
-                    state.x()
+                    // Cases 29 to 44 follow their action with state.selectMovement(). Cases 31 to 44
+                    // repeat cases 6 to 19 in that way.
+                    state.moveCursorPrev()
+                    state.selectMovement()
                 }
                 30 -> {
-                    state.q()
-                    state.x()
+                    state.moveCursorNext()
+                    state.selectMovement()
                 }
                 31 -> {
-                    state.j()
-                    state.x()
+                    state.moveCursorLeftByWord()
+                    state.selectMovement()
                 }
                 32 -> {
-                    state.r()
-                    state.x()
+                    state.moveCursorRightByWord()
+                    state.selectMovement()
                 }
                 33 -> {
-                    state.o()
-                    state.x()
+                    state.moveCursorPrevByParagraph()
+                    state.selectMovement()
                 }
                 34 -> {
-                    state.l()
-                    state.x()
+                    state.moveCursorNextByParagraph()
+                    state.selectMovement()
                 }
                 35 -> {
-                    state.w()
-                    state.x()
+                    state.moveCursorToLineStart()
+                    state.selectMovement()
                 }
                 36 -> {
-                    state.t()
-                    state.x()
+                    state.moveCursorToLineEnd()
+                    state.selectMovement()
                 }
                 37 -> {
-                    state.u()
-                    state.x()
+                    state.moveCursorToLineLeftSide()
+                    state.selectMovement()
                 }
                 38 -> {
-                    state.v()
-                    state.x()
+                    state.moveCursorToLineRightSide()
+                    state.selectMovement()
                 }
                 39 -> {
-                    // Unlike the move itself, x() runs even when the text is empty or state.c is
+                    // Unlike the move itself, selectMovement() runs even when the text is empty or state.c is
                     // null.
-                    if (state.g.a.length > 0) {
+                    if (state.annotatedString.text.length > 0) {
                         state.c?.let {
                             val position = state.g(it, -1)
-                            state.y(position, position)
+                            state.setSelection(position, position)
                         }
                     }
-                    state.x()
+                    state.selectMovement()
                 }
                 40 -> {
-                    if (state.g.a.length > 0) {
+                    if (state.annotatedString.text.length > 0) {
                         state.c?.let {
                             val position = state.g(it, 1)
-                            state.y(position, position)
+                            state.setSelection(position, position)
                         }
                     }
-                    state.x()
+                    state.selectMovement()
                 }
                 41 -> {
-                    if (state.g.a.length > 0) {
+                    if (state.annotatedString.text.length > 0) {
                         state.i?.let {
                             val position = state.h(it, -1)
-                            state.y(position, position)
+                            state.setSelection(position, position)
                         }
                     }
-                    state.x()
+                    state.selectMovement()
                 }
                 42 -> {
-                    if (state.g.a.length > 0) {
+                    if (state.annotatedString.text.length > 0) {
                         state.i?.let {
                             val position = state.h(it, 1)
-                            state.y(position, position)
+                            state.setSelection(position, position)
                         }
                     }
-                    state.x()
+                    state.selectMovement()
                 }
                 43 -> {
                     state.e.a = null
-                    if (state.g.a.length > 0) {
-                        state.y(0, 0)
+                    if (state.annotatedString.text.length > 0) {
+                        state.setSelection(0, 0)
                     }
-                    state.x()
+                    state.selectMovement()
                 }
                 44 -> {
-                    state.s()
-                    state.x()
+                    state.moveCursorToEnd()
+                    state.selectMovement()
                 }
                 45 -> {
                     state.e.a = null
                     // Moves nothing on empty text, but state.e.a is cleared either way.
-                    if (state.g.a.length > 0) {
+                    if (state.annotatedString.text.length > 0) {
                         // the lower 32 bits of the packed selection hold its end
-                        val end = (state.f and 0xffffffffL).toInt()
-                        state.y(end, end)
+                        val end = (state.selection and 0xffffffffL).toInt()
+                        state.setSelection(end, end)
                     }
                 }
                 46 -> {
-                    var paste: s1.y_2? = null
-                    input.h?.let {
-                        val selection = state.f
-                        val text = state.g
-                        // The current text and selection are passed to it.a before either history
-                        // list is touched.
-                        it.a(s1.y_2.a(state.h, text, selection, 4))
+                    var undoResult: s1.TextFieldValue? = null
+                    input.undoManager?.let {
+                        val selection = state.selection
+                        val text = state.annotatedString
+                        // The current text and selection are passed to it.makeSnapshot before either
+                        // history list is touched.
+                        it.makeSnapshot(s1.TextFieldValue.copy(state.currentValue, text, selection, 4))
                     }
-                    input.h?.let {
-                        // A step back happens only when the top entry of it.b has a node beneath
-                        // it, so the last entry in it.b is never removed here.
-                        it.b?.let { tuple ->
-                            (tuple.a as jE.e_2?)?.let { previous ->
-                                it.b = previous
-                                // The popped entry moves onto it.c and its text length is taken
-                                // off it.d. Case 47 adds the same length back, so 46 followed by
-                                // 47 leaves it.d unchanged.
-                                it.d -= (tuple.b as s1.y_2).a.a.length
-                                it.c = jE.e_2(it.c, tuple.b as s1.y_2)
-                                paste = previous.b as s1.y_2
+                    input.undoManager?.let {
+                        // A step back happens only when the top entry of it.undoStack has a node
+                        // beneath it, so the last entry in it.undoStack is never removed here.
+                        it.undoStack?.let { tuple ->
+                            (tuple.next as jE.StackEntry?)?.let { previous ->
+                                it.undoStack = previous
+                                // The popped entry moves onto it.redoStack and its text length is
+                                // taken off it.storedCharacters. Case 47 adds the same length back,
+                                // so 46 followed by 47 leaves it.storedCharacters unchanged.
+                                it.storedCharacters -= (tuple.value as s1.TextFieldValue).annotatedString.text.length
+                                it.redoStack = jE.StackEntry(it.redoStack, tuple.value as s1.TextFieldValue)
+                                undoResult = previous.value as s1.TextFieldValue
                             }
                         }
 
                         // Nothing is applied when no step was taken.
-                        paste?.let { restored -> input.k.invoke(restored) }
+                        undoResult?.let { restored -> input.onValueChange.invoke(restored) }
                     }
                 }
                 47 -> {
-                    var cut: s1.y_2? = null
-                    input.h?.let {
-                        // This reverses 46: the top of it.c moves back onto it.b and that entry
-                        // itself is applied. Nothing is held back, so the last entry in it.c can
-                        // be taken.
-                        it.c?.let { tuple ->
-                            it.c = tuple.a as jE.e_2?
-                            val redone = tuple.b as s1.y_2
-                            it.b = jE.e_2(it.b, redone)
-                            it.d = redone.a.a.length + it.d
-                            cut = tuple.b as s1.y_2
+                    var redoResult: s1.TextFieldValue? = null
+                    input.undoManager?.let {
+                        // This reverses 46: the top of it.redoStack moves back onto it.undoStack and
+                        // that entry itself is applied. Nothing is held back, so the last entry in
+                        // it.redoStack can be taken.
+                        it.redoStack?.let { tuple ->
+                            it.redoStack = tuple.next as jE.StackEntry?
+                            val redone = tuple.value as s1.TextFieldValue
+                            it.undoStack = jE.StackEntry(it.undoStack, redone)
+                            it.storedCharacters = redone.annotatedString.text.length + it.storedCharacters
+                            redoResult = tuple.value as s1.TextFieldValue
                         }
 
-                        cut?.let { restored -> input.k.invoke(restored) }
+                        redoResult?.let { restored -> input.onValueChange.invoke(restored) }
                     }
                 }
                 else -> {
@@ -471,30 +468,30 @@ class UiActionLambda(val receiver: Any?, val payload: Any?, val extra: Any?, val
             Unit
         }
         2 -> {
-            val event = value as i0_2
-            val params = payload as m1.e_2
-            val annotation = params.a as m1.n_2
-            val styleSpan = annotation.b()?.a
-            val interaction = (extra as Z_2).a
-            // Bits of interaction.g() choose the parts: 1 for b, 2 for c, 4 for d. Each chosen
-            // non-null part is merged onto the result so far with d(), starting from a. Example:
-            // g() = 5 merges a, then b, then d, and skips c.
-            val paramSpan = if ((interaction.g() and 1) != 0) annotation.b()?.b else null
-            val style = if (styleSpan != null) styleSpan.d(paramSpan) else paramSpan
-            val paramSpan_1 = if ((interaction.g() and 2) != 0) annotation.b()?.c else null
-            val fontWeight = if (style != null) style.d(paramSpan_1) else paramSpan_1
-            val paramSpan_2 = if ((interaction.g() and 4) != 0) annotation.b()?.d else null
-            val merged = if (fontWeight != null) fontWeight.d(paramSpan_2) else paramSpan_2
+            val event = value as TextAnnotatorScope
+            val params = payload as LinkRange
+            val annotation = params.item as UrlLink
+            val style = annotation.styles?.style
+            val interaction = (extra as LinkStateInteractionSourceObserver).interactionState
+            // Bits of interaction.intValue choose the parts: 1 focused, 2 hovered, 4 pressed. Each
+            // chosen non-null part is merged onto the result so far, starting from style. Example:
+            // 5 merges style, then focusedStyle, then pressedStyle, and skips hoveredStyle.
+            val focusedStyle = if ((interaction.intValue and 1) != 0) annotation.styles?.focusedStyle else null
+            val withFocused = if (style != null) style.merge(focusedStyle) else focusedStyle
+            val hoveredStyle = if ((interaction.intValue and 2) != 0) annotation.styles?.hoveredStyle else null
+            val withHovered = if (withFocused != null) withFocused.merge(hoveredStyle) else hoveredStyle
+            val pressedStyle = if ((interaction.intValue and 4) != 0) annotation.styles?.pressedStyle else null
+            val merged = if (withHovered != null) withHovered.merge(pressedStyle) else pressedStyle
             // When every part is null or unselected, no event is sent.
             merged?.let {
-                event.a.b(it, params.b, params.c)
+                event.linkStyles.replaceStyle(it, params.start, params.end)
             }
             Unit
         }
         3 -> {
             val host = value as FragmentActivity
-            // -1 is Activity.RESULT_OK. A null receiver sends a null extra instead of a copy.
-            host.setResult(-1, Intent().putExtra("ADD_CARD_EXTRA_REQUEST_KEY", (receiver as AddCardResult?)?.copy(cardFromInputType = payload as CardFromInputType)))
+            // A null receiver sends a null extra instead of a copy.
+            host.setResult(Activity.RESULT_OK, Intent().putExtra("ADD_CARD_EXTRA_REQUEST_KEY", (receiver as AddCardResult?)?.copy(cardFromInputType = payload as CardFromInputType)))
             host.finish()
             Unit
         }
@@ -719,7 +716,7 @@ class UiActionLambda(val receiver: Any?, val payload: Any?, val extra: Any?, val
             val now = Calendar.getInstance().timeInMillis
             val preferences = surveyPreferences.preferences
             // postpone the next survey by one day
-            val nextDate = preferences.getLong("NEXT_SURVEY_DATE_KEY", now) + 86400000
+            val nextDate = preferences.getLong("NEXT_SURVEY_DATE_KEY", now) + DateUtils.DAY_IN_MILLIS
             preferences.edit().putLong("NEXT_SURVEY_DATE_KEY", nextDate).apply()
             // The new date is saved before this check, so a null type throws after the
             // postponement is already stored, and the callback never runs.

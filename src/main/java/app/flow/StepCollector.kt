@@ -10,13 +10,15 @@ import address.AddressAm
 import address.AddressInfoState
 import addressinfo.AddressInfo
 import analytics.trackEvent
+import androidx.collection.MutableObjectList
+import androidx.compose.foundation.interaction.FocusInteraction
+import androidx.compose.foundation.interaction.HoverInteraction
 import androidx.compose.foundation.interaction.Interaction
 import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.runtime.MutableState
 import app.enums.FlowStep
 import bankauth.ResultState
 import bankauthstate.ResultItem
-import c0.a
 import client.ClientFlow
 import clientactions.ClientStarted
 import clientactions.ClientStopped
@@ -155,37 +157,37 @@ class StepCollector(
 
             10 -> {
                 val event = value as Interaction
-                val pool = target as V.y_2
+                val pool = target as MutableObjectList<Interaction>
 
                 when {
                     // The first group of types is added to the pool. The rest remove the event
                     // they point back to; a Release or Cancel removes its own Press.
-                    event is c0.g_2 ||
-                    event is c0.d_2 ||
-                    event is PressInteraction.Press -> pool.a(event)
+                    event is HoverInteraction.Enter ||
+                    event is FocusInteraction.Focus ||
+                    event is PressInteraction.Press -> pool.add(event)
 
-                    event is c0.h -> pool.c(event.a)
-                    event is c0.e_2 -> pool.c(event.a)
-                    event is PressInteraction.Release -> pool.c(event.press)
-                    event is PressInteraction.Cancel -> pool.c(event.press)
+                    event is HoverInteraction.Exit -> pool.remove(event.enter)
+                    event is FocusInteraction.Unfocus -> pool.remove(event.focus)
+                    event is PressInteraction.Release -> pool.remove(event.press)
+                    event is PressInteraction.Cancel -> pool.remove(event.press)
                 }
 
-                val content = pool.a
-                val size = pool.b
-                val flagsTarget = context as app.actions.Z_2
+                val content = pool.content
+                val size = pool.size
+                val flagsTarget = context as app.actions.LinkStateInteractionSourceObserver
                 // Flags are rebuilt from the whole pool after each event, so a removed interaction
-                // clears its bit. One Press plus one c0.d_2 gives 0x4 or 0x1 = 0x5.
+                // clears its bit. One Press plus one Focus gives 0x4 or 0x1 = 0x5.
                 var flags = 0
                 for (index in 0 until size) {
                     when (content[index] as Interaction) {
-                        is c0.g_2 -> flags = flags or 0x2
-                        is c0.d_2 -> flags = flags or 0x1
+                        is HoverInteraction.Enter -> flags = flags or 0x2
+                        is FocusInteraction.Focus -> flags = flags or 0x1
                         is PressInteraction.Press -> flags = flags or 0x4
                         else -> Unit
                     }
                 }
 
-                flagsTarget.a.h(flags)
+                flagsTarget.interactionState.intValue = flags
             }
 
             0 -> {
@@ -236,70 +238,70 @@ class StepCollector(
 
             26 -> {
                 val event = value as Interaction
-                val state = target as o0.w_2
+                val state = target as o0.RippleNode
 
                 when {
                     event is PressInteraction -> {
-                        if (state.v) {
-                            state.I0(event)
+                        if (state.hasValidSize) {
+                            state.handlePressInteraction(event)
                         } else {
-                            state.w.a(event)
+                            state.pendingInteractions.add(event)
                         }
                     }
 
                     else -> {
-                        var flow = state.s
-                        // The flow is created once and cached in state.s, so later non-press
-                        // events reuse it.
-                        if (flow == null) {
-                            flow = CF.b_2(state.o, state.r)
-                            y4.C_2.Z(state)
-                            state.s = flow
+                        var stateLayer = state.stateLayer
+                        // The state layer is created once and cached in state.stateLayer, so later
+                        // non-press events reuse it.
+                        if (stateLayer == null) {
+                            stateLayer = CF.StateLayer(state.bounded, state.rippleAlpha)
+                            y4.C_2.invalidateDraw(state)
+                            state.stateLayer = stateLayer
                         }
-                        flow.p(event, context as CoroutineScope)
+                        stateLayer.handleInteraction(event, context as CoroutineScope)
                     }
                 }
             }
 
             25 -> {
                 val event = value as Interaction
-                val state = target as o0.a_2
+                val state = target as o0.AndroidRippleIndicationInstance
 
                 when {
                     event is PressInteraction.Press -> {
-                        // The composer is created on the first Press and kept in state.h for later
-                        // presses.
-                        val composer = state.h ?: o0.A_2.a(state.g).also {
-                            state.h = it
+                        // The container is created on the first Press and kept in
+                        // state.rippleContainer for later presses.
+                        val container = state.rippleContainer ?: o0.RippleContainer.create(state.view).also {
+                            state.rippleContainer = it
                         }
 
-                        val session = composer.a(state)
+                        val session = container.getRippleHostView(state)
 
-                        session.b(
+                        session.addRipple(
                             event,
-                            state.c,
-                            state.k,
-                            state.l,
-                            state.e.value.a,
-                            state.f.value.d,
-                            state.m
+                            state.bounded,
+                            state.size,
+                            state.radius,
+                            state.color.value.value,
+                            state.rippleAlpha.value.pressedAlpha,
+                            state.onInvalidateRipple
                         )
 
                         // The session is stored so that a Release or Cancel can end it. With no
                         // stored session those events do nothing.
-                        state.i.value = session
+                        state.rippleHostView.value = session
                     }
 
                     event is PressInteraction.Release -> {
-                        state.i.value?.d()
+                        state.rippleHostView.value?.removeRipple()
                     }
 
                     event is PressInteraction.Cancel -> {
-                        state.i.value?.d()
+                        state.rippleHostView.value?.removeRipple()
                     }
 
                     else -> {
-                        state.b.p(event, context as CoroutineScope)
+                        state.stateLayer.handleInteraction(event, context as CoroutineScope)
                     }
                 }
             }
@@ -428,21 +430,21 @@ class StepCollector(
             }
 
             16 -> {
-                val newId = (value as K0.b_2).a
-                val holder = target as Y.c_2
+                val newColor = (value as K0.Color).value
+                val holder = target as Y.ColorHolder
 
-                val currentMatches = Uc.d_2.F(holder.d().a)
-                val newMatches = Uc.d_2.F(newId)
+                val currentSpecified = Uc.Colors.isSpecified(holder.color().value)
+                val newSpecified = Uc.Colors.isSpecified(newColor)
 
-                // The launched path needs both the current and the new id to pass Uc.d_2.F and to
-                // give different K0.b_2.e values. Every other case goes through Y.Q_2.a.
-                if (currentMatches && newMatches && K0.b_2.e(holder.d().a) != K0.b_2.e(newId)) {
+                // The launched path needs both the current and the new colour to be specified and
+                // in different colour spaces. Every other case goes through Y.ColorChanges.
+                if (currentSpecified && newSpecified && K0.Color.colorSpace(holder.color().value) != K0.Color.colorSpace(newColor)) {
                     @Suppress("UNCHECKED_CAST")
                     (context as CoroutineScope).launch(
-                        block = m0.B_2(holder, newId, null) as suspend CoroutineScope.() -> Unit
+                        block = m0.AnimateToColor(holder, newColor, null) as suspend CoroutineScope.() -> Unit
                     )
                 } else {
-                    Y.Q_2.a(holder.f, Y.b_2(holder, K0.b_2(newId), null))
+                    Y.ColorChanges.launchUndispatched(holder.scope, Y.SnapToColor(holder, K0.Color(newColor), null))
                 }
             }
 
@@ -533,14 +535,14 @@ class StepCollector(
                 val list = target as ArrayList<Any?>
 
                 when (event) {
-                    is c0.d_2 -> list.add(event)
-                    is c0.e_2 -> list.remove(event.a)
+                    is FocusInteraction.Focus -> list.add(event)
+                    is FocusInteraction.Unfocus -> list.remove(event.focus)
                 }
 
                 @Suppress("UNCHECKED_CAST")
                 val holder = context as MutableState<Boolean>
-                // The state is true while at least one added c0.d_2 has not been removed by its
-                // c0.e_2. ArrayList.remove drops only the first equal entry.
+                // The state is true while at least one added Focus has not been removed by its
+                // Unfocus. ArrayList.remove drops only the first equal entry.
                 val nonEmpty = list.isNotEmpty()
                 holder.value = nonEmpty
             }
@@ -575,13 +577,13 @@ class StepCollector(
             }
 
             15 -> {
-                val stateWrapper = value as e0.l
-                val counter = context as e0.t_2
-                val currentCount = counter.d.c.g()
+                val stateWrapper = value as e0.PageState
+                val counter = context as e0.PagerCounts
+                val currentCount = counter.pager.counter.shownCount()
                 // The pair holds the current count first and the wrapper's list size second.
                 val payload = Pair(
                     first = currentCount,
-                    second = stateWrapper.j.size
+                    second = stateWrapper.items.size
                 )
                 @Suppress("UNCHECKED_CAST")
                 val collector = target as FlowCollector<Any?>

@@ -7,13 +7,15 @@ import address.AddressAm
 import address.AddressInfoState
 import addressinfo.AddressInfo
 import android.widget.FrameLayout
+import androidx.collection.MutableObjectList
 import androidx.compose.foundation.interaction.FocusInteraction
 import androidx.compose.foundation.interaction.HoverInteraction
+import androidx.compose.foundation.interaction.Interaction
 import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.geometry.Offset
 import androidx.test.core.app.ApplicationProvider
-import app.actions.Z_2
+import app.actions.LinkStateInteractionSourceObserver
 import bankauth.ResultScreen
 import bankauth.ResultState
 import bankauthstate.ResultItem
@@ -131,17 +133,17 @@ class StepCollectorTest {
 
     @Test
     fun kind10And7TrackInteractions() {
-        val link = Z_2()
-        val tracker = StepCollector(10, V.y_2(), link)
+        val link = LinkStateInteractionSourceObserver()
+        val tracker = StepCollector(10, MutableObjectList<Interaction>(), link)
         val press = PressInteraction.Press(Offset.Zero)
         val focus = FocusInteraction.Focus()
         val hover = HoverInteraction.Enter()
         emit(tracker, press, focus)
-        assertEquals(5, link.a.g())
+        assertEquals(5, link.interactionState.intValue)
         emit(tracker, PressInteraction.Release(press), hover)
-        assertEquals(3, link.a.g())
+        assertEquals(3, link.interactionState.intValue)
         emit(tracker, HoverInteraction.Exit(hover), FocusInteraction.Unfocus(focus))
-        assertEquals(0, link.a.g())
+        assertEquals(0, link.interactionState.intValue)
 
         val focused = mutableStateOf(false)
         val other = FocusInteraction.Focus()
@@ -170,12 +172,12 @@ class StepCollectorTest {
 
     @Test
     fun kind26And25DrawRipples() = runBlocking {
-        val node = o0.w_2(true) { 0.1f }
+        val node = o0.RippleNode(true) { 0.1f }
         val nodeCollector = StepCollector(26, node, this as CoroutineScope)
         val early = PressInteraction.Press(Offset.Zero)
         nodeCollector.emit(early)
-        assertEquals(1, node.w.b)
-        node.v = true
+        assertEquals(1, node.pendingInteractions.size)
+        node.hasValidSize = true
         val press = PressInteraction.Press(Offset(1f, 1f))
         nodeCollector.emit(press)
         assertEquals(listOf(press), node.ripples)
@@ -183,23 +185,23 @@ class StepCollectorTest {
         assertTrue(node.ripples.isEmpty())
         val hover = HoverInteraction.Enter()
         nodeCollector.emit(hover)
-        val layer = node.s!!
+        val layer = node.stateLayer!!
         nodeCollector.emit(HoverInteraction.Exit(hover))
-        assertSame(layer, node.s)
+        assertSame(layer, node.stateLayer)
         assertNull(layer.current)
 
         var redraws = 0
-        val ripple = o0.a_2(FrameLayout(ApplicationProvider.getApplicationContext()), true, 40L, 20, mutableStateOf(o0.RippleColor(0xff00L)),
-            mutableStateOf(o0.RippleAlpha(0.3f)), { redraws++ }, CF.b_2(true) { 0.1f })
+        val ripple = o0.AndroidRippleIndicationInstance(FrameLayout(ApplicationProvider.getApplicationContext()), true, 40L, 20, mutableStateOf(o0.RippleColor(0xff00L)),
+            mutableStateOf(o0.RippleAlpha(0.3f)), { redraws++ }, CF.StateLayer(true) { 0.1f })
         val rippleCollector = StepCollector(25, ripple, this as CoroutineScope)
         rippleCollector.emit(PressInteraction.Press(Offset.Zero))
-        val session = ripple.i.value!!
+        val session = ripple.rippleHostView.value!!
         assertEquals(listOf(true, 0xff00L, 0.3f, 1), listOf(session.showing, session.color, session.alpha, redraws))
         rippleCollector.emit(PressInteraction.Cancel(PressInteraction.Press(Offset.Zero)))
         assertFalse(session.showing)
         val focus = FocusInteraction.Focus()
         rippleCollector.emit(focus)
-        assertSame(focus, ripple.b.current)
+        assertSame(focus, ripple.stateLayer.current)
     }
 
     @Test
@@ -258,15 +260,15 @@ class StepCollectorTest {
 
     @Test
     fun kind16ChangesTheColourAtOnceOrAnimated() = runBlocking {
-        val holder = Y.c_2(0x101L, this)
+        val holder = Y.ColorHolder(0x101L, this)
         val collector = StepCollector(16, holder, this as CoroutineScope)
-        collector.emit(K0.b_2(0x202L))
+        collector.emit(K0.Color(0x202L))
         coroutineContext[Job]!!.children.forEach { it.join() }
-        assertEquals(0x202L to 1, holder.current.a to holder.animations)
-        collector.emit(K0.b_2(0x302L))
-        collector.emit(K0.b_2(Uc.d_2.UNSPECIFIED))
+        assertEquals(0x202L to 1, holder.current.value to holder.animations)
+        collector.emit(K0.Color(0x302L))
+        collector.emit(K0.Color(Uc.Colors.UNSPECIFIED))
         coroutineContext[Job]!!.children.forEach { it.join() }
-        assertEquals(Uc.d_2.UNSPECIFIED to 1, holder.current.a to holder.animations)
+        assertEquals(Uc.Colors.UNSPECIFIED to 1, holder.current.value to holder.animations)
     }
 
     @Test
@@ -301,7 +303,7 @@ class StepCollectorTest {
 
     @Test
     fun kind15PairsCountAndSize() {
-        assertEquals(listOf(3 to 2), run(15, e0.t_2(e0.Pager(e0.PageCounter(3))), e0.l(listOf("a", "b"))))
+        assertEquals(listOf(3 to 2), run(15, e0.PagerCounts(e0.Pager(e0.PageCounter(3))), e0.PageState(listOf("a", "b"))))
     }
 
     @Test
