@@ -1,18 +1,17 @@
-// Stand-in for the core library's obfuscated ContentInfo-compat interface (not served).
+// Stand-in for the core library's ContentInfo-compat implementation interface, which the served
+// ContentInfoCompat keeps private (not served under this name).
 package d2;
 
 import android.content.ClipData;
 import android.view.ContentInfo;
 
 public interface g_2 {
-    /** The flags. */
-    int g();
+    int getFlags();
 
     /** The platform ContentInfo. */
-    ContentInfo d();
+    ContentInfo getWrapped();
 
     int getSource();
 
-    /** The clip. */
-    ClipData f();
+    ClipData getClip();
 }

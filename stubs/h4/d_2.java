@@ -2,10 +2,12 @@
 // is the item diff callback.
 package h4;
 
+import androidx.recyclerview.widget.DiffUtil;
+
 public final class d_2<T> {
     public final Config b;
 
-    public d_2(c_2<T> callback) {
+    public d_2(DiffUtil.ItemCallback<T> callback) {
         this.b = new Config(callback);
     }
 

@@ -1,4 +1,4 @@
-// An entry of the stack in u0.d_2.
+// An entry of the vector that MultiTypeDelegate type 10 holds.
 package f0;
 
 public final class h {

@@ -51,9 +51,19 @@ import android.util.Log
 import android.view.ContentInfo
 import android.view.accessibility.AccessibilityNodeInfo
 
+import androidx.compose.runtime.collection.MutableVector
+import androidx.core.util.Preconditions
+import androidx.recyclerview.widget.DiffUtil
+
+import com.google.android.material.internal.CollapsingTextHelper
+import com.google.android.material.resources.CancelableFontCallback
+
 import h4.RecyclerViewCore as RecyclerView
 
 import h4.b0_2
+
+import io.reactivex.disposables.Disposable
+import io.reactivex.internal.disposables.DisposableHelper
 
 import io.sentry.c0_2
 
@@ -61,6 +71,8 @@ import java.util.ArrayList
 import java.util.Collections
 import java.util.WeakHashMap
 
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.MetadataVersion
+import kotlin.reflect.jvm.internal.impl.name.ClassId
 import kotlin.text.Regex
 
 import ru.alfabank.mobile.android.basecardinfo.data.dto.AccountNoteItem
@@ -74,7 +86,7 @@ class MultiTypeDelegate :
 	io.reactivex.n_2<Any?>,
 	io.sentry.x0_2,
 	o.u_2,
-	m8.a_2 {
+	CancelableFontCallback.ApplyFont {
 
 	/**
 	 * Fixed at construction; every method casts delegate to the kind its role expects, so calling
@@ -124,7 +136,7 @@ class MultiTypeDelegate :
 		this.type = type
 		when (type) {
 			6 -> delegate = Collections.newSetFromMap(WeakHashMap<Any?, Boolean>())
-			10 -> delegate = u0.d_2(arrayOfNulls<f0.h>(16))
+			10 -> delegate = MutableVector<f0.h>(16)
 			22 -> delegate = if (!io.sentry.util.c_2.a && io.sentry.util.c_2.b) {
 				c0_2(6)
 			} else {
@@ -181,7 +193,7 @@ class MultiTypeDelegate :
 	 */
 	constructor(info: ContentInfo) {
 		type = 0
-		delegate = X2.h.o(info)
+		delegate = Preconditions.checkNotNull(info)
 	}
 
 	/**
@@ -215,7 +227,7 @@ class MultiTypeDelegate :
 
 	override fun apply(typeface: Typeface?) {
 		val r0 =
-			delegate as j8.b_2
+			delegate as CollapsingTextHelper
 		r0.setCollapsedTypeface(typeface)
 	}
 
@@ -223,8 +235,8 @@ class MultiTypeDelegate :
 		return (delegate as io.sentry.x0_2).m()
 	}
 
-	override fun onSubscribe(disposable: Zd.b_2?) {
-		ce.c_2.e(
+	override fun onSubscribe(disposable: Disposable?) {
+		DisposableHelper.setOnce(
 			delegate as io.reactivex.internal.operators.maybe.b_2,
 			disposable
 		)
@@ -239,7 +251,7 @@ class MultiTypeDelegate :
 		val oldItem = (diffTask.c as List<*>)[oldPosition]
 		val newItem = (diffTask.d as List<*>)[newPosition]
 		if (oldItem != null && newItem != null) {
-			return ((diffTask.f as h4.d_2<*>).b.b as h4.c_2<Any>).a(
+			return ((diffTask.f as h4.d_2<*>).b.b as DiffUtil.ItemCallback<Any>).areItemsTheSame(
 				oldItem,
 				newItem
 			)
@@ -259,7 +271,7 @@ class MultiTypeDelegate :
 		val oldItem = (diffTask.c as List<*>)[oldPosition]
 		val newItem = (diffTask.d as List<*>)[newPosition]
 		if (oldItem != null && newItem != null) {
-			return ((diffTask.f as h4.d_2<*>).b.b as h4.c_2<Any>).b(
+			return ((diffTask.f as h4.d_2<*>).b.b as DiffUtil.ItemCallback<Any>).areContentsTheSame(
 				oldItem,
 				newItem
 			)
@@ -276,7 +288,7 @@ class MultiTypeDelegate :
 		val oldItem = (diffTask.c as List<*>)[oldPosition]
 		val newItem = (diffTask.d as List<*>)[newPosition]
 		if (oldItem != null && newItem != null) {
-			return ((diffTask.f as h4.d_2<*>).b.b as h4.c_2<Any>).f(
+			return ((diffTask.f as h4.d_2<*>).b.b as DiffUtil.ItemCallback<Any>).getChangePayload(
 				oldItem,
 				newItem
 			)
@@ -677,14 +689,14 @@ class MultiTypeDelegate :
 	 * Nested class names use '$' as in JVM binary names, e.g. package a.b with Outer.Inner gives
 	 * a.b.Outer$Inner; with an empty package no dot is added.
 	 */
-	fun resolveKotlinClass(classId: yf.b_2, jvmMetadataVersion: xf.f_2): nI.b_2? {
-		val s = classId.b.b()
+	fun resolveKotlinClass(classId: ClassId, jvmMetadataVersion: MetadataVersion): nI.b_2? {
+		val s = classId.relativeClassName.asString()
 		val relativeName = s.replace(
 			'.',
 			'$'
 		)
-		val packageName = classId.a
-		val className = if (!packageName.d()) {
+		val packageName = classId.packageFqName
+		val className = if (!packageName.isRoot) {
 			val sb = StringBuilder()
 			sb.append(
 				packageName
@@ -1027,24 +1039,20 @@ class MultiTypeDelegate :
 		recyclerView.z3 = true
 	}
 
-	override fun g(): Int {
-		return d2.c_2.b(delegate as ContentInfo)
+	override fun getFlags(): Int {
+		return (delegate as ContentInfo).flags
 	}
 
-	override fun d(): ContentInfo {
+	override fun getWrapped(): ContentInfo {
 		return delegate as ContentInfo
 	}
 
 	override fun getSource(): Int {
-		return d2.c_2.u(
-			delegate as ContentInfo
-		)
+		return (delegate as ContentInfo).source
 	}
 
-	override fun f(): ClipData {
-		return d2.c_2.c(
-			delegate as ContentInfo
-		)
+	override fun getClip(): ClipData {
+		return (delegate as ContentInfo).clip
 	}
 
 	override fun toString(): String {

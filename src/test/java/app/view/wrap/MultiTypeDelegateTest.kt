@@ -16,6 +16,9 @@ import icons.ResIcon
 import icons.TextIcon
 import io.reactivex.disposables.Disposables
 import java.math.BigDecimal
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.MetadataVersion
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.FqName
 import money.CurrencyInfo
 import money.Quantity
 import org.junit.Assert.assertEquals
@@ -90,19 +93,19 @@ class MultiTypeDelegateTest {
         val clip = ClipData.newPlainText("label", "text")
         val info = ContentInfo.Builder(clip, ContentInfo.SOURCE_CLIPBOARD).setFlags(ContentInfo.FLAG_CONVERT_TO_PLAIN_TEXT).build()
         val compat = MultiTypeDelegate(info)
-        assertEquals(ContentInfo.FLAG_CONVERT_TO_PLAIN_TEXT, compat.g())
+        assertEquals(ContentInfo.FLAG_CONVERT_TO_PLAIN_TEXT, compat.getFlags())
         assertEquals(ContentInfo.SOURCE_CLIPBOARD, compat.getSource())
-        assertSame(clip, compat.f())
-        assertSame(info, compat.d())
+        assertSame(clip, compat.getClip())
+        assertSame(info, compat.getWrapped())
         assertTrue(compat.toString().startsWith("ContentInfoCompat{"))
     }
 
     @Test
     fun diffCallsCompareTheOldAndNewItems() {
-        val callback = object : h4.c_2<String>() {
-            override fun a(oldItem: String, newItem: String) = oldItem[0] == newItem[0]
-            override fun b(oldItem: String, newItem: String) = oldItem == newItem
-            override fun f(oldItem: String, newItem: String) = "$oldItem>$newItem"
+        val callback = object : androidx.recyclerview.widget.DiffUtil.ItemCallback<String>() {
+            override fun areItemsTheSame(oldItem: String, newItem: String) = oldItem[0] == newItem[0]
+            override fun areContentsTheSame(oldItem: String, newItem: String) = oldItem == newItem
+            override fun getChangePayload(oldItem: String, newItem: String) = "$oldItem>$newItem"
         }
         val delegate = MultiTypeDelegate(H7.S0(listOf("a1", "b1", null), listOf("a2", "b1", null), h4.d_2(callback)), 3)
         assertTrue(delegate.areItemsTheSame(0, 0))
@@ -190,11 +193,11 @@ class MultiTypeDelegateTest {
         assertEquals(listOf(5, 3, 2), (info.delegate as android.view.accessibility.AccessibilityNodeInfo.CollectionInfo).let { listOf(info.type, it.rowCount, it.columnCount) })
 
         val loader = MultiTypeDelegate(javaClass.classLoader!!)
-        fun id(pkg: String, name: String) = yf.b_2(yf.c_2(pkg), yf.c_2(name))
-        val found = loader.resolveKotlinClass(id("app.view.wrap", "MultiTypeDelegate.Companion"), xf.f_2(2, 0))
+        fun id(pkg: String, name: String) = ClassId(FqName(pkg), FqName(name), false)
+        val found = loader.resolveKotlinClass(id("app.view.wrap", "MultiTypeDelegate.Companion"), MetadataVersion(2, 0))
         assertSame(MultiTypeDelegate.Companion::class.java, (found!!.a as y4.C_2.KotlinBinaryClass).klass)
-        assertNull(loader.resolveKotlinClass(id("java.lang", "String"), xf.f_2(2, 0)))
-        assertNull(loader.resolveKotlinClass(id("", "Missing"), xf.f_2(2, 0)))
+        assertNull(loader.resolveKotlinClass(id("java.lang", "String"), MetadataVersion(2, 0)))
+        assertNull(loader.resolveKotlinClass(id("", "Missing"), MetadataVersion(2, 0)))
     }
 
     @Test
