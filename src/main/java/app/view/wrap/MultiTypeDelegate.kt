@@ -46,7 +46,6 @@ import texts.TextContent
 
 import android.content.ClipData
 import android.graphics.Typeface
-import android.os.Handler
 import android.util.Log
 import android.view.ContentInfo
 import android.view.accessibility.AccessibilityNodeInfo
@@ -731,16 +730,16 @@ class MultiTypeDelegate :
 
 	/**
 	 * The flag is read and the message sent under the same lock, so both see one consistent
-	 * owner.a.
+	 * pending flag.
 	 */
 	fun postPendingMessage() {
 		val owner =
-			delegate as Y2.i_2
+			delegate as Y2.PendingMessageOwner
 		synchronized(
-			owner.h as Any
+			owner.lock
 		) {
-			if (owner.a) {
-				(owner.d as Handler).obtainMessage(
+			if (owner.pending) {
+				owner.handler.obtainMessage(
 					2131368466
 				).sendToTarget()
 			}

@@ -214,10 +214,10 @@ class MultiTypeDelegateTest {
         assertEquals(listOf("action 1", "event 2"), seen)
 
         val messages = mutableListOf<Int>()
-        val owner = Y2.i_2(Handler(Looper.getMainLooper()) { m: Message -> messages += m.what; true })
+        val owner = Y2.PendingMessageOwner(Handler(Looper.getMainLooper()) { m: Message -> messages += m.what; true })
         val delegate = MultiTypeDelegate(owner, 14)
         delegate.postPendingMessage()
-        owner.a = true
+        owner.pending = true
         delegate.postPendingMessage()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(2131368466), messages)
