@@ -12,14 +12,16 @@ import com.google.android.gms.internal.measurement.g_2
 import com.google.android.gms.internal.measurement.o_2
 import com.google.gson.Gson
 import events.EventContext
-import failures.Failures
 import ghostaccount.GhostAccountRepository
 import goals.GoalsManagementService
 import goalsmapping.GoalsMapper
 import iconview.IconViewModel
 import investments.InvestmentsApi
 import investments.InvestmentsService
-import io.reactivex.F_2
+import io.reactivex.SingleObserver
+import io.reactivex.disposables.Disposable
+import io.reactivex.exceptions.CompositeException
+import io.reactivex.exceptions.Exceptions
 import io.reactivex.internal.operators.single.SingleDoOnTerminate
 import java.util.Collections
 import java.util.TreeMap
@@ -39,8 +41,6 @@ import requests.RequestService
 import ru.alfabank.mobile.android.serverdrivenui.data.ServerDrivenTypeSchemaKotlin
 import ru.alfabank.mobile.front.middle.schema.sdui.common.layoutelement.LayoutElementDto
 import ru.alfabank.mobile.front.middle.schema.sdui.components.iconview.v1.IconViewDto
-import rxerrors.CompositeFailure
-import rxhandles.SubscriptionHandle
 import scripting.Scope
 import sdui.ServerDrivenMapper
 import serialcache.ParametrizedEntry
@@ -61,7 +61,7 @@ class DelegatingHolder private constructor(
     val kind: Int,
     var primary: Any?,
     var secondary: Any?,
-) : SerializerCache, F_2<Any?> {
+) : SerializerCache, SingleObserver<Any?> {
 
     constructor(
         getOnboardingInteractor: GetOnboardingInteractor,
@@ -108,7 +108,7 @@ class DelegatingHolder private constructor(
      */
     constructor(
         observable: SingleDoOnTerminate<*>?,
-        observer: F_2<Any?>?,
+        observer: SingleObserver<Any?>?,
     ) : this(12, observer, observable)
 
     constructor(viewModel: GoalRow?) : this(2, null, viewModel)
@@ -288,34 +288,34 @@ class DelegatingHolder private constructor(
      * The subscription is forwarded unchanged to the observer in primary.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun e(cancelable: SubscriptionHandle) {
-        (primary as F_2<Any?>).e(cancelable)
+    override fun onSubscribe(cancelable: Disposable) {
+        (primary as SingleObserver<Any?>).onSubscribe(cancelable)
     }
 
     @Suppress("UNCHECKED_CAST")
     override fun onError(error: Throwable) {
         // The terminate action runs before the error is delivered. If the action also throws, both
-        // errors reach the observer as one CompositeFailure, with the original error first.
+        // errors reach the observer as one CompositeException, with the original error first.
         var resultError: Throwable = error
         try {
             (secondary as SingleDoOnTerminate<*>).b.run()
         } catch (doActionError: Throwable) {
             // Fatal throwables propagate instead of being combined.
-            Failures.throwIfFatal(doActionError)
-            resultError = CompositeFailure(arrayOf<Throwable>(error, doActionError))
+            Exceptions.throwIfFatal(doActionError)
+            resultError = CompositeException(error, doActionError)
         }
-        (primary as F_2<Any?>).onError(resultError)
+        (primary as SingleObserver<Any?>).onError(resultError)
     }
 
     @Suppress("UNCHECKED_CAST")
     override fun onSuccess(value: Any?) {
         // The terminate action runs first. If it throws, the observer receives onError and never
         // onSuccess.
-        val observer = primary as F_2<Any?>
+        val observer = primary as SingleObserver<Any?>
         try {
             (secondary as SingleDoOnTerminate<*>).b.run()
         } catch (error: Throwable) {
-            Failures.throwIfFatal(error)
+            Exceptions.throwIfFatal(error)
             observer.onError(error)
             return
         }

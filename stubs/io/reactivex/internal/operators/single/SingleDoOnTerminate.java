@@ -4,11 +4,9 @@
 package io.reactivex.internal.operators.single;
 
 import app.editor.DelegatingHolder;
-import io.reactivex.F_2;
 import io.reactivex.Single;
 import io.reactivex.SingleObserver;
 import io.reactivex.SingleSource;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 
 public final class SingleDoOnTerminate<T> extends Single<T> {
@@ -23,38 +21,6 @@ public final class SingleDoOnTerminate<T> extends Single<T> {
     @Override
     @SuppressWarnings("unchecked")
     protected void subscribeActual(SingleObserver<? super T> observer) {
-        F_2<Object> downstream = new F_2<Object>() {
-            @Override
-            public void e(Disposable handle) {
-                observer.onSubscribe(handle);
-            }
-
-            @Override
-            public void onSuccess(Object value) {
-                ((SingleObserver<Object>) observer).onSuccess(value);
-            }
-
-            @Override
-            public void onError(Throwable error) {
-                observer.onError(error);
-            }
-        };
-        DelegatingHolder holder = new DelegatingHolder(this, downstream);
-        a.subscribe(new SingleObserver<T>() {
-            @Override
-            public void onSubscribe(Disposable handle) {
-                holder.e(handle);
-            }
-
-            @Override
-            public void onSuccess(T value) {
-                holder.onSuccess(value);
-            }
-
-            @Override
-            public void onError(Throwable error) {
-                holder.onError(error);
-            }
-        });
+        a.subscribe(new DelegatingHolder(this, (SingleObserver<Object>) observer));
     }
 }
