@@ -249,26 +249,26 @@ class DelegatingHolder private constructor(
      */
     @Suppress("UNCHECKED_CAST")
     fun applyHandlers(
-        gnArguments: Scope,
-        okHttpClient: EventContext,
+        scope: Scope,
+        eventContext: EventContext,
     ) {
         // A single Y2_2 wrapping the context is shared by every handler call.
-        val gnApi = Y2_2(okHttpClient)
-        val gnMethods = primary as TreeMap<Int, Any>
-        for (iteratorKey in gnMethods.keys) {
+        val handlerApi = Y2_2(eventContext)
+        val handlers = primary as TreeMap<Int, Any>
+        for (iteratorKey in handlers.keys) {
             // The state is cloned before each handler so that handler's changes can be rolled
             // back. Each clone is taken from whatever state is current at that point.
-            val clonedGn = (okHttpClient.state as c_2).clone() as c_2
-            val gnMethod = gnMethods[iteratorKey] as o_2
-            val gnInvoker = gnMethod.a(gnArguments, Collections.singletonList(gnApi))
+            val savedState = (eventContext.state as c_2).clone() as c_2
+            val handler = handlers[iteratorKey] as o_2
+            val result = handler.a(scope, Collections.singletonList(handlerApi))
             // A result that is not a g_2 counts as -1 and is handled the same as level 2.
-            val level = if (gnInvoker is g_2) {
-                P_2.k(gnInvoker.a)
+            val level = if (result is g_2) {
+                P_2.k(result.a)
             } else {
                 -1
             }
             if (level == 2 || level == -1) {
-                okHttpClient.state = clonedGn
+                eventContext.state = savedState
             }
         }
 
@@ -277,7 +277,7 @@ class DelegatingHolder private constructor(
         val supportMethods = secondary as TreeMap<Int, Any>
         for (iteratorKey in supportMethods.keys) {
             val supportMethod = supportMethods[iteratorKey] as o_2
-            val supportInvoker = supportMethod.a(gnArguments, Collections.singletonList(gnApi))
+            val supportInvoker = supportMethod.a(scope, Collections.singletonList(handlerApi))
             if (supportInvoker is g_2) {
                 P_2.k(supportInvoker.a)
             }
