@@ -6,7 +6,6 @@ import analytics.AnalyticsTracker
 import analytics.Dimension as EventDimension
 import android.content.Context
 import android.net.Uri
-import android.support.v4.media.session.b_2
 import android.widget.ImageView
 import androidx.compose.runtime.mutableStateOf
 import androidx.datastore.core.DataStore
@@ -21,7 +20,6 @@ import badges.BadgeType
 import badges.CurrencyBadge
 import cache.CacheSource
 import channels.ChannelInfo
-import checks.NullChecks
 import choices.Choice
 import colors.ThemedColor
 import colors.TokenColor
@@ -30,9 +28,10 @@ import com.vk.push.core.utils.getValue
 import com.vk.push.core.utils.setValue
 import components.FeatureComponent
 import config.ConfigProvider
+import dagger.internal.DoubleCheck
+import dagger.internal.Preconditions
 import contexts.ContextProvider
 import dependencies.ModuleDependencies
-import di.CachingProvider
 import endpoint.EndpointModel
 import errormodel.ErrorModelFactory
 import events.AnalyticsSender
@@ -48,6 +47,7 @@ import imageurl.ImageUrlFactory
 import io.sentry.ILogger
 import io.sentry.SentryLevel
 import io.sentry.SentryOptions
+import io.sentry.util.Objects
 import java.io.IOException
 import java.util.Collections
 import java.util.Locale
@@ -128,7 +128,7 @@ class ChatSearchAnalytics : FeatureEntry, AnalyticsTracker, ILogger, PairConsume
 
     constructor(options: SentryOptions?, logger: ILogger?) {
         kind = 12
-        b_2.L(options, "SentryOptions is required.")
+        Objects.requireNonNull(options, "SentryOptions is required.")
         primary = options
         secondary = logger
     }
@@ -186,14 +186,14 @@ class ChatSearchAnalytics : FeatureEntry, AnalyticsTracker, ILogger, PairConsume
     constructor(moduleDependencies: ModuleDependencies, module: AppModule) {
         kind = 1
         primary = module
-        secondary = CachingProvider.of(ModuleProvider(moduleDependencies, 3))
+        secondary = DoubleCheck.provider(ModuleProvider(moduleDependencies, 3))
     }
 
     constructor(dependencies: AppDependencies, api: FeatureApi, router: FeatureRouter) {
         kind = 6
         primary = dependencies
         val factory = ComponentFactory(dependencies, 3)
-        secondary = CachingProvider.of(FactoryWrapper(factory, 10))
+        secondary = DoubleCheck.provider(FactoryWrapper(factory, 10))
     }
 
     /**
@@ -496,12 +496,12 @@ class ChatSearchAnalytics : FeatureEntry, AnalyticsTracker, ILogger, PairConsume
         // The resources wrapper is fetched twice. The checked one feeds the mapper and the second
         // goes to the component and context.
         val resourcesWrapper = dependencies.getResourcesWrapper()
-        NullChecks.require(resourcesWrapper)
+        Preconditions.checkNotNullFromProvides(resourcesWrapper)
         val mapper = ResourceMapper(resourcesWrapper, 6)
         val componentResources = dependencies.getResourcesWrapper()
         val context = ContextProvider.from(componentResources, dependencies)
         val configProvider: ConfigProvider = dependencies.getConfigProvider()
-        NullChecks.require(configProvider)
+        Preconditions.checkNotNullFromProvides(configProvider)
         return FeatureComponent(mapper, componentResources, context, configProvider)
     }
 }

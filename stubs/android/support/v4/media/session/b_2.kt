@@ -1,5 +1,5 @@
 // Stand-in for an obfuscated helper placed in the media-compat package, which no registry serves:
-// it appends styled text to a SpannableStringBuilder, builds a text, and checks for null.
+// it appends styled text to a SpannableStringBuilder and builds a text.
 package android.support.v4.media.session
 
 import android.text.SpannableStringBuilder
@@ -26,10 +26,6 @@ object b_2 {
             builder.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
     }
-
-    /** Returns [value], or throws IllegalArgumentException with [message] when it is null. */
-    @JvmStatic
-    fun <T> L(value: T?, message: String): T = requireNotNull(value) { message }
 
     /** Marks a range with a style attribute of the theme. */
     class StyleAttr(val attr: Int)
