@@ -2,11 +2,10 @@ package app.rules
 
 import android.text.TextUtils
 
-import checks.Checks
-
 import collections.IndexedMap
 import collections.SizedCache
 
+import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.internal.measurement.Q0_2
 import com.google.android.gms.internal.measurement.v_2
 
@@ -23,9 +22,9 @@ class ConfigCache(val owner: ConfigStore) : SizedCache(20) {
      * Returns null for an empty appId, for a missing config entry, or for an entry whose o() is 0.
      */
     override fun create(appId: Any): Any? {
-        Checks.notEmpty(appId as String)
+        Preconditions.checkNotEmpty(appId as String)
         (owner as StoreComponent).checkThread()
-        Checks.notEmpty(appId)
+        Preconditions.checkNotEmpty(appId)
         if (!TextUtils.isEmpty(appId)) {
             val q0Entry: Q0_2? = (owner.configs as IndexedMap).get(appId) as Q0_2?
             if (q0Entry != null && q0Entry.o() != 0) {

@@ -2,7 +2,7 @@ package app.rules
 
 import ruleapi.Rule
 
-import checks.Checks
+import com.google.android.gms.common.internal.Preconditions
 
 import com.google.android.gms.internal.measurement.A0_2
 import com.google.android.gms.internal.measurement.D0_2
@@ -161,7 +161,7 @@ abstract class RuleBase : Rule {
             comparison: E0_2,
             logResultWrapper: RuleLogger?
         ): Boolean? {
-            Checks.notNull(comparison)
+            Preconditions.checkNotNull(comparison)
             if (value == null) {
                 return null
             }
@@ -302,7 +302,7 @@ abstract class RuleBase : Rule {
             comparison: A0_2,
             epsilonInput: Double
         ): Boolean? {
-            Checks.notNull(comparison)
+            Preconditions.checkNotNull(comparison)
 
             // Before we do this, make sure we have enough data to work with
             if (!comparison.u() || comparison.o() === z0_2.UNKNOWN_COMPARISON_TYPE) {
