@@ -17,8 +17,6 @@ import android.app.Activity
 import android.content.Intent
 import android.text.SpannableStringBuilder
 import androidx.datastore.preferences.protobuf.S_2
-import fragmentcompat.C0
-import fragmentcompat.M
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import attemptsdialog.AttemptsDialog
@@ -226,10 +224,10 @@ class SwitchLambda(val param: Int, val captured: Any?, val kind: Int) : Lambda<A
             }
             12 -> {
                 val f = p as FragmentManager
-                if (!f.M()) {
+                if (!f.isStateSaved) {
                     val existing = FragmentUtils.findByClass(AmountBottomSheet::class, f)
                     // The sheet is added only when it is not already shown.
-                    if (existing == null || !existing.C0()) {
+                    if (existing == null || !existing.isAdded) {
                         val v0 = AmountStartModel(c as BigDecimal, b, false)
                         val bottomSheet = AmountBottomSheet()
                         FragmentUtils.applyArguments(bottomSheet, StartModelArguments(v0, 20))
