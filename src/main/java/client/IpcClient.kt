@@ -3,8 +3,6 @@ package client
 import Kd.o_2
 import Kd.w_2
 
-import M7.s_2
-
 import activities.ResultAwareActivity
 import activities.ResultHostActivity
 
@@ -26,7 +24,8 @@ import cells.CellItem
 
 import cellsize.CellSize
 
-import com.flurry.sdk.K0_2
+import com.google.android.gms.common.util.concurrent.NamedThreadFactory
+import com.google.android.gms.tasks.Task
 
 import dialog.DialogHeight
 
@@ -522,7 +521,7 @@ class IpcClient {
      * @return the task of the queued message.
      */
     @Synchronized
-    fun enqueue(message: Request<*>): s_2<*> {
+    fun enqueue(message: Request<*>): Task<*> {
         if (Log.isLoggable(TAG, Log.DEBUG)) {
             Log.d(TAG, "Queueing $message")
         }
@@ -532,7 +531,7 @@ class IpcClient {
             extra = queue
             queue.offer(message)
         }
-        return message.b.a
+        return message.taskCompletionSource.task
     }
 
     override fun toString(): String {
@@ -635,7 +634,7 @@ class IpcClient {
                     Executors.unconfigurableScheduledExecutorService(
                         Executors.newScheduledThreadPool(
                             1,
-                            K0_2("MessengerIpcClient")
+                            NamedThreadFactory("MessengerIpcClient")
                         )
                     )
                 )

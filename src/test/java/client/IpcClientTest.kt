@@ -36,14 +36,14 @@ class IpcClientTest {
         IpcClient.instance = null
         val client = IpcClient.getInstance(app)
         val ask = { id: Int -> client.enqueue(Request<Bundle>(id, 2, Bundle().apply { putInt("q", id * 10) })) }
-        val answered = { task: M7.s_2<*> -> (task.result as Bundle).run { getInt("q") to getBoolean("answered") } }
+        val answered = { task: com.google.android.gms.tasks.Task<*> -> (task.result as Bundle).run { getInt("q") to getBoolean("answered") } }
         val first = ask(1)
         val second = ask(2)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(10 to true, 20 to true), listOf(answered(first), answered(second)))
         val waiting = ask(3)
         shadowOf(app).boundServiceConnections.last().onServiceDisconnected(component)
-        assertTrue(waiting.error is IllegalStateException)
+        assertTrue(waiting.exception is IllegalStateException)
         val again = ask(4)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(40 to true, answered(again))
