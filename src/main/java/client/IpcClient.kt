@@ -367,7 +367,7 @@ class IpcClient {
                 // An empty request key uses the request-code path. Any other key sends a result
                 // bundle under that key.
                 if (requestKey.length == 0) {
-                    val target = popup.p0(true)
+                    val target = popup.resultTarget(true)
                     if (actionType != null) {
                         // The intent exists only to carry the action type, so it stays null
                         // without one.
@@ -376,7 +376,7 @@ class IpcClient {
                     }
                     val requestCode = code
                     if (target != null) {
-                        target.L0(requestCode, resultCode, intent)
+                        target.onActivityResult(requestCode, resultCode, intent)
                     } else {
                         // Both checks run, so an activity of both types receives the result twice.
                         if (activity is ResultHostActivity) {
@@ -387,9 +387,9 @@ class IpcClient {
                         }
                     }
                 } else {
-                    popup.c0().setFragmentResult(requestKey, FragmentTools.buildBundle(IndexedBundleWriter(actionType, 17)))
+                    popup.parentFragmentManager.setFragmentResult(requestKey, FragmentTools.buildBundle(IndexedBundleWriter(actionType, 17)))
                 }
-                popup.j1()
+                popup.dismiss()
             }
         }
     }

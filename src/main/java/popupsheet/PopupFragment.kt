@@ -1,18 +1,15 @@
 package popupsheet
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 
 /**
- * A popup added to a screen's fragment manager. [p0] is the part that asked for its result, if any; [c0] the
- * manager results are posted to; [j1] dismisses it.
+ * A popup added to a screen's fragment manager. [resultTarget] is the part that asked for its result, if any;
+ * results are posted to its parent fragment manager; [dismiss] removes it.
  */
 class PopupFragment(private val target: ResultTarget? = null) : Fragment() {
-    fun p0(onlyIfShown: Boolean): ResultTarget? = if (!onlyIfShown || isAdded) target else null
+    fun resultTarget(onlyIfShown: Boolean): ResultTarget? = if (!onlyIfShown || isAdded) target else null
 
-    fun c0(): FragmentManager = parentFragmentManager
-
-    fun j1() {
+    fun dismiss() {
         parentFragmentManager.beginTransaction().remove(this).commitNow()
     }
 }
