@@ -1,7 +1,9 @@
 package client
 
-import Kd.o_2
-import Kd.w_2
+import Kd.FrameWriter
+import Kd.OutboundFlowState
+import Kd.Stream
+import Kd.Transport
 
 import activities.ResultAwareActivity
 import activities.ResultHostActivity
@@ -26,6 +28,7 @@ import cellsize.CellSize
 
 import com.google.android.gms.common.util.concurrent.NamedThreadFactory
 import com.google.android.gms.tasks.Task
+import com.google.common.base.Preconditions
 
 import dialog.DialogHeight
 
@@ -48,6 +51,8 @@ import java.util.concurrent.ScheduledExecutorService
 import kotlin.math.ceil
 import kotlin.math.max
 import kotlin.math.min
+
+import okio.Buffer
 
 import listheader.HeaderItem
 import listheader.HeaderStyle
@@ -134,15 +139,15 @@ class IpcClient {
         secondary = arrayOfNulls<Uh1.a_2>(columnCount + 2)
     }
 
-    constructor(transport: o_2?, frameWriter: Kd.c_2?) {
+    constructor(transport: Transport?, frameWriter: FrameWriter?) {
         kind = 2
-        g.d_2.m(transport, "transport")
+        Preconditions.checkNotNull(transport, "transport")
         primary = transport
         secondary = frameWriter
         // code is the initial window given to each new stream state. extra tracks the connection
         // window, which starts at the same 65535.
         code = 65535
-        extra = w_2(this, 0, 65535)
+        extra = OutboundFlowState(this, 0, 65535)
     }
 
     constructor(format: Int, name: String?, value: Int, items: ArrayList<*>?, data: ByteArray?) {
@@ -234,31 +239,31 @@ class IpcClient {
         }
     }
 
-    fun sendData(outFinished: Boolean, streamId: Int, source: ij.i_2, flush: Boolean) {
-        g.d_2.m(source, "source")
-        val stream = (primary as o_2).l(streamId) ?: return
+    fun sendData(outFinished: Boolean, streamId: Int, source: Buffer, flush: Boolean) {
+        Preconditions.checkNotNull(source, "source")
+        val stream = (primary as Transport).getStream(streamId) ?: return
         val state = stateFor(stream)
-        val window = state.c()
-        val queued = state.a()
-        val size = source.b.toInt()
+        val window = state.writableWindow()
+        val queued = state.hasPendingData()
+        val size = source.size.toInt()
         // Data already queued must go out first, so a direct write happens only with an empty
         // queue.
         if (!queued && window >= size) {
-            state.d(source, size, outFinished)
+            state.write(source, size, outFinished)
         } else {
             // Only what the window allows is sent now, and never with the finished flag. With
             // window 100 and 250 bytes, 100 are written and 150 are queued.
             if (!queued && window > 0) {
-                state.d(source, window, false)
+                state.write(source, window, false)
             }
-            val remaining = source.b.toInt()
-            state.a.b0(source, remaining.toLong())
+            val remaining = source.size.toInt()
+            state.pendingWriteBuffer.write(source, remaining.toLong())
             // The flag is ORed so that the last queued write still ends the stream.
-            state.f = outFinished or state.f
+            state.pendingBufferHasEndOfStream = outFinished or state.pendingBufferHasEndOfStream
         }
         if (flush) {
             try {
-                (secondary as Kd.c_2).flush()
+                (secondary as FrameWriter).flush()
             } catch (e: IOException) {
                 throw RuntimeException(e)
             }
@@ -287,17 +292,17 @@ class IpcClient {
         // window.
         val delta = newWindowSize - code
         code = newWindowSize
-        val streams = (primary as o_2).i()
+        val streams = (primary as Transport).getActiveStreams()
         for (stream in streams) {
-            val state = stream.n
+            val state = stream.outboundFlowState
             if (state == null) {
                 // A stream without a state gets one sized to the new initial window, so the delta
                 // is not applied to it.
-                val newState = w_2(this, stream.o, code)
-                newState.e = stream
-                stream.n = newState
+                val newState = OutboundFlowState(this, stream.id, code)
+                newState.stream = stream
+                stream.outboundFlowState = newState
             } else {
-                state.b(delta)
+                state.incrementStreamWindow(delta)
             }
         }
         // This is true only when the window grew.
@@ -397,49 +402,49 @@ class IpcClient {
     /**
      * The state is created once and linked both ways, using the current initial window from code.
      */
-    fun stateFor(stream: Kd.l): w_2 {
-        var state = stream.n
+    fun stateFor(stream: Stream): OutboundFlowState {
+        var state = stream.outboundFlowState
         if (state == null) {
-            state = w_2(this, stream.o, code)
-            state.e = stream
-            stream.n = state
+            state = OutboundFlowState(this, stream.id, code)
+            state.stream = stream
+            stream.outboundFlowState = state
         }
         return state
     }
 
-    fun windowUpdate(stream: Kd.l?, delta: Int) {
+    fun windowUpdate(stream: Stream?, delta: Int) {
         // A null stream means the window update is for the whole connection. The new room is then
         // shared out among all streams.
         if (stream == null) {
-            (extra as w_2).b(delta)
+            (extra as OutboundFlowState).incrementStreamWindow(delta)
             writeStreams()
         } else {
             val state = stateFor(stream)
-            state.b(delta)
-            val window = state.c()
+            state.incrementStreamWindow(delta)
+            val window = state.writableWindow()
             // Queued data drains until the window or the queue runs out. The finished flag goes
             // only with a write that empties the buffer.
-            var bytes = min(window, state.c())
+            var bytes = min(window, state.writableWindow())
             var written = 0
             var frames = 0
-            while (state.a() && bytes > 0) {
-                val buffer = state.a
-                val size = buffer.b
+            while (state.hasPendingData() && bytes > 0) {
+                val buffer = state.pendingWriteBuffer
+                val size = buffer.size
                 if (bytes >= size) {
                     val count = size.toInt()
                     written += count
-                    state.d(buffer, count, state.f)
+                    state.write(buffer, count, state.pendingBufferHasEndOfStream)
                 } else {
                     written += bytes
-                    state.d(buffer, bytes, false)
+                    state.write(buffer, bytes, false)
                 }
                 frames++
-                bytes = min(window - written, state.c())
+                bytes = min(window - written, state.writableWindow())
             }
             // Flushing happens only when at least one frame was written.
             if (frames > 0) {
                 try {
-                    (secondary as Kd.c_2).flush()
+                    (secondary as FrameWriter).flush()
                 } catch (e: IOException) {
                     throw RuntimeException(e)
                 }
@@ -449,9 +454,9 @@ class IpcClient {
 
     /** Shares the connection window among the streams, then writes what each was given. */
     fun writeStreams() {
-        val transport = primary as o_2
-        val streams = transport.i()
-        var connectionWindow = (extra as w_2).c
+        val transport = primary as Transport
+        val streams = transport.getActiveStreams()
+        var connectionWindow = (extra as OutboundFlowState).window
         var length = streams.size
         while (length > 0 && connectionWindow > 0) {
             // Each round offers every remaining stream an equal share, rounded up. With a window
@@ -462,17 +467,17 @@ class IpcClient {
             while (index < length && connectionWindow > 0) {
                 val stream = streams[index]
                 val state = stateFor(stream)
-                val window = state.c
-                val buffer = state.a
+                val window = state.window
+                val buffer = state.pendingWriteBuffer
                 // A stream takes the least of the connection window, its share, and its sendable
                 // bytes minus what it was already given. Sendable bytes are its window or its
                 // buffer, whichever is smaller, never below 0.
-                val bytes = min(connectionWindow, min(max(0, min(window, buffer.b.toInt())) - state.d, share))
+                val bytes = min(connectionWindow, min(max(0, min(window, buffer.size.toInt())) - state.allocatedBytes, share))
                 if (bytes > 0) {
-                    state.d += bytes
+                    state.allocatedBytes += bytes
                     connectionWindow -= bytes
                 }
-                if (max(0, min(state.c, buffer.b.toInt())) - state.d > 0) {
+                if (max(0, min(state.window, buffer.size.toInt())) - state.allocatedBytes > 0) {
                     // Streams that can still take more are packed to the front of the list for the
                     // next round.
                     streams[remaining] = stream
@@ -482,33 +487,33 @@ class IpcClient {
             }
             length = remaining
         }
-        val allStreams = transport.i()
+        val allStreams = transport.getActiveStreams()
         var frames = 0
         for (stream in allStreams) {
             val state = stateFor(stream)
-            val allocated = state.d
-            var bytes = min(allocated, state.c())
+            val allocated = state.allocatedBytes
+            var bytes = min(allocated, state.writableWindow())
             var written = 0
-            while (state.a() && bytes > 0) {
-                val buffer = state.a
-                val size = buffer.b
+            while (state.hasPendingData() && bytes > 0) {
+                val buffer = state.pendingWriteBuffer
+                val size = buffer.size
                 if (bytes >= size) {
                     val count = size.toInt()
                     written += count
-                    state.d(buffer, count, state.f)
+                    state.write(buffer, count, state.pendingBufferHasEndOfStream)
                 } else {
                     written += bytes
-                    state.d(buffer, bytes, false)
+                    state.write(buffer, bytes, false)
                 }
                 frames++
-                bytes = min(allocated - written, state.c())
+                bytes = min(allocated - written, state.writableWindow())
             }
             // The allocation is cleared so that the next call starts from zero.
-            state.d = 0
+            state.allocatedBytes = 0
         }
         if (frames > 0) {
             try {
-                (secondary as Kd.c_2).flush()
+                (secondary as FrameWriter).flush()
             } catch (e: IOException) {
                 throw RuntimeException(e)
             }

@@ -8,7 +8,7 @@ import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import dialog.DialogHeight
-import ij.i_2
+import okio.Buffer
 import java.io.ByteArrayOutputStream
 import org.junit.Assert.*
 import org.junit.Test
@@ -55,18 +55,18 @@ class IpcClientTest {
     @Test
     fun flowControl() {
         val out = ByteArrayOutputStream()
-        val transport = Kd.o_2().apply { add(Kd.l(1)); add(Kd.l(3)) }
-        val flow = IpcClient(transport, Kd.c_2(out))
+        val transport = Kd.Transport().apply { add(Kd.Stream(1)); add(Kd.Stream(3)) }
+        val flow = IpcClient(transport, Kd.FrameWriter(out))
         assertFalse(flow.setInitialWindowSize(50))
-        flow.sendData(true, 1, i_2().apply { buffer.write(ByteArray(80)) }, true)
+        flow.sendData(true, 1, Buffer().apply { write(ByteArray(80)) }, true)
         assertEquals(9 + 50, out.size())
-        flow.windowUpdate(transport.l(1), 40)
+        flow.windowUpdate(transport.getStream(1), 40)
         assertEquals(9 + 50 + 9 + 30, out.size())
         assertEquals(1, out.toByteArray()[9 + 50 + 4].toInt())
-        flow.sendData(false, 3, i_2().apply { buffer.write(ByteArray(60)) }, false)
+        flow.sendData(false, 3, Buffer().apply { write(ByteArray(60)) }, false)
         flow.windowUpdate(null, 10)
-        flow.windowUpdate(transport.l(3), 100)
-        assertEquals(60L, transport.l(3)!!.sentBytes)
+        flow.windowUpdate(transport.getStream(3), 100)
+        assertEquals(60L, transport.getStream(3)!!.sentBytes)
     }
 
     @Test
