@@ -1,4 +1,4 @@
 package La
 
-/** A point of a barcode image: [a] is x, [b] is y. */
-class Point(@JvmField val a: Float, @JvmField val b: Float)
+/** A point of a barcode image. */
+class Point(@JvmField val x: Float, @JvmField val y: Float)

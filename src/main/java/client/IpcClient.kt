@@ -5,6 +5,12 @@ import Kd.OutboundFlowState
 import Kd.Stream
 import Kd.Transport
 
+import La.BarcodeMetadata
+import La.BoundingBox
+import La.DetectionResultRowIndicatorColumn
+
+import Uh1.DetectionResultColumn
+
 import activities.ResultAwareActivity
 import activities.ResultHostActivity
 
@@ -128,15 +134,15 @@ class IpcClient {
         extra = resources.getString(2131952006)
     }
 
-    constructor(metadata: La.a_2, boundingBox: La.c_2?) {
+    constructor(metadata: BarcodeMetadata, boundingBox: BoundingBox?) {
         kind = 3
         primary = metadata
-        val columnCount = metadata.b
+        val columnCount = metadata.columnCount
         code = columnCount
         extra = boundingBox
         // There are two slots beyond columnCount, one at each edge. toString falls back from slot
         // 0 to slot columnCount + 1.
-        secondary = arrayOfNulls<Uh1.a_2>(columnCount + 2)
+        secondary = arrayOfNulls<DetectionResultColumn>(columnCount + 2)
     }
 
     constructor(transport: Transport?, frameWriter: FrameWriter?) {
@@ -174,21 +180,21 @@ class IpcClient {
     }
 
     /** Drops codewords whose row numbers do not fit the rows around them. */
-    fun pruneCodewords(column: Uh1.a_2?) {
+    fun pruneCodewords(column: DetectionResultColumn?) {
         if (column != null) {
-            val indicator = column as La.g_2
-            val codewords = column.c as Array<La.a_2?>
+            val indicator = column as DetectionResultRowIndicatorColumn
+            val codewords = column.codewords
             for (codeword in codewords) {
-                codeword?.d()
+                codeword?.setRowNumberAsRowIndicatorColumn()
             }
-            val metadata = primary as La.a_2
-            indicator.H(codewords, metadata)
-            val boundingBox = column.b as La.c_2
-            val isLeft = indicator.d
-            val top = if (isLeft) boundingBox.b else boundingBox.d
-            val bottom = if (isLeft) boundingBox.c else boundingBox.e
-            val firstRow = column.w(top.b.toInt())
-            val lastRow = column.w(bottom.b.toInt())
+            val metadata = primary as BarcodeMetadata
+            indicator.removeIncorrectCodewords(codewords, metadata)
+            val boundingBox = column.boundingBox
+            val isLeft = indicator.isLeft
+            val top = if (isLeft) boundingBox.topLeft else boundingBox.topRight
+            val bottom = if (isLeft) boundingBox.bottomLeft else boundingBox.bottomRight
+            val firstRow = column.imageRowToCodewordIndex(top.y.toInt())
+            val lastRow = column.imageRowToCodewordIndex(bottom.y.toInt())
             var barcodeRow = -1
             var currentRowHeight = 0
             var maxRowHeight = 1
@@ -197,18 +203,18 @@ class IpcClient {
             for (index in firstRow until lastRow) {
                 val codeword = codewords[index]
                 if (codeword != null) {
-                    val rowNumber = codeword.f
+                    val rowNumber = codeword.rowNumber
                     var rowDifference = rowNumber - barcodeRow
                     if (rowDifference == 0) {
                         currentRowHeight++
                     } else {
                         if (rowDifference == 1) {
                             maxRowHeight = max(maxRowHeight, currentRowHeight)
-                            barcodeRow = codeword.f
+                            barcodeRow = codeword.rowNumber
                         } else {
-                            // A backward jump, a row at or past metadata.f, or a gap larger than
+                            // A backward jump, a row at or past the row count, or a gap larger than
                             // the index cannot be valid, so the codeword is dropped.
-                            if (rowDifference < 0 || rowNumber >= metadata.f || rowDifference > index) {
+                            if (rowDifference < 0 || rowNumber >= metadata.rowCount || rowDifference > index) {
                                 codewords[index] = null
                                 continue
                             }
@@ -230,7 +236,7 @@ class IpcClient {
                                 codewords[index] = null
                                 continue
                             }
-                            barcodeRow = codeword.f
+                            barcodeRow = codeword.rowNumber
                         }
                         currentRowHeight = 1
                     }
@@ -542,7 +548,7 @@ class IpcClient {
     override fun toString(): String {
         return when (kind) {
             3 -> {
-                val columns = secondary as Array<Uh1.a_2?>
+                val columns = secondary as Array<DetectionResultColumn?>
                 // Column 0 may be missing. The last column then supplies the row count.
                 var column = columns[0]
                 val columnCount = code
@@ -550,20 +556,20 @@ class IpcClient {
                     column = columns[columnCount + 1]
                 }
                 Formatter().use { formatter ->
-                    for (row in (column!!.c as Array<La.a_2?>).indices) {
+                    for (row in column!!.codewords.indices) {
                         formatter.format("CW %3d:", row)
                         for (columnIndex in 0 until columnCount + 2) {
                             val other = columns[columnIndex]
                             if (other == null) {
                                 formatter.format("    |   ")
                             } else {
-                                val codeword = (other.c as Array<La.a_2?>)[row]
+                                val codeword = other.codewords[row]
                                 if (codeword == null) {
                                     formatter.format("    |   ")
                                 } else {
-                                    // Each cell shows the codeword's f and e. A missing column or
+                                    // Each cell shows the codeword's row number and value. A missing column or
                                     // codeword prints as blank.
-                                    formatter.format(" %3d|%3d", codeword.f, codeword.e)
+                                    formatter.format(" %3d|%3d", codeword.rowNumber, codeword.value)
                                 }
                             }
                         }

@@ -71,14 +71,14 @@ class IpcClientTest {
 
     @Test
     fun pdf417PrunesBadRowIndicatorsAndPrints() {
-        val box = La.c_2(Point(0f, 0f), Point(0f, 3f), Point(9f, 0f), Point(9f, 3f))
-        val metadata = La.a_2(2, 4, 0, 0)
-        val column = La.g_2(box, true)
-        listOf(La.a_2(0, 1), La.a_2(3, 0), La.a_2(6, 1), La.a_2(0, 5)).forEachIndexed { i, c -> column.c[i] = c }
+        val box = La.BoundingBox(Point(0f, 0f), Point(0f, 3f), Point(9f, 0f), Point(9f, 3f))
+        val metadata = La.BarcodeMetadata(2, 4, 0, 0)
+        val column = La.DetectionResultRowIndicatorColumn(box, true)
+        listOf(La.Codeword(0, 1), La.Codeword(3, 0), La.Codeword(6, 1), La.Codeword(0, 5)).forEachIndexed { i, c -> column.codewords[i] = c }
         val result = IpcClient(metadata, box)
         result.pruneCodewords(column)
-        assertEquals(listOf(0, 1, 2), column.c.map { it?.f }.take(3))
-        assertNull(column.c[3])
+        assertEquals(listOf(0, 1, 2), column.codewords.map { it?.rowNumber }.take(3))
+        assertNull(column.codewords[3])
         (result.secondary as Array<Any?>)[0] = column
         assertTrue(result.toString().startsWith("CW   0:   0|  1    |   "))
     }
