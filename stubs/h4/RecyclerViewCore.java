@@ -1,6 +1,7 @@
-// Stand-in for the list library's RecyclerView as the code reaches it, through obfuscated members that the
-// served RecyclerView lacks (it keeps these parts package-private under other names): the child helper
-// f, the layout manager n, the recycler c, the state v3, the flags y3 and z3, W(view) for a view's holder and the debug switch P3. Children are added with
+// Stand-in for the list library's RecyclerView as the code reaches it, through members that the served
+// RecyclerView keeps package-private: the child helper mChildHelper, the layout manager mLayout, the recycler
+// mRecycler, the state mState, the flags mItemsAddedOrRemoved and mItemsChanged, getChildViewHolderInt(view)
+// for a view's holder and the logging switch sVerboseLoggingEnabled. Children are added with
 // addItem(holder); the recycler keeps a cache of holders that are not attached.
 package h4;
 
@@ -14,16 +15,16 @@ import java.util.ArrayList;
 
 
 public class RecyclerViewCore extends ViewGroup {
-    public static boolean P3 = false;
+    public static boolean sVerboseLoggingEnabled = false;
 
-    public final ChildHelper f = new ChildHelper();
-    public LayoutManager n = new LayoutManager();
-    public final Recycler c = new Recycler();
-    public final State v3 = new State();
+    public final ChildHelper mChildHelper = new ChildHelper();
+    public LayoutManager mLayout = new LayoutManager();
+    public final Recycler mRecycler = new Recycler();
+    public final State mState = new State();
     /** Item positions changed since the last layout. */
-    public boolean y3;
+    public boolean mItemsAddedOrRemoved;
     /** Items changed since the last layout. */
-    public boolean z3;
+    public boolean mItemsChanged;
 
     public RecyclerViewCore(Context context) {
         super(context);
@@ -32,63 +33,63 @@ public class RecyclerViewCore extends ViewGroup {
     /** Attaches the holder's item view as the last child. */
     public void addItem(r0_2 holder) {
         b0_2 params = new b0_2(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        params.a = holder;
-        addView(holder.a, params);
+        params.mViewHolder = holder;
+        addView(holder.itemView, params);
     }
 
     /** The holder of a child view, or null for a view that is not an item. */
-    public static r0_2 W(View view) {
+    public static r0_2 getChildViewHolderInt(View view) {
         if (view == null || !(view.getLayoutParams() instanceof b0_2)) {
             return null;
         }
-        return ((b0_2) view.getLayoutParams()).a;
+        return ((b0_2) view.getLayoutParams()).mViewHolder;
     }
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        y3 = false;
-        z3 = false;
+        mItemsAddedOrRemoved = false;
+        mItemsChanged = false;
     }
 
-    /** The attached children, and those of them that are hidden (c). */
+    /** The attached children, and those of them that are hidden (mHiddenViews). */
     public final class ChildHelper {
-        public final ArrayList<View> c = new ArrayList<>();
+        public final ArrayList<View> mHiddenViews = new ArrayList<>();
 
-        public int G() {
+        public int getUnfilteredChildCount() {
             return getChildCount();
         }
 
-        public View F(int index) {
+        public View getUnfilteredChildAt(int index) {
             return getChildAt(index);
         }
     }
 
-    /** Places items; told of adapter changes (n0 added, q0 removed, s0 changed, p0 moved). */
+    /** Places items; told of adapter changes. */
     public static class LayoutManager {
-        public void n0(int positionStart, int itemCount) {
+        public void onItemsAdded(int positionStart, int itemCount) {
         }
 
-        public void q0(int positionStart, int itemCount) {
+        public void onItemsRemoved(int positionStart, int itemCount) {
         }
 
-        public void s0(RecyclerViewCore recyclerView, int positionStart, int itemCount) {
+        public void onItemsUpdated(RecyclerViewCore recyclerView, int positionStart, int itemCount) {
         }
 
-        public void p0(int from, int to) {
+        public void onItemsMoved(int from, int to) {
         }
     }
 
-    /** Holders that are not attached: the cache c, from which h(index) drops one. */
+    /** Holders that are not attached: the cache mCachedViews, from which recycleCachedViewAt(index) drops one. */
     public static final class Recycler {
-        public final ArrayList<r0_2> c = new ArrayList<>();
+        public final ArrayList<r0_2> mCachedViews = new ArrayList<>();
 
-        public void h(int index) {
-            c.remove(index);
+        public void recycleCachedViewAt(int index) {
+            mCachedViews.remove(index);
         }
     }
 
-    /** The state of the next layout; f: the item structure changed. */
+    /** The state of the next layout; mStructureChanged: the item structure changed. */
     public static final class State {
-        public boolean f;
+        public boolean mStructureChanged;
     }
 }

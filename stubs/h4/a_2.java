@@ -1,17 +1,17 @@
-// Stand-in for the list library's obfuscated adapter update operation (the list library's obfuscated
-// internals are not served): a command (1 add, 2 remove, 4 update, 8 move), a start, a count and a payload.
+// Stand-in for the list library's adapter update operation (package-private in the served library): a
+// command cmd (1 add, 2 remove, 4 update, 8 move), a start, a count and a payload.
 package h4;
 
 public final class a_2 {
-    public int a;
-    public int b;
-    public Object c;
-    public int d;
+    public int cmd;
+    public int positionStart;
+    public Object payload;
+    public int itemCount;
 
-    public a_2(int a, int b, int d, Object c) {
-        this.a = a;
-        this.b = b;
-        this.d = d;
-        this.c = c;
+    public a_2(int cmd, int positionStart, int itemCount, Object payload) {
+        this.cmd = cmd;
+        this.positionStart = positionStart;
+        this.itemCount = itemCount;
+        this.payload = payload;
     }
 }

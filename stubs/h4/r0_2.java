@@ -1,5 +1,6 @@
-// Stand-in for the list library's obfuscated view holder (not served): its item view, its position, its
-// flags and the payloads of pending partial rebinds.
+// Stand-in for the list library's view holder as the code reaches it, through members that the served
+// RecyclerView.ViewHolder keeps package-private: its item view, its position, its flags and the payloads of
+// pending partial rebinds.
 package h4;
 
 import android.view.View;
@@ -12,38 +13,37 @@ public class r0_2 {
     /** Flag: the holder's item was removed. */
     public static final int FLAG_REMOVED = 8;
 
-    public final View a;
-    public int c = -1;
-    public int j;
-    public List<Object> k;
-    public List<Object> l;
+    public final View itemView;
+    public int mPosition = -1;
+    public int mFlags;
+    public List<Object> mPayloads;
+    public List<Object> mUnmodifiedPayloads;
 
     public r0_2(View itemView) {
-        this.a = itemView;
+        this.itemView = itemView;
     }
 
-    /** Adds flags. */
-    public void a(int flags) {
-        j |= flags;
+    public void addFlags(int flags) {
+        mFlags |= flags;
     }
 
     /** Whether the list ignores this holder. */
-    public boolean m() {
-        return (j & FLAG_IGNORE) != 0;
+    public boolean shouldIgnore() {
+        return (mFlags & FLAG_IGNORE) != 0;
     }
 
     /** Whether the holder's item was removed. */
-    public boolean w() {
-        return (j & FLAG_REMOVED) != 0;
+    public boolean isRemoved() {
+        return (mFlags & FLAG_REMOVED) != 0;
     }
 
     /** Moves the holder's position by offset. */
-    public void q(int offset, boolean applyToPreLayout) {
-        c += offset;
+    public void offsetPosition(int offset, boolean applyToPreLayout) {
+        mPosition += offset;
     }
 
     @Override
     public String toString() {
-        return "ViewHolder{position=" + c + " flags=" + j + "}";
+        return "ViewHolder{position=" + mPosition + " flags=" + mFlags + "}";
     }
 }

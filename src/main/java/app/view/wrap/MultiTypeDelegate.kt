@@ -301,34 +301,34 @@ class MultiTypeDelegate :
 	fun dispatchUpdate(op: h4.a_2) {
 		val recyclerView = delegate as RecyclerView
 
-		val type = op.a
+		val type = op.cmd
 		when (type) {
 			1 -> {
-				recyclerView.n.n0(
-					op.b,
-					op.d
+				recyclerView.mLayout.onItemsAdded(
+					op.positionStart,
+					op.itemCount
 				)
 			}
 
 			2 -> {
-				recyclerView.n.q0(
-					op.b,
-					op.d
+				recyclerView.mLayout.onItemsRemoved(
+					op.positionStart,
+					op.itemCount
 				)
 			}
 
 			4 -> {
-				recyclerView.n.s0(
+				recyclerView.mLayout.onItemsUpdated(
 					recyclerView,
-					op.b,
-					op.d
+					op.positionStart,
+					op.itemCount
 				)
 			}
 
 			8 -> {
-				recyclerView.n.p0(
-					op.b,
-					op.d
+				recyclerView.mLayout.onItemsMoved(
+					op.positionStart,
+					op.itemCount
 				)
 			}
 		}
@@ -340,31 +340,31 @@ class MultiTypeDelegate :
 	 */
 	fun findViewHolderForPosition(targetPosition: Int): h4.r0_2? {
 		val recyclerView = delegate as RecyclerView
-		val childHelper = recyclerView.f
-		val childCount = childHelper.G()
-		var position: h4.r0_2? = null
+		val childHelper = recyclerView.mChildHelper
+		val childCount = childHelper.getUnfilteredChildCount()
+		var found: h4.r0_2? = null
 
 		for (childIndex in 0 until childCount) {
-			val viewChildAt = childHelper.F(childIndex)
+			val viewChildAt = childHelper.getUnfilteredChildAt(childIndex)
 			val childViewHolderInt =
-				RecyclerView.W(viewChildAt)
-			// Holders for which m() is true never match.
-			if (childViewHolderInt != null && !childViewHolderInt.m() && childViewHolderInt.c == targetPosition) {
-				if (!(childHelper.c as ArrayList<*>).contains(childViewHolderInt.a)) {
-					position = childViewHolderInt
-					return position
+				RecyclerView.getChildViewHolderInt(viewChildAt)
+			// Holders that the list ignores never match.
+			if (childViewHolderInt != null && !childViewHolderInt.shouldIgnore() && childViewHolderInt.mPosition == targetPosition) {
+				if (!childHelper.mHiddenViews.contains(childViewHolderInt.itemView)) {
+					found = childViewHolderInt
+					return found
 				}
-				position = childViewHolderInt
+				found = childViewHolderInt
 			}
 		}
-		if (position == null) {
+		if (found == null) {
 			return null
 		}
-		if ((childHelper.c as ArrayList<*>).contains(
-				position.a
+		if (childHelper.mHiddenViews.contains(
+				found.itemView
 			)
 		) {
-			if (RecyclerView.P3) {
+			if (RecyclerView.sVerboseLoggingEnabled) {
 				Log.d(
 					"RecyclerView",
 					"assuming view holder cannot be find because it is hidden"
@@ -372,7 +372,7 @@ class MultiTypeDelegate :
 			}
 			return null
 		}
-		return position
+		return found
 	}
 
 	companion object {
@@ -753,8 +753,8 @@ class MultiTypeDelegate :
 	fun offsetPositionsForMove(fromPosition: Int, toPosition: Int) {
 		val recyclerView = delegate as RecyclerView
 
-		val childHelper = recyclerView.f
-		val grand = childHelper.G()
+		val childHelper = recyclerView.mChildHelper
+		val childCount = childHelper.getUnfilteredChildCount()
 		val dir: Int
 		val start: Int
 		val limit: Int
@@ -769,15 +769,15 @@ class MultiTypeDelegate :
 		}
 
 		// Range bounds are inclusive at both ends.
-		for (childIndex in 0 until grand) {
-			val viewSecond = childHelper.F(childIndex)
-			val secondW = RecyclerView.W(
-				viewSecond
+		for (childIndex in 0 until childCount) {
+			val child = childHelper.getUnfilteredChildAt(childIndex)
+			val holder = RecyclerView.getChildViewHolderInt(
+				child
 			)
-			if (secondW != null) {
-				val position = secondW.c
+			if (holder != null) {
+				val position = holder.mPosition
 				if (position >= start && position <= limit) {
-					if (RecyclerView.P3) {
+					if (RecyclerView.sVerboseLoggingEnabled) {
 						val sb3 = StringBuilder()
 						sb3.append(
 							"offsetPositionRecordsForMove attached child "
@@ -789,31 +789,31 @@ class MultiTypeDelegate :
 							" holder "
 						)
 						sb3.append(
-							secondW
+							holder
 						)
 						Log.d(
 							"RecyclerView",
 							sb3.toString()
 						)
 					}
-					if (secondW.c == fromPosition) {
-						secondW.q(
+					if (holder.mPosition == fromPosition) {
+						holder.offsetPosition(
 							toPosition - fromPosition,
 							false
 						)
 					} else {
-						secondW.q(
+						holder.offsetPosition(
 							dir,
 							false
 						)
 					}
-					recyclerView.v3.f = true
+					recyclerView.mState.mStructureChanged = true
 				}
 			}
 		}
 		// Cached holders get the same shifts as attached ones, or they would be rebound at stale
 		// positions.
-		val recycler = recyclerView.c
+		val recycler = recyclerView.mRecycler
 		val to: Int
 		val from: Int
 		val step: Int
@@ -827,30 +827,30 @@ class MultiTypeDelegate :
 			step = 1
 		}
 
-		val arrayList = recycler.c as ArrayList<*>
+		val arrayList = recycler.mCachedViews
 		val size = arrayList.size
 		for (cacheIndex in 0 until size) {
 			val holder =
 				arrayList[cacheIndex] as h4.r0_2?
 					?: continue
 
-			val cachedPosition = holder.c
+			val cachedPosition = holder.mPosition
 			if (cachedPosition < from) continue
 
 			if (cachedPosition > to) continue
 
 			if (cachedPosition == fromPosition) {
-				holder.q(
+				holder.offsetPosition(
 					toPosition - fromPosition,
 					false
 				)
 			} else {
-				holder.q(
+				holder.offsetPosition(
 					step,
 					false
 				)
 			}
-			if (RecyclerView.P3) {
+			if (RecyclerView.sVerboseLoggingEnabled) {
 				val sb4 = StringBuilder()
 				sb4.append(
 					"offsetPositionRecordsForMove cached child "
@@ -872,7 +872,7 @@ class MultiTypeDelegate :
 		}
 		// Layout is requested after both attached and cached holders have been shifted.
 		recyclerView.requestLayout()
-		recyclerView.y3 = true
+		recyclerView.mItemsAddedOrRemoved = true
 	}
 
 	/**
@@ -882,22 +882,22 @@ class MultiTypeDelegate :
 	fun offsetPositionsForInsert(positionStart: Int, itemCount: Int) {
 		val recyclerView = delegate as RecyclerView
 
-		val childHelper = recyclerView.f
+		val childHelper = recyclerView.mChildHelper
 		var childIndex = 0
-		val grand = childHelper.G()
-		while (childIndex < grand) {
-			val childAt = childHelper.F(
+		val childCount = childHelper.getUnfilteredChildCount()
+		while (childIndex < childCount) {
+			val childAt = childHelper.getUnfilteredChildAt(
 				childIndex
 			)
-			val childViewHolderInt = RecyclerView.W(
+			val childViewHolderInt = RecyclerView.getChildViewHolderInt(
 				childAt
 			)
-			// Attached holders for which w() is true keep their position; cached holders are not
-			// checked for w().
-			if (childViewHolderInt != null && !childViewHolderInt.w()) {
-				val position = childViewHolderInt.c
+			// Attached holders whose item was removed keep their position; cached holders are not
+			// checked for that.
+			if (childViewHolderInt != null && !childViewHolderInt.isRemoved()) {
+				val position = childViewHolderInt.mPosition
 				if (position >= positionStart) {
-					if (RecyclerView.P3) {
+					if (RecyclerView.sVerboseLoggingEnabled) {
 						val sb3 = StringBuilder()
 						sb3.append(
 							"offsetPositionRecordsForInsert attached child "
@@ -913,30 +913,30 @@ class MultiTypeDelegate :
 						)
 						sb3.append(" now at position ")
 						sb3.append(
-							childViewHolderInt.c + itemCount
+							childViewHolderInt.mPosition + itemCount
 						)
 						Log.d(
 							"RecyclerView",
 							sb3.toString()
 						)
 					}
-					childViewHolderInt.q(
+					childViewHolderInt.offsetPosition(
 						itemCount,
 						false
 					)
-					recyclerView.v3.f = true
+					recyclerView.mState.mStructureChanged = true
 				}
 			}
 			childIndex++
 		}
-		val cachedViews = recyclerView.c.c as ArrayList<*>
+		val cachedViews = recyclerView.mRecycler.mCachedViews
 
 		for (cacheIndex in 0 until cachedViews.size) {
 			val holder = cachedViews[cacheIndex] as h4.r0_2? ?: continue
-			if (holder.c < positionStart) {
+			if (holder.mPosition < positionStart) {
 				continue
 			}
-			if (RecyclerView.P3) {
+			if (RecyclerView.sVerboseLoggingEnabled) {
 				val sb4 = StringBuilder()
 				sb4.append(
 					"offsetPositionRecordsForInsert cached "
@@ -952,90 +952,90 @@ class MultiTypeDelegate :
 				)
 				sb4.append(" now at position ")
 				sb4.append(
-					holder.c + itemCount
+					holder.mPosition + itemCount
 				)
 				Log.d(
 					"RecyclerView",
 					sb4.toString()
 				)
 			}
-			holder.q(
+			holder.offsetPosition(
 				itemCount,
 				false
 			)
 		}
 		recyclerView.requestLayout()
-		recyclerView.y3 = true
+		recyclerView.mItemsAddedOrRemoved = true
 	}
 
 	fun notifyItemRangeChanged(positionStart: Int, itemCount: Int, payload: Any?) {
 		val recyclerView = delegate as RecyclerView
 
-		val childHelper = recyclerView.f
-		val grand = childHelper.G()
+		val childHelper = recyclerView.mChildHelper
+		val childCount = childHelper.getUnfilteredChildCount()
 		// Exclusive end: start 3 with count 2 covers positions 3 and 4.
 		val positionEnd = positionStart + itemCount
-		for (childIndex in 0 until grand) {
-			val childAt = childHelper.F(
+		for (childIndex in 0 until childCount) {
+			val childAt = childHelper.getUnfilteredChildAt(
 				childIndex
 			)
-			val childViewHolderInt = RecyclerView.W(
+			val childViewHolderInt = RecyclerView.getChildViewHolderInt(
 				childAt
 			)
-			if (childViewHolderInt != null && !childViewHolderInt.w()) {
-				val position = childViewHolderInt.c
+			if (childViewHolderInt != null && !childViewHolderInt.isRemoved()) {
+				val position = childViewHolderInt.mPosition
 				if (position >= positionStart) {
 					if (position < positionEnd) {
-						childViewHolderInt.a(
+						childViewHolderInt.addFlags(
 							2
 						)
 						// 1024 and 0x400 are the same flag, so once a full rebind is marked, later
 						// payloads for that holder are no longer collected.
 						if (payload == null) {
 							// no payload means a full rebind
-							childViewHolderInt.a(
+							childViewHolderInt.addFlags(
 								1024
 							)
-						} else if ((0x400 and childViewHolderInt.j) == 0) {
-							// The list is created on first use and exposed in l only through an
+						} else if ((0x400 and childViewHolderInt.mFlags) == 0) {
+							// The list is created on first use and exposed in mUnmodifiedPayloads only through an
 							// unmodifiable view.
-							if (childViewHolderInt.k == null) {
-								childViewHolderInt.k = ArrayList()
-								childViewHolderInt.l = Collections.unmodifiableList(
-									childViewHolderInt.k
+							if (childViewHolderInt.mPayloads == null) {
+								childViewHolderInt.mPayloads = ArrayList()
+								childViewHolderInt.mUnmodifiedPayloads = Collections.unmodifiableList(
+									childViewHolderInt.mPayloads
 								)
 							}
-							childViewHolderInt.k.add(
+							childViewHolderInt.mPayloads.add(
 								payload
 							)
 						}
-						(childAt.layoutParams as b0_2).c = true
+						(childAt.layoutParams as b0_2).mInsetsDirty = true
 					}
 				}
 			}
 		}
 
-		val recycler = recyclerView.c
-		val cachedViews = recycler.c
+		val recycler = recyclerView.mRecycler
+		val cachedViews = recycler.mCachedViews
 
 		// walked from the end because matching entries are removed from the cache
 		for (cacheIndex in cachedViews.size - 1 downTo 0) {
 			val holder = cachedViews[cacheIndex] as h4.r0_2?
 			if (holder == null) continue
-			val position: Int = holder.c
+			val position: Int = holder.mPosition
 			if (position >= positionStart) {
 				if (position < positionEnd) {
-					holder.a(
+					holder.addFlags(
 						2
 					)
 					// Changed holders leave the cache rather than being reused with old contents.
-					recycler.h(
+					recycler.recycleCachedViewAt(
 						cacheIndex
 					)
 				}
 			}
 		}
-		recyclerView.z3 = true
+		recyclerView.mItemsChanged = true
 	}
 
 	override fun getFlags(): Int {

@@ -121,30 +121,30 @@ class MultiTypeDelegateTest {
 
     private fun list(vararg positions: Int): Pair<RecyclerView, List<r0_2>> {
         val view = RecyclerView(context)
-        val holders = positions.map { p -> r0_2(View(context)).also { it.c = p; view.addItem(it) } }
+        val holders = positions.map { p -> r0_2(View(context)).also { it.mPosition = p; view.addItem(it) } }
         return view to holders
     }
 
-    private fun cached(view: RecyclerView, vararg positions: Int) = positions.map { p -> r0_2(View(context)).also { it.c = p; view.c.c.add(it) } }
+    private fun cached(view: RecyclerView, vararg positions: Int) = positions.map { p -> r0_2(View(context)).also { it.mPosition = p; view.mRecycler.mCachedViews.add(it) } }
 
     @Test
     fun updatesReachTheLayoutManagerAndHiddenHoldersAreNotFound() {
         val (view, holders) = list(0, 1, 2)
         val calls = mutableListOf<String>()
-        view.n = object : RecyclerView.LayoutManager() {
-            override fun n0(positionStart: Int, itemCount: Int) { calls += "add $positionStart $itemCount" }
-            override fun q0(positionStart: Int, itemCount: Int) { calls += "remove $positionStart $itemCount" }
-            override fun s0(recyclerView: RecyclerView, positionStart: Int, itemCount: Int) { calls += "update $positionStart $itemCount" }
-            override fun p0(from: Int, to: Int) { calls += "move $from $to" }
+        view.mLayout = object : RecyclerView.LayoutManager() {
+            override fun onItemsAdded(positionStart: Int, itemCount: Int) { calls += "add $positionStart $itemCount" }
+            override fun onItemsRemoved(positionStart: Int, itemCount: Int) { calls += "remove $positionStart $itemCount" }
+            override fun onItemsUpdated(recyclerView: RecyclerView, positionStart: Int, itemCount: Int) { calls += "update $positionStart $itemCount" }
+            override fun onItemsMoved(from: Int, to: Int) { calls += "move $from $to" }
         }
         val delegate = MultiTypeDelegate(view, 19)
         for (op in listOf(1, 2, 4, 8, 3)) delegate.dispatchUpdate(h4.a_2(op, 2, 5, null))
         assertEquals(listOf("add 2 5", "remove 2 5", "update 2 5", "move 2 5"), calls)
 
         assertSame(holders[1], delegate.findViewHolderForPosition(1))
-        view.f.c.add(holders[2].a)
+        view.mChildHelper.mHiddenViews.add(holders[2].itemView)
         assertNull(delegate.findViewHolderForPosition(2))
-        holders[0].a(r0_2.FLAG_IGNORE)
+        holders[0].addFlags(r0_2.FLAG_IGNORE)
         assertNull(delegate.findViewHolderForPosition(0))
         assertNull(delegate.findViewHolderForPosition(7))
     }
@@ -155,14 +155,14 @@ class MultiTypeDelegateTest {
         val cache = cached(view, 2, 5, 7)
         val delegate = MultiTypeDelegate(view, 19)
         delegate.offsetPositionsForMove(2, 5)
-        assertEquals(listOf(1, 5, 2, 3, 4, 6), holders.map { it.c })
-        assertEquals(listOf(5, 4, 7), cache.map { it.c })
-        assertTrue(view.v3.f && view.y3)
+        assertEquals(listOf(1, 5, 2, 3, 4, 6), holders.map { it.mPosition })
+        assertEquals(listOf(5, 4, 7), cache.map { it.mPosition })
+        assertTrue(view.mState.mStructureChanged && view.mItemsAddedOrRemoved)
 
-        holders[0].a(r0_2.FLAG_REMOVED)
+        holders[0].addFlags(r0_2.FLAG_REMOVED)
         delegate.offsetPositionsForInsert(4, 3)
-        assertEquals(listOf(1, 8, 2, 3, 7, 9), holders.map { it.c })
-        assertEquals(listOf(8, 7, 10), cache.map { it.c })
+        assertEquals(listOf(1, 8, 2, 3, 7, 9), holders.map { it.mPosition })
+        assertEquals(listOf(8, 7, 10), cache.map { it.mPosition })
     }
 
     @Test
@@ -174,11 +174,11 @@ class MultiTypeDelegateTest {
         delegate.notifyItemRangeChanged(2, 1, "p2")
         delegate.notifyItemRangeChanged(3, 1, null)
         delegate.notifyItemRangeChanged(3, 1, "p3")
-        assertEquals(listOf(null, listOf("p1"), listOf("p1", "p2"), null), holders.map { it.l })
-        assertEquals(1024 or 2, holders[3].j)
-        assertTrue((holders[1].a.layoutParams as h4.b0_2).c)
-        assertEquals(listOf(cache[2]), view.c.c)
-        assertTrue(view.z3)
+        assertEquals(listOf(null, listOf("p1"), listOf("p1", "p2"), null), holders.map { it.mUnmodifiedPayloads })
+        assertEquals(1024 or 2, holders[3].mFlags)
+        assertTrue((holders[1].itemView.layoutParams as h4.b0_2).mInsetsDirty)
+        assertEquals(listOf(cache[2]), view.mRecycler.mCachedViews)
+        assertTrue(view.mItemsChanged)
     }
 
     @Test
