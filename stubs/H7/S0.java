@@ -1,17 +1,17 @@
-// Stand-in for the list library's obfuscated background diff task (not served): the old list c, the new
-// list d, and the differ f whose item callback compares their items.
+// Stand-in for the list library's background diff task (an anonymous class of the served AsyncListDiffer,
+// not reachable by name): the old list, the new list, and the differ whose item callback compares their items.
 package H7;
 
 import java.util.List;
 
 public final class S0 {
-    public final Object c;
-    public final Object d;
-    public final Object f;
+    public final List<?> oldList;
+    public final List<?> newList;
+    public final h4.d_2<?> differ;
 
     public S0(List<?> oldList, List<?> newList, h4.d_2<?> differ) {
-        this.c = oldList;
-        this.d = newList;
-        this.f = differ;
+        this.oldList = oldList;
+        this.newList = newList;
+        this.differ = differ;
     }
 }

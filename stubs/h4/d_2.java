@@ -1,21 +1,21 @@
-// Stand-in for the list library's obfuscated list differ (not served): its configuration b, whose field b
-// is the item diff callback.
+// Stand-in for the list library's list differ as the code reaches it (the served AsyncListDiffer keeps its
+// configuration package-private): its configuration, whose diffCallback is the item diff callback.
 package h4;
 
 import androidx.recyclerview.widget.DiffUtil;
 
 public final class d_2<T> {
-    public final Config b;
+    public final Config config;
 
     public d_2(DiffUtil.ItemCallback<T> callback) {
-        this.b = new Config(callback);
+        this.config = new Config(callback);
     }
 
     public static final class Config {
-        public final Object b;
+        public final Object diffCallback;
 
         Config(Object callback) {
-            this.b = callback;
+            this.diffCallback = callback;
         }
     }
 }

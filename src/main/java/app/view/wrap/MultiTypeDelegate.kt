@@ -247,10 +247,10 @@ class MultiTypeDelegate :
 	fun areItemsTheSame(oldPosition: Int, newPosition: Int): Boolean {
 		val diffTask =
 			delegate as S0
-		val oldItem = (diffTask.c as List<*>)[oldPosition]
-		val newItem = (diffTask.d as List<*>)[newPosition]
+		val oldItem = diffTask.oldList[oldPosition]
+		val newItem = diffTask.newList[newPosition]
 		if (oldItem != null && newItem != null) {
-			return ((diffTask.f as h4.d_2<*>).b.b as DiffUtil.ItemCallback<Any>).areItemsTheSame(
+			return (diffTask.differ.config.diffCallback as DiffUtil.ItemCallback<Any>).areItemsTheSame(
 				oldItem,
 				newItem
 			)
@@ -267,10 +267,10 @@ class MultiTypeDelegate :
 	fun areContentsTheSame(oldPosition: Int, newPosition: Int): Boolean {
 		val diffTask =
 			delegate as S0
-		val oldItem = (diffTask.c as List<*>)[oldPosition]
-		val newItem = (diffTask.d as List<*>)[newPosition]
+		val oldItem = diffTask.oldList[oldPosition]
+		val newItem = diffTask.newList[newPosition]
 		if (oldItem != null && newItem != null) {
-			return ((diffTask.f as h4.d_2<*>).b.b as DiffUtil.ItemCallback<Any>).areContentsTheSame(
+			return (diffTask.differ.config.diffCallback as DiffUtil.ItemCallback<Any>).areContentsTheSame(
 				oldItem,
 				newItem
 			)
@@ -284,10 +284,10 @@ class MultiTypeDelegate :
 	fun getChangePayload(oldPosition: Int, newPosition: Int): Any? {
 		val diffTask =
 			delegate as S0
-		val oldItem = (diffTask.c as List<*>)[oldPosition]
-		val newItem = (diffTask.d as List<*>)[newPosition]
+		val oldItem = diffTask.oldList[oldPosition]
+		val newItem = diffTask.newList[newPosition]
 		if (oldItem != null && newItem != null) {
-			return ((diffTask.f as h4.d_2<*>).b.b as DiffUtil.ItemCallback<Any>).getChangePayload(
+			return (diffTask.differ.config.diffCallback as DiffUtil.ItemCallback<Any>).getChangePayload(
 				oldItem,
 				newItem
 			)
