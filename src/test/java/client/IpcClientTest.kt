@@ -8,7 +8,7 @@ import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import dialog.DialogHeight
-import ij.i_2
+import okio.Buffer
 import java.io.ByteArrayOutputStream
 import org.junit.Assert.*
 import org.junit.Test
@@ -36,14 +36,14 @@ class IpcClientTest {
         IpcClient.instance = null
         val client = IpcClient.getInstance(app)
         val ask = { id: Int -> client.enqueue(Request<Bundle>(id, 2, Bundle().apply { putInt("q", id * 10) })) }
-        val answered = { task: M7.s_2<*> -> (task.result as Bundle).run { getInt("q") to getBoolean("answered") } }
+        val answered = { task: com.google.android.gms.tasks.Task<*> -> (task.result as Bundle).run { getInt("q") to getBoolean("answered") } }
         val first = ask(1)
         val second = ask(2)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(10 to true, 20 to true), listOf(answered(first), answered(second)))
         val waiting = ask(3)
         shadowOf(app).boundServiceConnections.last().onServiceDisconnected(component)
-        assertTrue(waiting.error is IllegalStateException)
+        assertTrue(waiting.exception is IllegalStateException)
         val again = ask(4)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(40 to true, answered(again))
@@ -55,30 +55,30 @@ class IpcClientTest {
     @Test
     fun flowControl() {
         val out = ByteArrayOutputStream()
-        val transport = Kd.o_2().apply { add(Kd.l(1)); add(Kd.l(3)) }
-        val flow = IpcClient(transport, Kd.c_2(out))
+        val transport = Kd.Transport().apply { add(Kd.Stream(1)); add(Kd.Stream(3)) }
+        val flow = IpcClient(transport, Kd.FrameWriter(out))
         assertFalse(flow.setInitialWindowSize(50))
-        flow.sendData(true, 1, i_2().apply { buffer.write(ByteArray(80)) }, true)
+        flow.sendData(true, 1, Buffer().apply { write(ByteArray(80)) }, true)
         assertEquals(9 + 50, out.size())
-        flow.windowUpdate(transport.l(1), 40)
+        flow.windowUpdate(transport.getStream(1), 40)
         assertEquals(9 + 50 + 9 + 30, out.size())
         assertEquals(1, out.toByteArray()[9 + 50 + 4].toInt())
-        flow.sendData(false, 3, i_2().apply { buffer.write(ByteArray(60)) }, false)
+        flow.sendData(false, 3, Buffer().apply { write(ByteArray(60)) }, false)
         flow.windowUpdate(null, 10)
-        flow.windowUpdate(transport.l(3), 100)
-        assertEquals(60L, transport.l(3)!!.sentBytes)
+        flow.windowUpdate(transport.getStream(3), 100)
+        assertEquals(60L, transport.getStream(3)!!.sentBytes)
     }
 
     @Test
     fun pdf417PrunesBadRowIndicatorsAndPrints() {
-        val box = La.c_2(Point(0f, 0f), Point(0f, 3f), Point(9f, 0f), Point(9f, 3f))
-        val metadata = La.a_2(2, 4, 0, 0)
-        val column = La.g_2(box, true)
-        listOf(La.a_2(0, 1), La.a_2(3, 0), La.a_2(6, 1), La.a_2(0, 5)).forEachIndexed { i, c -> column.c[i] = c }
+        val box = La.BoundingBox(Point(0f, 0f), Point(0f, 3f), Point(9f, 0f), Point(9f, 3f))
+        val metadata = La.BarcodeMetadata(2, 4, 0, 0)
+        val column = La.DetectionResultRowIndicatorColumn(box, true)
+        listOf(La.Codeword(0, 1), La.Codeword(3, 0), La.Codeword(6, 1), La.Codeword(0, 5)).forEachIndexed { i, c -> column.codewords[i] = c }
         val result = IpcClient(metadata, box)
         result.pruneCodewords(column)
-        assertEquals(listOf(0, 1, 2), column.c.map { it?.f }.take(3))
-        assertNull(column.c[3])
+        assertEquals(listOf(0, 1, 2), column.codewords.map { it?.rowNumber }.take(3))
+        assertNull(column.codewords[3])
         (result.secondary as Array<Any?>)[0] = column
         assertTrue(result.toString().startsWith("CW   0:   0|  1    |   "))
     }

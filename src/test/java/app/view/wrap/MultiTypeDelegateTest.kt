@@ -16,6 +16,9 @@ import icons.ResIcon
 import icons.TextIcon
 import io.reactivex.disposables.Disposables
 import java.math.BigDecimal
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.MetadataVersion
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.FqName
 import money.CurrencyInfo
 import money.Quantity
 import org.junit.Assert.assertEquals
@@ -90,19 +93,19 @@ class MultiTypeDelegateTest {
         val clip = ClipData.newPlainText("label", "text")
         val info = ContentInfo.Builder(clip, ContentInfo.SOURCE_CLIPBOARD).setFlags(ContentInfo.FLAG_CONVERT_TO_PLAIN_TEXT).build()
         val compat = MultiTypeDelegate(info)
-        assertEquals(ContentInfo.FLAG_CONVERT_TO_PLAIN_TEXT, compat.g())
+        assertEquals(ContentInfo.FLAG_CONVERT_TO_PLAIN_TEXT, compat.getFlags())
         assertEquals(ContentInfo.SOURCE_CLIPBOARD, compat.getSource())
-        assertSame(clip, compat.f())
-        assertSame(info, compat.d())
+        assertSame(clip, compat.getClip())
+        assertSame(info, compat.getWrapped())
         assertTrue(compat.toString().startsWith("ContentInfoCompat{"))
     }
 
     @Test
     fun diffCallsCompareTheOldAndNewItems() {
-        val callback = object : h4.c_2<String>() {
-            override fun a(oldItem: String, newItem: String) = oldItem[0] == newItem[0]
-            override fun b(oldItem: String, newItem: String) = oldItem == newItem
-            override fun f(oldItem: String, newItem: String) = "$oldItem>$newItem"
+        val callback = object : androidx.recyclerview.widget.DiffUtil.ItemCallback<String>() {
+            override fun areItemsTheSame(oldItem: String, newItem: String) = oldItem[0] == newItem[0]
+            override fun areContentsTheSame(oldItem: String, newItem: String) = oldItem == newItem
+            override fun getChangePayload(oldItem: String, newItem: String) = "$oldItem>$newItem"
         }
         val delegate = MultiTypeDelegate(H7.S0(listOf("a1", "b1", null), listOf("a2", "b1", null), h4.d_2(callback)), 3)
         assertTrue(delegate.areItemsTheSame(0, 0))
@@ -118,30 +121,30 @@ class MultiTypeDelegateTest {
 
     private fun list(vararg positions: Int): Pair<RecyclerView, List<r0_2>> {
         val view = RecyclerView(context)
-        val holders = positions.map { p -> r0_2(View(context)).also { it.c = p; view.addItem(it) } }
+        val holders = positions.map { p -> r0_2(View(context)).also { it.mPosition = p; view.addItem(it) } }
         return view to holders
     }
 
-    private fun cached(view: RecyclerView, vararg positions: Int) = positions.map { p -> r0_2(View(context)).also { it.c = p; view.c.c.add(it) } }
+    private fun cached(view: RecyclerView, vararg positions: Int) = positions.map { p -> r0_2(View(context)).also { it.mPosition = p; view.mRecycler.mCachedViews.add(it) } }
 
     @Test
     fun updatesReachTheLayoutManagerAndHiddenHoldersAreNotFound() {
         val (view, holders) = list(0, 1, 2)
         val calls = mutableListOf<String>()
-        view.n = object : RecyclerView.LayoutManager() {
-            override fun n0(positionStart: Int, itemCount: Int) { calls += "add $positionStart $itemCount" }
-            override fun q0(positionStart: Int, itemCount: Int) { calls += "remove $positionStart $itemCount" }
-            override fun s0(recyclerView: RecyclerView, positionStart: Int, itemCount: Int) { calls += "update $positionStart $itemCount" }
-            override fun p0(from: Int, to: Int) { calls += "move $from $to" }
+        view.mLayout = object : RecyclerView.LayoutManager() {
+            override fun onItemsAdded(positionStart: Int, itemCount: Int) { calls += "add $positionStart $itemCount" }
+            override fun onItemsRemoved(positionStart: Int, itemCount: Int) { calls += "remove $positionStart $itemCount" }
+            override fun onItemsUpdated(recyclerView: RecyclerView, positionStart: Int, itemCount: Int) { calls += "update $positionStart $itemCount" }
+            override fun onItemsMoved(from: Int, to: Int) { calls += "move $from $to" }
         }
         val delegate = MultiTypeDelegate(view, 19)
         for (op in listOf(1, 2, 4, 8, 3)) delegate.dispatchUpdate(h4.a_2(op, 2, 5, null))
         assertEquals(listOf("add 2 5", "remove 2 5", "update 2 5", "move 2 5"), calls)
 
         assertSame(holders[1], delegate.findViewHolderForPosition(1))
-        view.f.c.add(holders[2].a)
+        view.mChildHelper.mHiddenViews.add(holders[2].itemView)
         assertNull(delegate.findViewHolderForPosition(2))
-        holders[0].a(r0_2.FLAG_IGNORE)
+        holders[0].addFlags(r0_2.FLAG_IGNORE)
         assertNull(delegate.findViewHolderForPosition(0))
         assertNull(delegate.findViewHolderForPosition(7))
     }
@@ -152,14 +155,14 @@ class MultiTypeDelegateTest {
         val cache = cached(view, 2, 5, 7)
         val delegate = MultiTypeDelegate(view, 19)
         delegate.offsetPositionsForMove(2, 5)
-        assertEquals(listOf(1, 5, 2, 3, 4, 6), holders.map { it.c })
-        assertEquals(listOf(5, 4, 7), cache.map { it.c })
-        assertTrue(view.v3.f && view.y3)
+        assertEquals(listOf(1, 5, 2, 3, 4, 6), holders.map { it.mPosition })
+        assertEquals(listOf(5, 4, 7), cache.map { it.mPosition })
+        assertTrue(view.mState.mStructureChanged && view.mItemsAddedOrRemoved)
 
-        holders[0].a(r0_2.FLAG_REMOVED)
+        holders[0].addFlags(r0_2.FLAG_REMOVED)
         delegate.offsetPositionsForInsert(4, 3)
-        assertEquals(listOf(1, 8, 2, 3, 7, 9), holders.map { it.c })
-        assertEquals(listOf(8, 7, 10), cache.map { it.c })
+        assertEquals(listOf(1, 8, 2, 3, 7, 9), holders.map { it.mPosition })
+        assertEquals(listOf(8, 7, 10), cache.map { it.mPosition })
     }
 
     @Test
@@ -171,11 +174,11 @@ class MultiTypeDelegateTest {
         delegate.notifyItemRangeChanged(2, 1, "p2")
         delegate.notifyItemRangeChanged(3, 1, null)
         delegate.notifyItemRangeChanged(3, 1, "p3")
-        assertEquals(listOf(null, listOf("p1"), listOf("p1", "p2"), null), holders.map { it.l })
-        assertEquals(1024 or 2, holders[3].j)
-        assertTrue((holders[1].a.layoutParams as h4.b0_2).c)
-        assertEquals(listOf(cache[2]), view.c.c)
-        assertTrue(view.z3)
+        assertEquals(listOf(null, listOf("p1"), listOf("p1", "p2"), null), holders.map { it.mUnmodifiedPayloads })
+        assertEquals(1024 or 2, holders[3].mFlags)
+        assertTrue((holders[1].itemView.layoutParams as h4.b0_2).mInsetsDirty)
+        assertEquals(listOf(cache[2]), view.mRecycler.mCachedViews)
+        assertTrue(view.mItemsChanged)
     }
 
     @Test
@@ -190,11 +193,11 @@ class MultiTypeDelegateTest {
         assertEquals(listOf(5, 3, 2), (info.delegate as android.view.accessibility.AccessibilityNodeInfo.CollectionInfo).let { listOf(info.type, it.rowCount, it.columnCount) })
 
         val loader = MultiTypeDelegate(javaClass.classLoader!!)
-        fun id(pkg: String, name: String) = yf.b_2(yf.c_2(pkg), yf.c_2(name))
-        val found = loader.resolveKotlinClass(id("app.view.wrap", "MultiTypeDelegate.Companion"), xf.f_2(2, 0))
+        fun id(pkg: String, name: String) = ClassId(FqName(pkg), FqName(name), false)
+        val found = loader.resolveKotlinClass(id("app.view.wrap", "MultiTypeDelegate.Companion"), MetadataVersion(2, 0))
         assertSame(MultiTypeDelegate.Companion::class.java, (found!!.a as y4.C_2.KotlinBinaryClass).klass)
-        assertNull(loader.resolveKotlinClass(id("java.lang", "String"), xf.f_2(2, 0)))
-        assertNull(loader.resolveKotlinClass(id("", "Missing"), xf.f_2(2, 0)))
+        assertNull(loader.resolveKotlinClass(id("java.lang", "String"), MetadataVersion(2, 0)))
+        assertNull(loader.resolveKotlinClass(id("", "Missing"), MetadataVersion(2, 0)))
     }
 
     @Test
@@ -211,10 +214,10 @@ class MultiTypeDelegateTest {
         assertEquals(listOf("action 1", "event 2"), seen)
 
         val messages = mutableListOf<Int>()
-        val owner = Y2.i_2(Handler(Looper.getMainLooper()) { m: Message -> messages += m.what; true })
+        val owner = Y2.PendingMessageOwner(Handler(Looper.getMainLooper()) { m: Message -> messages += m.what; true })
         val delegate = MultiTypeDelegate(owner, 14)
         delegate.postPendingMessage()
-        owner.a = true
+        owner.pending = true
         delegate.postPendingMessage()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(2131368466), messages)
