@@ -14,10 +14,10 @@ class q_2(@JvmField val fqName: FqName, loader: ClassLoader) {
 
     class PackageScope(private val fqName: FqName, private val loader: ClassLoader) {
         /** The descriptor of the class [name] of this package, or null when there is none. */
-        fun v(name: String, javaClass: gf.n_2): af.f_2? {
+        fun v(name: String, javaClass: gf.n_2): af.ClassDescriptor? {
             val binaryName = if (fqName.value.isEmpty()) name else fqName.value + "." + name
             return try {
-                af.f_2(Class.forName(binaryName, false, loader))
+                af.ClassDescriptor(Class.forName(binaryName, false, loader))
             } catch (e: ClassNotFoundException) {
                 null
             }

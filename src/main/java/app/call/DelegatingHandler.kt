@@ -819,7 +819,7 @@ class DelegatingHandler : be.g_2<Any?>, ChannelProvider, H.c_2, uc.a_2, EventCal
 
     override fun i(completer: E1.i_2): Any = setResult(completer)
 
-    fun resolveClassDescriptor(javaClass: gf.n_2): af.f_2? {
+    fun resolveClassDescriptor(javaClass: gf.n_2): af.ClassDescriptor? {
         val fqName = javaClass.c()
         if (fqName != null && pf.f_2.SOURCE == null) {
             return null
@@ -829,9 +829,9 @@ class DelegatingHandler : be.g_2<Any?>, ChannelProvider, H.c_2, uc.a_2, EventCal
         val outerClass = javaClass.a.declaringClass?.let { gf.n_2(it) }
         if (outerClass != null) {
             val outerDescriptor = resolveClassDescriptor(outerClass)
-            val innerScope = outerDescriptor?.h0()
-            val classifier = innerScope?.g(javaClass.e(), `if`.c_2.FROM_JAVA_LOADER)
-            return classifier as? af.f_2
+            val innerScope = outerDescriptor?.unsubstitutedInnerClassesScope()
+            val classifier = innerScope?.getContributedClassifier(javaClass.e(), `if`.c_2.FROM_JAVA_LOADER)
+            return classifier as? af.ClassDescriptor
         }
         if (fqName == null) {
             return null

@@ -317,7 +317,7 @@ abstract class ViewHelpers {
             }
 
         @JvmStatic
-        fun getBuiltIns2(type: Pf.B_2): Xe.i_2 = type.p().i()
+        fun getBuiltIns2(type: Pf.KotlinType): Xe.KotlinBuiltIns = type.constructor.builtIns
 
         @JvmStatic
         fun getLocalValue(map: k1.j_2, key: k1.u_2<*>): Any? {
@@ -334,16 +334,16 @@ abstract class ViewHelpers {
         }
 
         @JvmStatic
-        fun getPrimaryUpperBound(typeParameter: af.W_2): Pf.B_2 {
+        fun getPrimaryUpperBound(typeParameter: af.TypeParameterDescriptor): Pf.KotlinType {
             // The first bound whose classifier is a class, and neither an interface nor an
             // annotation class, wins in declaration order.
-            var firstClassBound: Pf.B_2? = null
+            var firstClassBound: Pf.KotlinType? = null
 
             // Проходим по всем upperBounds
             for (bound in typeParameter.upperBounds) {
-                val classifier = bound.p().j()
-                if (classifier is af.f_2) {
-                    if (classifier.kind != af.g_2.INTERFACE && classifier.kind != af.g_2.ANNOTATION_CLASS) {
+                val classifier = bound.constructor.declarationDescriptor
+                if (classifier is af.ClassDescriptor) {
+                    if (classifier.kind != af.ClassKind.INTERFACE && classifier.kind != af.ClassKind.ANNOTATION_CLASS) {
                         // Нашли класс
                         firstClassBound = bound
                         break
@@ -357,15 +357,15 @@ abstract class ViewHelpers {
 
         @JvmStatic
         fun hasSatisfyingUpperBound(
-            typeParameter: af.W_2,
-            target: Pf.T_2?,
-            visitedTypes: Set<af.W_2?>?
+            typeParameter: af.TypeParameterDescriptor,
+            target: Pf.TypeConstructor?,
+            visitedTypes: Set<af.TypeParameterDescriptor?>?
         ): Boolean {
             for (upperBound in typeParameter.upperBounds) {
                 // Проверяем, содержит ли upperBound конструктор типа параметра
                 if (!containsTypeConstructor(
                         upperBound,
-                        (typeParameter as af.i_2).o().p(),
+                        (typeParameter as af.ClassifierDescriptor).defaultType.constructor,
                         visitedTypes
                     )
                 ) {
@@ -373,7 +373,7 @@ abstract class ViewHelpers {
                 }
 
                 // A null target accepts any bound that passed the check above.
-                if (target == null || upperBound.p() == target) {
+                if (target == null || upperBound.constructor == target) {
                     return true
                 }
             }
@@ -381,7 +381,7 @@ abstract class ViewHelpers {
         }
 
         @JvmStatic
-        fun hasSatisfyingUpperBound(typeParameter: af.W_2, target: Pf.T_2?, mask: Int): Boolean {
+        fun hasSatisfyingUpperBound(typeParameter: af.TypeParameterDescriptor, target: Pf.TypeConstructor?, mask: Int): Boolean {
             // Bit 2 of mask turns target into null, so any bound that passes
             // containsTypeConstructor matches.
             return hasSatisfyingUpperBound(typeParameter, if (mask and 2 != 0) null else target, null)
@@ -613,24 +613,24 @@ abstract class ViewHelpers {
         private val MAX_BUFFER_SIZE = Int.MAX_VALUE - 8
 
         @JvmStatic
-        fun isSubtypeOf(type: Pf.B_2, superType: Pf.B_2): Boolean {
-            return Qf.d_2.a.b(type, superType)
+        fun isSubtypeOf(type: Pf.KotlinType, superType: Pf.KotlinType): Boolean {
+            return Qf.NewKotlinTypeChecker.Default.isSubtypeOf(type, superType)
         }
 
         @JvmStatic
         fun containsTypeConstructor(
-            candidateType: Pf.B_2,
-            target: Pf.T_2,
-            visitedTypes: Set<af.W_2?>?
+            candidateType: Pf.KotlinType,
+            target: Pf.TypeConstructor,
+            visitedTypes: Set<af.TypeParameterDescriptor?>?
         ): Boolean {
             // Проверка на совпадение конструктора типа
-            if (candidateType.p() == target) return true
+            if (candidateType.constructor == target) return true
 
             // Получаем параметры типа классификатора
-            val parametersOfType = (candidateType.p().j() as? af.j_2)?.r()
+            val parametersOfType = (candidateType.constructor.declarationDescriptor as? af.ClassifierDescriptorWithTypeParameters)?.declaredTypeParameters
 
             // Проверяем всех аргументов (non-star), ищем тайпконструкторы
-            for ((index, projection) in candidateType.m().withIndex()) {
+            for ((index, projection) in candidateType.arguments.withIndex()) {
                 // Without a classifier parameter list, or past its end, no argument is skipped.
                 val typeParameter = parametersOfType?.getOrNull(index)
                 // Пропускаем уже посещённые параметры типа
@@ -640,8 +640,8 @@ abstract class ViewHelpers {
                 ) continue
 
                 // Recursion depth follows argument nesting; star projections are never entered.
-                if (!projection.c() &&
-                    containsTypeConstructor(projection.b(), target, visitedTypes)
+                if (!projection.isStarProjection &&
+                    containsTypeConstructor(projection.type, target, visitedTypes)
                 ) return true
             }
 
@@ -650,15 +650,15 @@ abstract class ViewHelpers {
 
         @JvmStatic
         fun collectBoundTypes(
-            type: Pf.B_2,
-            targetType: Pf.F_2,
+            type: Pf.KotlinType,
+            targetType: Pf.SimpleType,
             boundTypes: LinkedHashSet<Any?>,
-            visitedTypes: Set<af.W_2?>?
+            visitedTypes: Set<af.TypeParameterDescriptor?>?
         ) {
-            when (val classifier = type.p().j()) {
-                is af.W_2 -> {
+            when (val classifier = type.constructor.declarationDescriptor) {
+                is af.TypeParameterDescriptor -> {
                     // Если конструктор типа не совпадает с целевым
-                    if (type.p() != targetType.p()) {
+                    if (type.constructor != targetType.constructor) {
                         // A LinkedHashSet keeps first-seen order and drops duplicates. The
                         // contains check below also keeps an already recorded classifier from
                         // being visited again.
@@ -678,22 +678,22 @@ abstract class ViewHelpers {
 
                 else -> {
                     // Обрабатываем дженерик-аргументы, например A<T1>, B<T2>
-                    val typeParameters = (type.p().j() as? af.j_2)?.r()
+                    val typeParameters = (type.constructor.declarationDescriptor as? af.ClassifierDescriptorWithTypeParameters)?.declaredTypeParameters
 
-                    for ((index, projection) in type.m().withIndex()) {
+                    for ((index, projection) in type.arguments.withIndex()) {
                         val typeParameter = typeParameters?.getOrNull(index)
 
                         if ((typeParameter == null || visitedTypes == null || !visitedTypes.contains(
                                 typeParameter
                             )) &&
-                            !projection.c() &&
-                            !boundTypes.contains(projection.b().p().j()) &&
-                            projection.b()
-                                .p() != targetType.p()
+                            !projection.isStarProjection &&
+                            !boundTypes.contains(projection.type.constructor.declarationDescriptor) &&
+                            projection.type
+                                .constructor != targetType.constructor
                         ) {
 
                             collectBoundTypes(
-                                projection.b(),
+                                projection.type,
                                 targetType,
                                 boundTypes,
                                 visitedTypes
@@ -705,19 +705,19 @@ abstract class ViewHelpers {
         }
 
         @JvmStatic
-        fun makeTypeNullable(type: Pf.B_2): Pf.j0_2 {
-            return Pf.h0_2.g(type, true);
+        fun makeTypeNullable(type: Pf.KotlinType): Pf.UnwrappedType {
+            return Pf.TypeUtils.makeNullableAsSpecified(type, true);
         }
 
         @JvmStatic
         fun createTypeProjection(
-            type: Pf.B_2,
-            projectionKind: Pf.k0_2,
-            typeParameter: af.W_2?
-        ): Pf.K_2 {
-            return Pf.K_2(
+            type: Pf.KotlinType,
+            projectionKind: Pf.Variance,
+            typeParameter: af.TypeParameterDescriptor?
+        ): Pf.TypeProjection {
+            return Pf.TypeProjection(
                 type,
-                if (typeParameter?.h() == projectionKind) Pf.k0_2.INVARIANT else projectionKind
+                if (typeParameter?.variance == projectionKind) Pf.Variance.INVARIANT else projectionKind
             );
         }
 
@@ -774,49 +774,49 @@ abstract class ViewHelpers {
         }
 
         @JvmStatic
-        fun asTypeProjection(type: Pf.B_2): Pf.K_2 {
-            return Pf.K_2(type);
+        fun asTypeProjection(type: Pf.KotlinType): Pf.TypeProjection {
+            return Pf.TypeProjection(type);
         }
 
         @JvmStatic
-        fun withSubstitutedParameters(type: Pf.B_2): Pf.j0_2 {
-            val unwrapped = type.u();
-            val replaced: Pf.B_2 = when (unwrapped) {
-                is Pf.u_2 -> {
-                    var lowerBound: Pf.F_2 = unwrapped.b
+        fun withSubstitutedParameters(type: Pf.KotlinType): Pf.UnwrappedType {
+            val unwrapped = type.unwrap();
+            val replaced: Pf.KotlinType = when (unwrapped) {
+                is Pf.FlexibleType -> {
+                    var lowerBound: Pf.SimpleType = unwrapped.lowerBound
                     // Bounds are rebuilt only when the constructor has parameters and a
                     // classifier. Lower and upper bounds are handled independently.
-                    if (lowerBound.p().parameters.isNotEmpty() && lowerBound.p().j() != null) {
-                        val projections = lowerBound.p().parameters.map { Pf.K_2(it) }
-                        lowerBound = Pf.c_2.r(lowerBound, projections, null, 2)
+                    if (lowerBound.constructor.parameters.isNotEmpty() && lowerBound.constructor.declarationDescriptor != null) {
+                        val projections = lowerBound.constructor.parameters.map { Pf.TypeProjection(it) }
+                        lowerBound = Pf.TypeFactory.replace(lowerBound, projections, null, 2)
                     }
-                    var upperBound: Pf.F_2 = unwrapped.c
-                    if (upperBound.p().parameters.isNotEmpty() && upperBound.p().j() != null) {
-                        val projections = upperBound.p().parameters.map { Pf.K_2(it) }
-                        upperBound = Pf.c_2.r(upperBound, projections, null, 2)
+                    var upperBound: Pf.SimpleType = unwrapped.upperBound
+                    if (upperBound.constructor.parameters.isNotEmpty() && upperBound.constructor.declarationDescriptor != null) {
+                        val projections = upperBound.constructor.parameters.map { Pf.TypeProjection(it) }
+                        upperBound = Pf.TypeFactory.replace(upperBound, projections, null, 2)
                     }
-                    Pf.c_2.f(lowerBound, upperBound)
+                    Pf.TypeFactory.flexibleType(lowerBound, upperBound)
                 }
 
-                is Pf.F_2 -> {
-                    if (unwrapped.p().parameters.isNotEmpty() && unwrapped.p().j() != null) {
-                        val projections = unwrapped.p().parameters.map { Pf.K_2(it) }
-                        Pf.c_2.r(unwrapped, projections, null, 2)
+                is Pf.SimpleType -> {
+                    if (unwrapped.constructor.parameters.isNotEmpty() && unwrapped.constructor.declarationDescriptor != null) {
+                        val projections = unwrapped.constructor.parameters.map { Pf.TypeProjection(it) }
+                        Pf.TypeFactory.replace(unwrapped, projections, null, 2)
                     } else {
                         unwrapped
                     }
                 }
             }
-            return Pf.c_2.i(replaced as Pf.j0_2, unwrapped);
+            return Pf.TypeFactory.inheritEnhancement(replaced as Pf.UnwrappedType, unwrapped);
         }
 
         @JvmStatic
-        fun replaceAnnotations(type: Pf.B_2, newAnnotations: bf.h): Pf.B_2 {
+        fun replaceAnnotations(type: Pf.KotlinType, newAnnotations: bf.Annotations): Pf.KotlinType {
             // When both annotation sets are empty, the same instance is returned.
             if (type.annotations.isEmpty() && newAnnotations.isEmpty()) {
                 return type;
             }
-            return type.u().y(Pf.c_2.s(type.n(), newAnnotations));
+            return type.unwrap().replaceAttributes(Pf.TypeFactory.replaceAnnotations(type.attributes, newAnnotations));
         }
 
         @JvmStatic
@@ -1171,7 +1171,7 @@ abstract class ViewHelpers {
                 val measurePolicy = remembered as b1.L_2
                 val compositeKeyHash = composer.P
                 val materialized = E0.a_2.d(contentModifier, composer)
-                val localMap = composer.m()
+                val localMap = composer.currentCompositionLocalMap
                 val constructor = d1.i_2.b
                 composer.U()
                 if (composer.O) {
@@ -1270,7 +1270,7 @@ abstract class ViewHelpers {
                 val measurePolicy = Z.W_2.a
                 val compositeKeyHash = composer.P
                 val materialized = E0.a_2.d(imageModifier, composer)
-                val localMap = composer.m()
+                val localMap = composer.currentCompositionLocalMap
                 val constructor = d1.i_2.b
                 composer.U()
                 if (composer.O) {

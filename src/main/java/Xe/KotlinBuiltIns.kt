@@ -1,12 +1,12 @@
 package Xe
 
 /** The built-in types every type of the model can reach. */
-object i_2 {
+object KotlinBuiltIns {
     /** Any, the type of every non-null value. */
     @JvmField
-    val anyType: Pf.F_2 = af.f_2(Any::class.java).o()
+    val anyType: Pf.SimpleType = af.ClassDescriptor(Any::class.java).defaultType
 
     /** Any?, the type of every value. */
     @JvmField
-    val nullableAnyType: Pf.F_2 = anyType.copy(nullable = true)
+    val nullableAnyType: Pf.SimpleType = anyType.copy(nullable = true)
 }
