@@ -1,10 +1,10 @@
 package activities
 
 import android.content.Intent
-import z2.r_2
+import androidx.fragment.app.FragmentActivity
 
 /** A screen that takes popup results by request code. */
-open class ResultHostActivity : r_2() {
+open class ResultHostActivity : FragmentActivity() {
     public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
     }

@@ -66,7 +66,7 @@ import resources.ResourcesProvider
 
 import ru.alfabank.mobile.android.alfacheck.data.dto.AlfaCheckCard
 
-import z2.r_2
+import androidx.fragment.app.FragmentActivity
 
 /**
  * Several unrelated helpers sharing one set of fields. [kind] tells which helper an
@@ -357,9 +357,9 @@ class IpcClient {
     }
 
     fun deliverResult(resultCode: Int, actionType: PopupActionType?) {
-        val activity = extra as r_2?
+        val activity = extra as FragmentActivity?
         if (activity != null) {
-            val fragmentManager = activity.N()
+            val fragmentManager = activity.supportFragmentManager
             val found = FragmentTools.findFragment(PopupFragment::class, fragmentManager, secondary as String?)
             var intent: Intent? = null
             val popup = if (found is PopupFragment) found else null

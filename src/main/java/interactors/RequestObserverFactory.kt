@@ -1,8 +1,8 @@
 package interactors
 
-import z2.r_2
+import androidx.fragment.app.FragmentActivity
 
 /** Makes the observer of a request from a screen. */
 class RequestObserverFactory {
-    fun create(context: r_2, showProgress: Boolean = true) = RequestObserver(context, showProgress)
+    fun create(context: FragmentActivity, showProgress: Boolean = true) = RequestObserver(context, showProgress)
 }

@@ -1,10 +1,10 @@
 package loaders
 
 import loaderparams.LoaderParams
-import z2.r_2
+import androidx.fragment.app.FragmentActivity
 
 /** Makes the loaders of a screen. */
 class LoaderFactory {
-    fun create(activity: r_2, params: LoaderParams, showProgress: Boolean, callback: Function2<Any?, Any?, Any?>?) =
+    fun create(activity: FragmentActivity, params: LoaderParams, showProgress: Boolean, callback: Function2<Any?, Any?, Any?>?) =
         Loader(activity, params, showProgress, callback)
 }

@@ -3,12 +3,12 @@ package operationactions
 import unapproved.UnapprovedOperationsPresenter
 import unapprovedmodels.OperationDetails
 import unapprovedmodels.UnapprovedOperation
-import z2.r_2
+import androidx.fragment.app.FragmentActivity
 
 /** A result handler chosen by kind: 24 hands the answer about an operation to its presenter. */
 class OperationAction(
     @JvmField val presenter: Any,
-    @JvmField val context: r_2,
+    @JvmField val context: FragmentActivity,
     @JvmField val operation: UnapprovedOperation,
     @JvmField val details: OperationDetails,
     @JvmField val kind: Int

@@ -1,6 +1,6 @@
 package popupresult
 
-import z2.r_2
+import androidx.fragment.app.FragmentActivity
 
 /** Reads the result of a popup shown on [activity]. */
-class PopupResultParser(val activity: r_2)
+class PopupResultParser(val activity: FragmentActivity)

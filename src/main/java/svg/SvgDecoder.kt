@@ -1,10 +1,10 @@
 package svg
 
 import coil3.decode.DecodeResult
-import coil3.decode.Decoder as l
-import coil3.decode.ImageSource as r_2
+import coil3.decode.Decoder
+import coil3.decode.ImageSource
 
-import coil3.request.Options as n_2
+import coil3.request.Options
 
 import functions.IndexedFunction
 
@@ -13,12 +13,12 @@ import kotlinx.coroutines.runInterruptible
 import kotlin.coroutines.EmptyCoroutineContext
 
 class SvgDecoder(
-    val source: r_2,
-    val options: n_2,
+    val source: ImageSource,
+    val options: Options,
     val scaleBitmap: Boolean,
     val useCache: Boolean,
     val preferSvg: Boolean
-) : l {
+) : Decoder {
 
     /**
      * runInterruptible lets cancellation interrupt blocking decode work. EmptyCoroutineContext

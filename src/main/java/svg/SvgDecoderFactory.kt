@@ -1,14 +1,13 @@
 package svg
 
 import coil3.ImageLoader
-import coil3.decode.Decoder as l
-import coil3.decode.Decoder.Factory as k
+import coil3.decode.Decoder
 
-import coil3.fetch.SourceFetchResult as i_2
+import coil3.fetch.SourceFetchResult
 
-import coil3.request.Options as n_2
+import coil3.request.Options
 
-class SvgDecoderFactory() : k {
+class SvgDecoderFactory() : Decoder.Factory {
 
     val scaleBitmap: Boolean = true
 
@@ -21,10 +20,10 @@ class SvgDecoderFactory() : k {
      * content itself looks like SVG.
      */
     override fun create(
-        result: i_2,
-        options: n_2,
+        result: SourceFetchResult,
+        options: Options,
         imageLoader: ImageLoader,
-    ): l? {
+    ): Decoder? {
 
         // Without an SVG MIME type the source must start with the prefix and
         // contain the marker within its first 1024 bytes.

@@ -105,7 +105,7 @@ class IpcClientTest {
     @Test
     fun deliversPopupResult() {
         val host = Robolectric.buildActivity(Host::class.java).setup().get()
-        fun show(target: ResultTarget?) = host.N().beginTransaction().add(PopupFragment(target), "t").commitNow()
+        fun show(target: ResultTarget?) = host.supportFragmentManager.beginTransaction().add(PopupFragment(target), "t").commitNow()
         var target: Intent? = null
         show { _, _, data -> target = data }
         IpcClient(7, "", "t", PopupResultParser(host)).deliverResult(1, PopupActionType.POSITIVE)
@@ -118,6 +118,6 @@ class IpcClientTest {
         IpcClient(7, "key", "t", PopupResultParser(host)).deliverResult(1, PopupActionType.NEGATIVE)
         assertEquals(listOf(7), host.got)
         assertEquals("NEGATIVE", got!!.getString("POPUP_ACTION_TYPE"))
-        assertNull(host.N().findFragmentByTag("t"))
+        assertNull(host.supportFragmentManager.findFragmentByTag("t"))
     }
 }

@@ -78,7 +78,7 @@ import x.p_2
 import y.q_2
 
 import z2.U_2
-import z2.r_2
+import androidx.fragment.app.FragmentActivity
 
 /**
  * One class serves several callback roles. Each overridden method reads the four slots with its
@@ -193,7 +193,7 @@ class TaskHandler : H.a_2, oo.a_2, E1.j_2, Z1.c_2 {
     fun handleResult(o: Any?) {
         when (kind) {
             1 -> {
-                val context = o as r_2?
+                val context = o as FragmentActivity?
                 val todoCreateEio = AnalyticsCategory.TODO_CREATE_EIO
                 // The click is tracked before the blank check, so blank submissions are counted
                 // too.
@@ -224,7 +224,7 @@ class TaskHandler : H.a_2, oo.a_2, E1.j_2, Z1.c_2 {
                 }
             }
             2 -> {
-                val context = o as r_2
+                val context = o as FragmentActivity
                 val response = primary as ConfirmOperationResponse
                 val alias = response.alias()
                 val operationId = response.operationId()
@@ -242,7 +242,7 @@ class TaskHandler : H.a_2, oo.a_2, E1.j_2, Z1.c_2 {
                 context.startActivityForResult(intent, requestCode)
             }
             else -> {
-                val context = o as r_2
+                val context = o as FragmentActivity
                 val presenter = primary as UnapprovedOperationsPresenter
                 val factory = presenter.observerFactory
                 val To = factory.create(context, false)

@@ -17,9 +17,9 @@ import app.support.IntRequirements
 import app.support.TextPoster
 import app.tokens.TokenModel
 
-import com.google.firebase.perf.util.p_2
+import com.google.firebase.perf.util.Timer
 
-import retrofit2.Retrofit as O_2
+import retrofit2.Retrofit
 
 import java.util.UUID
 
@@ -106,7 +106,7 @@ object CommonHelpers {
     }
 
     @JvmStatic
-    fun resolveService(provider: O_2, q1: String, clazz: Class<*>, q2: String): Any {
+    fun resolveService(provider: Retrofit, q1: String, clazz: Class<*>, q2: String): Any {
         return provider.create(clazz)
     }
 
@@ -231,9 +231,9 @@ object CommonHelpers {
     }
 
     @JvmStatic
-    fun applyToTargets(source: p_2, target: MetricBuilder, other: MetricBuilder) {
+    fun applyToTargets(source: Timer, target: MetricBuilder, other: MetricBuilder) {
         // The source value is applied to target before other is reported.
-        target.applyValue(source.a())
+        target.applyValue(source.micros)
         MetricReporter.report(other)
     }
 }

@@ -14,6 +14,9 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.AbsoluteSizeSpan
 import android.text.style.RelativeSizeSpan
+import android.transition.AutoTransition
+import android.transition.Transition
+import android.transition.TransitionManager
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
@@ -22,18 +25,26 @@ import android.view.inputmethod.InputConnection
 import android.widget.TextView
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.fragment.app.FragmentActivity
+import androidx.media3.common.text.Cue
 import coil3.compose.internal.ContentPainterElement
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import com.google.android.gms.internal.measurement.Q1_2
-import io.sentry.b
-import io.sentry.c
+import androidx.compose.runtime.saveable.Saver
+import io.sentry.Hint
+import io.sentry.hints.ApplyScopeData
+import io.sentry.hints.Backfillable
+import io.sentry.hints.Cached
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.json.JsonDecoder
+import kotlinx.serialization.json.JsonEncoder
 import ru.alfabank.mobile.android.serverdrivenui.adapter.RuntimeTypeAdapterFactory
 import ru.alfabank.mobile.front.middle.schema.presets.PresetsComponent
 import java.io.Closeable
 import java.io.IOException
+import java.io.InputStream
 import java.util.ArrayDeque
 import java.util.Arrays
 import java.util.Collections
@@ -71,11 +82,6 @@ import viewlambdas.CurrencyIconSpanAction
 import viewlambdas.InsetsPaddingListener
 import viewlambdas.TargetInsetsPaddingBlock
 
-// The cue builder's text [a], its text size [k] and the size type [j].
-private var O2.a_2.a: CharSequence? get() = getText(); set(v) { setText(v!!) }
-private var O2.a_2.k: Float get() = getTextSize(); set(v) { setTextSize(v, getTextSizeType()) }
-private var O2.a_2.j: Int get() = getTextSizeType(); set(v) { setTextSize(getTextSize(), v) }
-
 abstract class ViewHelpers {
 
     abstract fun bindModel(model: PanelModel)
@@ -102,34 +108,34 @@ abstract class ViewHelpers {
         return null
     }
 
-    open fun applyConstraints(parent: ConstraintLayout, set: L1.q_2) {
-        set.g(getRootView().id, 4, 0, 4)
-        set.g(getRootView().id, 6, 0, 6)
-        set.g(getRootView().id, 7, 0, 7)
+    open fun applyConstraints(parent: ConstraintLayout, set: ConstraintSet) {
+        set.connect(getRootView().id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
+        set.connect(getRootView().id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
+        set.connect(getRootView().id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
         // The anchor uses getViewId, while the root view's own constraints use the root id, so
         // overriding getViewId moves only the anchor.
-        set.g(2131363378, 4, getViewId(), 3)
+        set.connect(2131363378, ConstraintSet.BOTTOM, getViewId(), ConstraintSet.TOP)
     }
 
-    open fun applyTopConstraints(parent: ConstraintLayout, set: L1.q_2) {
-        set.e(2131363378, 4)
-        set.e(getRootView().id, 4)
-        set.g(getRootView().id, 3, 0, 4)
+    open fun applyTopConstraints(parent: ConstraintLayout, set: ConstraintSet) {
+        set.clear(2131363378, ConstraintSet.BOTTOM)
+        set.clear(getRootView().id, ConstraintSet.BOTTOM)
+        set.connect(getRootView().id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
     }
 
-    open fun applyBottomConstraints(parent: ConstraintLayout, set: L1.q_2) {
-        set.e(2131363378, 4)
-        set.e(getRootView().id, 4)
-        set.g(getRootView().id, 3, 0, 4)
-        set.g(2131363378, 4, 0, 4)
+    open fun applyBottomConstraints(parent: ConstraintLayout, set: ConstraintSet) {
+        set.clear(2131363378, ConstraintSet.BOTTOM)
+        set.clear(getRootView().id, ConstraintSet.BOTTOM)
+        set.connect(getRootView().id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
+        set.connect(2131363378, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
     }
 
-    open fun applyFullConstraints(parent: ConstraintLayout, set: L1.q_2) {
-        set.e(2131363378, 4)
-        set.g(getRootView().id, 4, 0, 4)
-        set.g(getRootView().id, 6, 0, 6)
-        set.g(getRootView().id, 7, 0, 7)
-        set.g(2131363378, 4, getViewId(), 3)
+    open fun applyFullConstraints(parent: ConstraintLayout, set: ConstraintSet) {
+        set.clear(2131363378, ConstraintSet.BOTTOM)
+        set.connect(getRootView().id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
+        set.connect(getRootView().id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
+        set.connect(getRootView().id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
+        set.connect(2131363378, ConstraintSet.BOTTOM, getViewId(), ConstraintSet.TOP)
     }
 
     open fun onReset() {
@@ -167,7 +173,7 @@ abstract class ViewHelpers {
         @JvmStatic
         fun buildLoader(
             factory: LoaderFactory,
-            activity: z2.r_2,
+            activity: FragmentActivity,
             params: LoaderParams,
             callback: Function2<Any?, Any?, Any?>?,
             mask: Int
@@ -246,19 +252,19 @@ abstract class ViewHelpers {
 
         @JvmStatic
         fun runWithDelayedTransition(viewGroup: ViewGroup, block: () -> Unit) {
-            val transition: r4.Z_2 = r4.b_2()
-            transition.Y(100L)
+            val transition: Transition = AutoTransition()
+            transition.setDuration(100L)
             // The transition is registered before block runs, so every change made in block comes
             // after it.
-            r4.Y_2.a(viewGroup, transition)
+            TransitionManager.beginDelayedTransition(viewGroup, transition)
             block()
         }
 
         @JvmStatic
-        fun createHints(obj: Any?): io.sentry.s_2 {
-            val scopedData = io.sentry.s_2()
+        fun createHints(obj: Any?): Hint {
+            val scopedData = Hint()
             // This key must stay equal to the one getHint reads.
-            scopedData.c(obj, "sentry:typeCheckHint")
+            scopedData.set("sentry:typeCheckHint", obj)
             return scopedData
         }
 
@@ -287,12 +293,12 @@ abstract class ViewHelpers {
         fun createListSaver(
             save: Function2<Any?, Any?, Any?>,
             restore: Function1<*, *>
-        ): Q1_2 {
+        ): Saver<Any?, Any> {
             // restore must accept whatever the saver hands it; the unchecked cast is not verified
             // at runtime.
             val a = B0.a_2(save)
             @Suppress("UNCHECKED_CAST")
-            return Q1_2(a, restore as Function1<Any, Any?>)
+            return Saver(a, restore as Function1<Any, Any?>)
         }
 
         @JvmStatic
@@ -400,7 +406,7 @@ abstract class ViewHelpers {
         @JvmStatic
         fun shareFile(
             sharer: FileSharer,
-            context: z2.r_2,
+            context: FragmentActivity,
             uri: Uri,
             mimeType: MimeType,
             title: String
@@ -427,7 +433,7 @@ abstract class ViewHelpers {
         }
 
         @JvmStatic
-        fun getHint(s: io.sentry.s_2): Any? {
+        fun getHint(s: Hint): Any? {
             val hintKey = "sentry:typeCheckHint"
             var hintValue: Any? = null
             // Reads the map under the lock of s itself.
@@ -438,7 +444,7 @@ abstract class ViewHelpers {
         }
 
         @JvmStatic
-        fun hasHintOfType(scopedData: io.sentry.s_2, clazz: Class<*>): Boolean {
+        fun hasHintOfType(scopedData: Hint, clazz: Class<*>): Boolean {
             return clazz.isInstance(getHint(scopedData))
         }
 
@@ -498,21 +504,21 @@ abstract class ViewHelpers {
         }
 
         @JvmStatic
-        fun isCrashHint(s: io.sentry.s_2): Boolean {
-            // && binds tighter than ||. This is true when neither d_2 nor b_2 is the hint, or
-            // whenever the hint is an io.sentry.android.core.B_2.
+        fun isCrashHint(s: Hint): Boolean {
+            // && binds tighter than ||. This is true when the hint is neither Cached nor
+            // Backfillable, or whenever it is ApplyScopeData.
             return !hasHintOfType(
                 s,
-                io.sentry.hints.d_2::class.java
-            ) && !hasHintOfType(s, io.sentry.hints.b_2::class.java) || hasHintOfType(
+                Cached::class.java
+            ) && !hasHintOfType(s, Backfillable::class.java) || hasHintOfType(
                 s,
-                io.sentry.android.core.B_2::class.java
+                ApplyScopeData::class.java
             )
         }
 
         @JvmStatic
         fun showModelDialog(
-            activity: z2.r_2,
+            activity: FragmentActivity,
             model: DialogModel,
             requestKey: String,
             isCancelable: Boolean,
@@ -530,19 +536,19 @@ abstract class ViewHelpers {
                 val dialog = ModelDialogFragment()
                 SharedHelpers.applyArguments(dialog, ModelDialogArguments(model, -1, requestKey, tag, isCancelable))
                 dialog.h1(-1, null)
-                val fragmentManager = activity.N()
+                val fragmentManager = activity.supportFragmentManager
                 SharedHelpers.showDialog(dialog, fragmentManager, tag)
             }
         }
 
         @JvmStatic
-        fun isFromHybridSdk(s: io.sentry.s_2): Boolean {
+        fun isFromHybridSdk(s: Hint): Boolean {
             // Only an exact Boolean TRUE counts; a missing or null value gives false.
-            return java.lang.Boolean.TRUE == s.b(java.lang.Boolean::class.java, "sentry:isFromHybridSdk")
+            return java.lang.Boolean.TRUE == s.getAs("sentry:isFromHybridSdk", java.lang.Boolean::class.java)
         }
 
         @JvmStatic
-        fun readAllBytes(input: com.google.firebase.messaging.d_2): ByteArray {
+        fun readAllBytes(input: InputStream): ByteArray {
             val bufs = ArrayDeque<ByteArray>(20)
             val bufSize = 8192
             // highestOneBit(0) is 0, so max yields 128 and min with 8192 keeps it. The first chunk
@@ -722,22 +728,22 @@ abstract class ViewHelpers {
         }
 
         @JvmStatic
-        fun clearTextSizeSpans(builder: O2.a_2) {
+        fun clearTextSizeSpans(builder: Cue.Builder) {
             // Both fields are set to their unset values, -Float.MAX_VALUE and Int.MIN_VALUE,
             // before any span is touched.
-            builder.k = -3.4028235E38f
-            builder.j = Int.MIN_VALUE
+            builder.setTextSize(Cue.DIMEN_UNSET, builder.textSizeType)
+            builder.setTextSize(builder.textSize, Cue.TYPE_UNSET)
 
             // Plain text without spans needs no work. Spanned text that cannot be edited is first
             // replaced by a SpannableString copy, so removeSpan works and the original stays
             // unchanged.
-            if (builder.a is Spanned) {
+            if (builder.text is Spanned) {
                 // copy on write
-                if (builder.a !is Spannable) {
-                    builder.a = SpannableString.valueOf(builder.a)
+                if (builder.text !is Spannable) {
+                    builder.setText(SpannableString.valueOf(builder.text))
                 }
 
-                val spannable: Spannable = builder.a as Spannable
+                val spannable: Spannable = builder.text as Spannable
                 val end: Int = spannable.length
 
                 // All spans are fetched, but only absolute and relative size spans are removed.
@@ -752,21 +758,22 @@ abstract class ViewHelpers {
         }
 
         @JvmStatic
-        fun scaleSize(sourceSize: Float, sourceDimen: Int, displayWidth: Int, displayHeight: Int): Float {
-            // -3.4028235E38f is -Float.MAX_VALUE and passes straight through as the unset value.
-            if (sourceSize == -3.4028235E38f) {
-                return -3.4028235E38f
+        fun scaleSize(sourceSize: Float, sourceDimen: Int, rawViewHeight: Int, viewHeightMinusPadding: Int): Float {
+            // The unset size (-Float.MAX_VALUE) passes straight through.
+            if (sourceSize == Cue.DIMEN_UNSET) {
+                return Cue.DIMEN_UNSET
             }
 
             var multiplier = 1.0f
-            // 0 scales by height, 1 by width, 2 keeps the size, and any other value yields the
+            // A fractional size scales by the height inside the padding, or by the whole height
+            // when it ignores padding; an absolute size is kept, and any other type yields the
             // unset value. Example: 0.05 with height 2000 gives 100.
             when (sourceDimen) {
-                0 -> multiplier = displayHeight.toFloat()
-                1 -> multiplier = displayWidth.toFloat()
-                2 -> return sourceSize
+                Cue.TEXT_SIZE_TYPE_FRACTIONAL -> multiplier = viewHeightMinusPadding.toFloat()
+                Cue.TEXT_SIZE_TYPE_FRACTIONAL_IGNORE_PADDING -> multiplier = rawViewHeight.toFloat()
+                Cue.TEXT_SIZE_TYPE_ABSOLUTE -> return sourceSize
                 else -> {
-                    return -3.4028235E38f
+                    return Cue.DIMEN_UNSET
                 }
             }
 
@@ -877,8 +884,8 @@ abstract class ViewHelpers {
         }
 
         @JvmStatic
-        fun asJsonDecoder(decoder: Decoder): Cg.f_2 {
-            if (decoder is Cg.f_2) {
+        fun asJsonDecoder(decoder: Decoder): JsonDecoder {
+            if (decoder is JsonDecoder) {
                 return decoder
             } else {
                 throw IllegalStateException(
@@ -889,8 +896,8 @@ abstract class ViewHelpers {
         }
 
         @JvmStatic
-        fun asJsonEncoder(encoder: Encoder): Cg.l {
-            if (encoder is Cg.l) {
+        fun asJsonEncoder(encoder: Encoder): JsonEncoder {
+            if (encoder is JsonEncoder) {
                 return encoder
             } else {
                 throw IllegalStateException(

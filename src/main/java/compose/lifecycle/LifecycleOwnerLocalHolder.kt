@@ -2,7 +2,6 @@ package compose.lifecycle
 
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.staticCompositionLocalOf
-import androidx.lifecycle.LifecycleOwner as C_2
 import androidx.lifecycle.LifecycleOwner
 
 internal object LifecycleOwnerLocalHolder {
@@ -18,7 +17,7 @@ internal object LifecycleOwnerLocalHolder {
         // Any failure here falls back to the local defined in this object, including a missing
         // class or method or a value of the wrong type.
         return runCatching {
-            val method = requireNotNull(C_2::class.java.classLoader)
+            val method = requireNotNull(LifecycleOwner::class.java.classLoader)
                 .loadClass(ANDROID_COMPOSITION_LOCALS_KT)
                 .getMethod("getLocalLifecycleOwner")
 

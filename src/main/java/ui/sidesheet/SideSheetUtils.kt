@@ -6,10 +6,10 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.sidesheet.SideSheetBehavior
-import com.google.android.material.sidesheet.l
-import com.google.android.material.sidesheet.m
-import com.google.android.material.sidesheet.n
-import com.google.android.material.sidesheet.o
+import com.google.android.material.sidesheet.childWidth
+import com.google.android.material.sidesheet.innerMargin
+import com.google.android.material.sidesheet.parentInnerEdge
+import com.google.android.material.sidesheet.parentWidth
 import e1.S_2
 import extra.ExtraHolder
 import fragmentresult.FragmentResults
@@ -25,7 +25,7 @@ import app.compose.state.o_2
 import s2.g_2
 import z1.d_2
 import z1.l
-import z2.r_2
+import androidx.fragment.app.FragmentActivity
 
 // Edge 0 places the sheet on the left side, any other value on the right side
 class SideSheetUtils(
@@ -119,7 +119,7 @@ class SideSheetUtils(
         }
 
         fun FragmentResults.registerItemAction(
-            activity: r_2,
+            activity: FragmentActivity,
             mediator: ItemResultMediator,
             action: Function1<Any?, Unit>
         ) {
@@ -232,8 +232,8 @@ class SideSheetUtils(
 
     fun getViewOffset(child: View): Int =
         when (edge) {
-            0 -> child.right + behavior.o
-            else -> child.left - behavior.o
+            0 -> child.right + behavior.innerMargin
+            else -> child.left - behavior.innerMargin
         }
 
     fun getDirection(): Int =
@@ -246,14 +246,14 @@ class SideSheetUtils(
         get() =
             when (edge) {
                 // Clamped so this offset is never negative on either edge.
-                0 -> max(0, (behavior.n + behavior.o))
-                else -> max(0, (behavior.m - behavior.l - behavior.o))
+                0 -> max(0, (behavior.parentInnerEdge + behavior.innerMargin))
+                else -> max(0, (behavior.parentWidth - behavior.childWidth - behavior.innerMargin))
             }
 
     val outerOffset: Int
         get() =
             when (edge) {
-                0 -> -behavior.l - behavior.o
-                else -> behavior.m
+                0 -> -behavior.childWidth - behavior.innerMargin
+                else -> behavior.parentWidth
             }
 }

@@ -2,13 +2,11 @@ package util.common
 
 import E0.l
 import E0.o_2
-import Ke.m_2
 import accounts.AccountItem
 import android.os.Trace
 import android.util.Log
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
-import kavsdk.o.r_2
 import kotlin.math.pow
 import money.priceAmount
 import ru.alfabank.mobile.android.basepayments.data.dto.PaymentAccount
@@ -109,7 +107,7 @@ object CommonUtils2 {
 
     fun o_2.applyIfNotNull(
         value: Any?,
-        trueAction: m_2,
+        trueAction: Function4<Any?, Any?, Any?, Any?, Any?>,
         composer: s0.o_2,
         changed: Int,
     ): o_2 {
@@ -123,7 +121,7 @@ object CommonUtils2 {
             composer.R(58767755)
             val shiftedChanged = changed shr 3
             result = this.B0(
-                trueAction.j(
+                trueAction.invoke(
                     l.a,
                     value,
                     composer,
@@ -142,7 +140,7 @@ object CommonUtils2 {
 
     fun o_2.applyIf(
         condition: Boolean,
-        trueAction: Ke.l,
+        trueAction: Function3<Any?, Any?, Any?, Any?>,
         composer: s0.o_2,
         changed: Int,
     ): o_2 {
@@ -152,7 +150,7 @@ object CommonUtils2 {
         val result: o_2
         if (condition) {
             composer.R(-166146550)
-            result = this.B0(trueAction.m(l.a, composer, 6) as o_2)
+            result = this.B0(trueAction.invoke(l.a, composer, 6) as o_2)
             composer.p(false)
         } else {
             composer.R(-166098903)
@@ -183,7 +181,7 @@ object CommonUtils2 {
     fun isTraceEnabled(): Boolean {
         try {
             if (isTagEnabledMethod == null) {
-                return r_2.u()
+                return Trace.isEnabled()
             }
         } catch (e: NoSuchMethodError) {
             // Falls back to reflection below

@@ -128,7 +128,7 @@ class TaskHandlerTest {
 
     @Test
     fun handleResultKinds() {
-        val activity = Robolectric.buildActivity(z2.r_2::class.java).setup().get()
+        val activity = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
         val shown = ArrayList<Any?>()
         val screen = object : ScreenView { override fun showResult(result: Any?) { shown.add(result) } }
 

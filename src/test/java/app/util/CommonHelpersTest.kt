@@ -7,7 +7,7 @@ import app.elements.ElementModel
 import app.flags.FlagSource
 import app.metrics.MetricBuilder
 import app.spans.SpanSpec
-import com.google.firebase.perf.util.p_2
+import com.google.firebase.perf.util.Timer
 import com.squareup.moshi.Moshi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -86,9 +86,9 @@ class CommonHelpersTest {
 
         CommonHelpers.postFormattedText(1234, "proc-", "hello")
         val target = MetricBuilder("target")
-        val timer = p_2()
+        val timer = Timer()
         CommonHelpers.applyToTargets(timer, target, MetricBuilder("other"))
-        assertEquals(timer.a(), target.value)
+        assertEquals(timer.micros, target.value)
         val logs = ShadowLog.getLogs().map { it.tag + ":" + it.msg }
         assertTrue(logs.contains("proc-1234:hello"))
         assertTrue(logs.contains("MetricReporter:other=0"))

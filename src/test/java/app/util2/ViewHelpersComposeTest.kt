@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.os.Looper
+import androidx.compose.runtime.saveable.SaverScope
 import androidx.compose.ui.draw.a_2.PainterElement
 import androidx.test.core.app.ApplicationProvider
 import coil3.ImageLoader
@@ -146,8 +147,11 @@ class ViewHelpersComposeTest {
     @Test
     fun createListSaverSavesAListAndRestoresFromIt() {
         val saver = ViewHelpers.createListSaver({ _, v -> if (v == null) emptyList<Any>() else listOf(v, v) }, { l: List<*> -> l.first() })
-        assertEquals(listOf("x", "x"), saver.save(null, "x"))
-        assertNull(saver.save(null, null))
+        val scope = SaverScope { true }
+        with(saver) {
+            assertEquals(listOf("x", "x"), scope.save("x"))
+            assertNull(scope.save(null))
+        }
         assertEquals("x", saver.restore(listOf("x", "x")))
     }
 }

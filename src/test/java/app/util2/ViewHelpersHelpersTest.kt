@@ -94,7 +94,7 @@ class ViewHelpersHelpersTest {
     fun readAllBytesJoinsGrowingChunks() {
         for (size in listOf(0, 300, 5000)) {
             val data = ByteArray(size) { (it * 7).toByte() }
-            val read = ViewHelpers.readAllBytes(com.google.firebase.messaging.d_2(ByteArrayInputStream(data)))
+            val read = ViewHelpers.readAllBytes(ByteArrayInputStream(data))
             assertArrayEquals(data, read)
         }
         assertEquals(0, ViewHelpers.joinChunks(ArrayDeque(), 5).size)

@@ -41,8 +41,8 @@ class ViewHelpersPanelTest {
         override fun getRootView() = root
     }
 
-    private fun layout(apply: (L1.q_2) -> Unit) = L1.q_2().also(apply)
-    private fun L1.q_2.of(id: Int) = getConstraint(id).layout
+    private fun layout(apply: (ConstraintSet) -> Unit) = ConstraintSet().also(apply)
+    private fun ConstraintSet.of(id: Int) = getConstraint(id).layout
 
     @Test
     fun applyConstraintsPinsTheRootToTheParentBottomAndTheAnchorAboveTheViewId() {
@@ -69,7 +69,7 @@ class ViewHelpersPanelTest {
         assertEquals(0, bottom.of(anchor).bottomToBottom)
         assertEquals(0, bottom.of(10).topToBottom)
 
-        val full = layout { it.g(anchor, 4, 0, 4); panel.applyFullConstraints(parent, it) }
+        val full = layout { it.connect(anchor, 4, 0, 4); panel.applyFullConstraints(parent, it) }
         assertEquals(ConstraintSet.UNSET, full.of(anchor).bottomToBottom)
         assertEquals(10, full.of(anchor).bottomToTop)
         assertEquals(listOf(0, 0, 0), listOf(full.of(10).bottomToBottom, full.of(10).startToStart, full.of(10).endToEnd))
@@ -106,7 +106,7 @@ class ViewHelpersPanelTest {
 
     @Test
     fun buildLoaderDropsTheCallbackWhenMaskBit8IsSet() {
-        val activity = Robolectric.buildActivity(z2.r_2::class.java).setup().get()
+        val activity = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
         val params = LoaderParams()
         val callback: Function2<Any?, Any?, Any?> = { a, _ -> a }
         val loader = ViewHelpers.buildLoader(LoaderFactory(), activity, params, callback, 0)
@@ -135,7 +135,7 @@ class ViewHelpersPanelTest {
 
     @Test
     fun shareFileStartsAChooserForASendOfTheUri() {
-        val activity = Robolectric.buildActivity(z2.r_2::class.java).setup().get()
+        val activity = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
         val uri = Uri.parse("content://files/report.pdf")
         ViewHelpers.shareFile(FileSharer(), activity, uri, MimeType("application/pdf"), "Share")
         val chooser = shadowOf(activity).nextStartedActivity
@@ -164,7 +164,7 @@ class ViewHelpersPanelTest {
 
     @Test
     fun showModelDialogShowsOneDialogPerTag() {
-        val activity = Robolectric.buildActivity(z2.r_2::class.java).setup().get()
+        val activity = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
         val model = DialogModel("Title", "Message", "OK")
         ViewHelpers.showModelDialog(activity, model, "key", false, "tag")
         shadowOf(Looper.getMainLooper()).idle()

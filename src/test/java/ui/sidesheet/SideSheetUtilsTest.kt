@@ -73,7 +73,7 @@ class SideSheetUtilsTest {
         val model = data.toItemModel()
         assertEquals(listOf("t", "g", "1", 42), listOf(model.details.title, model.details.badge, model.id, model.extra))
 
-        val activity = Robolectric.setupActivity(z2.r_2::class.java)
+        val activity = Robolectric.setupActivity(androidx.fragment.app.FragmentActivity::class.java)
         var got: Any? = null
         FragmentResults().registerItemAction(activity, ItemResultMediator()) { got = it }
         activity.supportFragmentManager.setFragmentResult("REQUEST_ITEM_KEY", Bundle().apply { putString(ItemResultMediator.ITEM_KEY, "item") })

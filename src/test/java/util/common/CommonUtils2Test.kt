@@ -2,7 +2,6 @@ package util.common
 
 import E0.l
 import E0.o_2
-import Ke.m_2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -44,11 +43,11 @@ class CommonUtils2Test {
         val base = object : o_2 {}
         val extra = object : o_2 {}
         val composer = s0.o_2()
-        val withValue = base.applyIfNotNull("v", m_2 { m, v, _, _ -> if (v == "v") extra else m as o_2 }, composer, 0)
+        val withValue = base.applyIfNotNull("v", { m, v, _, _ -> if (v == "v") extra else m as o_2 }, composer, 0)
         assertEquals(o_2.Combined(base, extra), withValue)
-        assertSame(base, base.applyIfNotNull(null, m_2 { _, _, _, _ -> extra }, composer, 0))
-        assertEquals(o_2.Combined(base, extra), base.applyIf(true, Ke.l { _, _, _ -> extra }, composer, 0))
-        assertSame(base, base.applyIf(false, Ke.l { _, _, _ -> extra }, composer, 0))
+        assertSame(base, base.applyIfNotNull(null, { _, _, _, _ -> extra }, composer, 0))
+        assertEquals(o_2.Combined(base, extra), base.applyIf(true, { _, _, _ -> extra }, composer, 0))
+        assertSame(base, base.applyIf(false, { _, _, _ -> extra }, composer, 0))
         assertTrue(composer.groups.isEmpty())
         assertSame(extra, l.a.B0(extra))
     }

@@ -1,16 +1,15 @@
-// Stand-in for the obfuscated names (l, m, n, o) under which the code reads the Material side sheet
-// behaviour's package-private sizes; here they read the served class's own getters, which this
-// package can reach.
+// The Material side sheet behaviour's package-private sizes, for code outside its package: each reads
+// the served class's own getter of the same name, which this package can reach.
 package com.google.android.material.sidesheet
 
 /** The width of the sheet. */
-val SideSheetBehavior<*>.l: Int get() = childWidth
+val SideSheetBehavior<*>.childWidth: Int get() = childWidth
 
 /** The width of the parent. */
-val SideSheetBehavior<*>.m: Int get() = parentWidth
+val SideSheetBehavior<*>.parentWidth: Int get() = parentWidth
 
 /** The parent's inner edge. */
-val SideSheetBehavior<*>.n: Int get() = parentInnerEdge
+val SideSheetBehavior<*>.parentInnerEdge: Int get() = parentInnerEdge
 
 /** The margin on the sheet's inner side. */
-val SideSheetBehavior<*>.o: Int get() = innerMargin
+val SideSheetBehavior<*>.innerMargin: Int get() = innerMargin
