@@ -1,17 +1,17 @@
 package semanticslambdas
 
-import k1.j_2
-import k1.u_2
+import k1.SemanticsConfiguration
+import k1.SemanticsPropertyKey
 
 /** A semantics setter; kind 18 sets the content description (key a) to the value. */
-class ContentDescriptionSetter(private val value: String, private val kind: Int) : (j_2) -> Unit {
-    override fun invoke(config: j_2) {
+class ContentDescriptionSetter(private val value: String, private val kind: Int) : (SemanticsConfiguration) -> Unit {
+    override fun invoke(config: SemanticsConfiguration) {
         check(kind == 18) { "Unknown setter $kind" }
-        config.a[a] = listOf(value)
+        config.props[a] = listOf(value)
     }
 
     companion object {
         @JvmField
-        val a = u_2<List<String>>("ContentDescription")
+        val a = SemanticsPropertyKey<List<String>>("ContentDescription")
     }
 }

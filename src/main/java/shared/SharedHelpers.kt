@@ -1,6 +1,7 @@
 package shared
 
 import androidx.core.os.bundleOf
+import coil3.request.ImageRequest
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import modeldialog.ModelDialogFragment
@@ -25,10 +26,10 @@ object SharedHelpers {
 
     /** Refuses a request whose data can't be loaded as an image: a builder left unbuilt, or a painter. */
     @JvmStatic
-    fun validateRequest(request: Z4.g_2) {
-        when (request.c) {
-            is Z4.d_2 -> throw IllegalArgumentException("Unsupported type: a request builder. Build the request first.")
-            is Q0.b_2 -> throw IllegalArgumentException("Unsupported type: a painter. Show it with an image, not an async image.")
+    fun validateRequest(request: ImageRequest) {
+        when (request.data) {
+            is ImageRequest.Builder -> throw IllegalArgumentException("Unsupported type: a request builder. Build the request first.")
+            is Q0.Painter -> throw IllegalArgumentException("Unsupported type: a painter. Show it with an image, not an async image.")
         }
     }
 }

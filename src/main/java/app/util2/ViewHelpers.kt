@@ -25,10 +25,13 @@ import android.view.inputmethod.InputConnection
 import android.widget.TextView
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.compose.ui.draw.paint
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.FragmentActivity
 import androidx.media3.common.text.Cue
 import coil3.compose.internal.ContentPainterElement
+import coil3.request.ImageRequest
+import coil3.size.SizeResolver
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import androidx.compose.runtime.saveable.Saver
 import io.sentry.Hint
@@ -326,8 +329,8 @@ abstract class ViewHelpers {
         fun getBuiltIns2(type: Pf.KotlinType): Xe.KotlinBuiltIns = type.constructor.builtIns
 
         @JvmStatic
-        fun getLocalValue(map: k1.j_2, key: k1.u_2<*>): Any? {
-            return map.a.get(key)
+        fun getLocalValue(map: k1.SemanticsConfiguration, key: k1.SemanticsPropertyKey<*>): Any? {
+            return map.props.get(key)
         }
 
         @JvmStatic
@@ -962,160 +965,160 @@ abstract class ViewHelpers {
 
         @JvmStatic
         fun asyncImage(
-            state: N4.a_2,
-            modifier: E0.o_2,
+            state: N4.AsyncImageState,
+            modifier: E0.Modifier,
             transform: Function1<Any?, Any?>,
-            onStateChange: N4.c_2,
-            alignment: E0.c_2,
-            contentScale: b1.j_2,
+            onStateChange: N4.StateListener,
+            alignment: E0.Alignment,
+            contentScale: b1.ContentScale,
             alpha: Float,
-            colorFilter: L0.m_2,
+            colorFilter: L0.ColorFilter,
             filterQuality: Int,
             clipToBounds: Boolean,
-            composer: s0.o_2,
+            composer: s0.Composer,
             changed: Int,
             changed1: Int
         ) {
-            composer.S(1236588022)
+            composer.startRestartGroup(1236588022)
             // Each parameter owns a 3-bit slot in changed, starting at bit 1 (state 0x6, next
             // 0x30, modifier 0x180, and so on). A slot the caller left at zero is filled here: 4
             // when the composer check returns true, 2 otherwise. A non-zero slot is trusted as
             // given.
-            var dirty = if (changed and 6 == 0) (if (composer.f(state)) 4 else 2) or changed else changed
-            if (changed and 0x30 == 0) dirty = dirty or (if (composer.f(null)) 32 else 16)
-            if (changed and 0x180 == 0) dirty = dirty or (if (composer.f(modifier)) 256 else 128)
-            if (changed and 0xc00 == 0) dirty = dirty or (if (composer.h(transform)) 2048 else 1024)
-            if (changed and 0x6000 == 0) dirty = dirty or (if (composer.h(onStateChange)) 16384 else 8192)
-            if (changed and 0x30000 == 0) dirty = dirty or (if (composer.f(alignment)) 131072 else 65536)
-            if (changed and 0x180000 == 0) dirty = dirty or (if (composer.f(contentScale)) 1048576 else 524288)
-            if (changed and 0xc00000 == 0) dirty = dirty or (if (composer.c(alpha)) 8388608 else 4194304)
-            if (changed and 0x6000000 == 0) dirty = dirty or (if (composer.f(colorFilter)) 67108864 else 33554432)
-            if (changed and 0x30000000 == 0) dirty = dirty or (if (composer.d(filterQuality)) 536870912 else 268435456)
-            val dirty1 = if (changed1 and 6 == 0) changed1 or (if (!composer.g(clipToBounds)) 2 else 4) else changed1
+            var dirty = if (changed and 6 == 0) (if (composer.changed(state)) 4 else 2) or changed else changed
+            if (changed and 0x30 == 0) dirty = dirty or (if (composer.changed(null)) 32 else 16)
+            if (changed and 0x180 == 0) dirty = dirty or (if (composer.changed(modifier)) 256 else 128)
+            if (changed and 0xc00 == 0) dirty = dirty or (if (composer.changedInstance(transform)) 2048 else 1024)
+            if (changed and 0x6000 == 0) dirty = dirty or (if (composer.changedInstance(onStateChange)) 16384 else 8192)
+            if (changed and 0x30000 == 0) dirty = dirty or (if (composer.changed(alignment)) 131072 else 65536)
+            if (changed and 0x180000 == 0) dirty = dirty or (if (composer.changed(contentScale)) 1048576 else 524288)
+            if (changed and 0xc00000 == 0) dirty = dirty or (if (composer.changed(alpha)) 8388608 else 4194304)
+            if (changed and 0x6000000 == 0) dirty = dirty or (if (composer.changed(colorFilter)) 67108864 else 33554432)
+            if (changed and 0x30000000 == 0) dirty = dirty or (if (composer.changed(filterQuality)) 536870912 else 268435456)
+            val dirty1 = if (changed1 and 6 == 0) changed1 or (if (!composer.changed(clipToBounds)) 2 else 4) else changed1
 
             // Body is skipped only when every 3-bit slot of dirty holds the 2 pattern (the result
-            // when the composer.f/h/c/d/g check was false), bit 0 is clear, dirty1 holds 2 for
-            // clipToBounds, and composer.x() is true. 0x12492493 selects bit 0 plus the 2 bit of
+            // when the composer.changed check was false), bit 0 is clear, dirty1 holds 2 for
+            // clipToBounds, and composer.skipping is true. 0x12492493 selects bit 0 plus the 2 bit of
             // ten slots; 306783378 is that mask with bit 0 cleared.
-            if (dirty and 0x12492493 == 306783378 && dirty1 and 3 == 2 && composer.x()) {
-                composer.L()
+            if (dirty and 0x12492493 == 306783378 && dirty1 and 3 == 2 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
-                composer.R(-329318062)
-                val empty = s0.l.a
-                val stateRequest = state.a
-                // A request whose s.g is already set is used as is. Otherwise a size resolver is
-                // chosen: a5.h.i0 for contentScale b1.i_2.d, or a remembered M4.x_2. The request
-                // is then rebuilt whenever composer.f is true for any input, or nothing is
-                // remembered yet.
-                val request: Z4.g_2 = if (stateRequest != null && stateRequest.s.g != null) {
-                    composer.p(false)
+                composer.startReplaceGroup(-329318062)
+                val empty = s0.Empty
+                val stateRequest = state.model
+                // A request whose defined size resolver is already set is used as is. Otherwise a size
+                // resolver is chosen: SizeResolver.ORIGINAL for ContentScale.None, or a remembered
+                // ConstraintsSizeResolver. The request is then rebuilt whenever composer.changed is
+                // true for any input, or nothing is remembered yet.
+                val request: ImageRequest = if (stateRequest != null && stateRequest.defined.sizeResolver != null) {
+                    composer.end(false)
                     stateRequest
                 } else {
-                    val sizeResolver: a5.h
-                    if (contentScale == b1.i_2.d) {
-                        composer.R(-858559883)
-                        composer.p(false)
-                        sizeResolver = a5.h.i0
+                    val sizeResolver: SizeResolver
+                    if (contentScale == b1.ContentScale.None) {
+                        composer.startReplaceGroup(-858559883)
+                        composer.end(false)
+                        sizeResolver = SizeResolver.ORIGINAL
                     } else {
-                        composer.R(-858516855)
-                        var remembered = composer.G()
+                        composer.startReplaceGroup(-858516855)
+                        var remembered = composer.rememberedValue()
                         if (remembered === empty) {
-                            remembered = M4.x_2()
-                            composer.a0(remembered)
+                            remembered = M4.ConstraintsSizeResolver()
+                            composer.updateRememberedValue(remembered)
                         }
-                        composer.p(false)
-                        sizeResolver = remembered as M4.x_2
+                        composer.end(false)
+                        sizeResolver = remembered as M4.ConstraintsSizeResolver
                     }
                     if (stateRequest != null) {
-                        composer.R(-858432194)
-                        val invalid = composer.f(stateRequest) or composer.f(sizeResolver)
-                        var remembered = composer.G()
+                        composer.startReplaceGroup(-858432194)
+                        val invalid = composer.changed(stateRequest) or composer.changed(sizeResolver)
+                        var remembered = composer.rememberedValue()
                         if (invalid || remembered === empty) {
-                            val builder = Z4.g_2.a(stateRequest)
-                            builder.l_2 = sizeResolver
-                            remembered = builder.a()
-                            composer.a0(remembered)
+                            val builder = stateRequest.newBuilder()
+                            builder.size(sizeResolver)
+                            remembered = builder.build()
+                            composer.updateRememberedValue(remembered)
                         }
-                        composer.p(false)
-                        composer.p(false)
-                        remembered as Z4.g_2
+                        composer.end(false)
+                        composer.end(false)
+                        remembered as ImageRequest
                     } else {
-                        composer.R(-858268390)
-                        val context = composer.k(e1.S_2.b) as Context
-                        val invalid = composer.f(context) or composer.f(stateRequest) or composer.f(sizeResolver)
-                        var remembered = composer.G()
+                        composer.startReplaceGroup(-858268390)
+                        val context = composer.consume(e1.LocalContext) as Context
+                        val invalid = composer.changed(context) or composer.changed(stateRequest) or composer.changed(sizeResolver)
+                        var remembered = composer.rememberedValue()
                         if (invalid || remembered === empty) {
-                            val builder = Z4.d_2(context)
-                            builder.c = stateRequest
-                            builder.l_2 = sizeResolver
-                            remembered = builder.a()
-                            composer.a0(remembered)
+                            val builder = ImageRequest.Builder(context)
+                            builder.data(stateRequest)
+                            builder.size(sizeResolver)
+                            remembered = builder.build()
+                            composer.updateRememberedValue(remembered)
                         }
-                        composer.p(false)
-                        composer.p(false)
-                        remembered as Z4.g_2
+                        composer.end(false)
+                        composer.end(false)
+                        remembered as ImageRequest
                     }
                 }
 
                 val dirtyShifted = dirty shr 6
-                val imageLoader = state.c
-                val equalityDelegate = composer.k(M4.z_2.a) as M4.d_2
-                composer.R(-1242991349)
+                val imageLoader = state.imageLoader
+                val equalityDelegate = composer.consume(M4.LocalAsyncImageModelEqualityDelegate) as M4.EqualityDelegate
+                composer.startReplaceGroup(-1242991349)
                 // endSection sits in finally so the trace section is closed even when request
                 // resolution or validation throws. Android trace sections must stay balanced on
                 // the thread.
                 Trace.beginSection("rememberAsyncImagePainter")
-                val painter: M4.q_2 = try {
-                    val resolvedRequest = N4.d_2.a(request, composer)
+                val painter: M4.AsyncImagePainter = try {
+                    val resolvedRequest = N4.ImageRequests.requestOf(request, composer)
                     SharedHelpers.validateRequest(resolvedRequest)
-                    val input = M4.e_2(imageLoader, equalityDelegate, resolvedRequest)
-                    var rememberedPainter = composer.G()
+                    val input = M4.AsyncImageInput(imageLoader, equalityDelegate, resolvedRequest)
+                    var rememberedPainter = composer.rememberedValue()
                     // The painter is created only when nothing is remembered yet, with no key.
-                    // Later passes reuse the same instance and push the new input through r.h
-                    // below.
+                    // Later passes reuse the same instance and push the new input through
+                    // input.compareAndSet below.
                     if (rememberedPainter === empty) {
-                        rememberedPainter = M4.q_2(input)
-                        composer.a0(rememberedPainter)
+                        rememberedPainter = M4.AsyncImagePainter(input)
+                        composer.updateRememberedValue(rememberedPainter)
                     }
-                    val imagePainter = rememberedPainter as M4.q_2
-                    var rememberedScope = composer.G()
+                    val imagePainter = rememberedPainter as M4.AsyncImagePainter
+                    var rememberedScope = composer.rememberedValue()
                     if (rememberedScope === empty) {
-                        val scope: CoroutineScope = app.compose.state.G_2.f(composer)
-                        rememberedScope = s0.v_2(scope)
-                        composer.a0(rememberedScope)
+                        val scope: CoroutineScope = app.compose.state.Effects.createCompositionCoroutineScope(composer)
+                        rememberedScope = s0.CompositionScopedCoroutineScopeCanceller(scope)
+                        composer.updateRememberedValue(rememberedScope)
                     }
                     // These fields are reassigned on every pass that is not skipped, so the
                     // remembered painter always sees the latest transform, callback, scale and
                     // quality.
-                    imagePainter.l = (rememberedScope as s0.v_2).a
-                    imagePainter.m = transform
-                    imagePainter.n = onStateChange
-                    imagePainter.o = contentScale
-                    imagePainter.p = filterQuality
-                    val previewHandler: M4.t_2? = if (composer.k(e1.z0_2.a) as Boolean) {
-                        composer.R(-924569787)
-                        val handler = composer.k(M4.A_2.a) as M4.t_2
-                        composer.p(false)
+                    imagePainter.scope = (rememberedScope as s0.CompositionScopedCoroutineScopeCanceller).coroutineScope
+                    imagePainter.transform = transform
+                    imagePainter.onState = onStateChange
+                    imagePainter.contentScale = contentScale
+                    imagePainter.filterQuality = filterQuality
+                    val previewHandler: M4.AsyncImagePreviewHandler? = if (composer.consume(e1.LocalInspectionMode) as Boolean) {
+                        composer.startReplaceGroup(-924569787)
+                        val handler = composer.consume(M4.LocalAsyncImagePreviewHandler) as M4.AsyncImagePreviewHandler
+                        composer.end(false)
                         handler
                     } else {
-                        composer.R(-924512282)
-                        composer.p(false)
+                        composer.startReplaceGroup(-924512282)
+                        composer.end(false)
                         null
                     }
-                    imagePainter.q = previewHandler
-                    imagePainter.r.h(null, input)
-                    composer.p(false)
+                    imagePainter.previewHandler = previewHandler
+                    imagePainter.input.compareAndSet(null, input)
+                    composer.end(false)
                     imagePainter
                 } finally {
                     Trace.endSection()
                 }
 
-                val sizeResolver = request.o
+                val sizeResolver = request.sizeResolver
                 // The forwarded mask moves this function's slots onto asyncImageContent's
                 // parameter positions with shifts and masks. Reordering the parameters of either
                 // function means updating these shifts.
                 asyncImageContent(
-                    if (sizeResolver is M4.x_2) modifier.B0(sizeResolver) else modifier,
+                    if (sizeResolver is M4.ConstraintsSizeResolver) modifier.then(sizeResolver) else modifier,
                     painter,
                     alignment,
                     contentScale,
@@ -1129,7 +1132,7 @@ abstract class ViewHelpers {
             }
             // The stored object gets the original arguments and the caller's changed masks, not
             // the computed dirty values.
-            composer.r()?.d = M4.a_2(
+            composer.endRestartGroup()?.block = M4.AsyncImageRestart(
                 state, modifier, transform, onStateChange, alignment, contentScale, alpha, colorFilter,
                 filterQuality, clipToBounds, changed, changed1
             )
@@ -1137,165 +1140,164 @@ abstract class ViewHelpers {
 
         @JvmStatic
         fun asyncImageContent(
-            modifier: E0.o_2,
-            painter: M4.q_2,
-            alignment: E0.c_2,
-            contentScale: b1.j_2,
+            modifier: E0.Modifier,
+            painter: M4.AsyncImagePainter,
+            alignment: E0.Alignment,
+            contentScale: b1.ContentScale,
             alpha: Float,
-            colorFilter: L0.m_2,
+            colorFilter: L0.ColorFilter,
             clipToBounds: Boolean,
-            composer: s0.o_2,
+            composer: s0.Composer,
             changed: Int
         ) {
-            composer.S(-237738007)
-            var dirty = if (changed and 6 == 0) (if (composer.f(modifier)) 4 else 2) or changed else changed
-            if (changed and 0x30 == 0) dirty = dirty or (if (composer.f(painter)) 32 else 16)
-            if (changed and 0x180 == 0) dirty = dirty or (if (composer.f(null)) 256 else 128)
-            if (changed and 0xc00 == 0) dirty = dirty or (if (composer.f(alignment)) 2048 else 1024)
-            if (changed and 0x6000 == 0) dirty = dirty or (if (composer.f(contentScale)) 16384 else 8192)
-            if (changed and 0x30000 == 0) dirty = dirty or (if (composer.c(alpha)) 131072 else 65536)
-            if (changed and 0x180000 == 0) dirty = dirty or (if (composer.f(colorFilter)) 1048576 else 524288)
+            composer.startRestartGroup(-237738007)
+            var dirty = if (changed and 6 == 0) (if (composer.changed(modifier)) 4 else 2) or changed else changed
+            if (changed and 0x30 == 0) dirty = dirty or (if (composer.changed(painter)) 32 else 16)
+            if (changed and 0x180 == 0) dirty = dirty or (if (composer.changed(null)) 256 else 128)
+            if (changed and 0xc00 == 0) dirty = dirty or (if (composer.changed(alignment)) 2048 else 1024)
+            if (changed and 0x6000 == 0) dirty = dirty or (if (composer.changed(contentScale)) 16384 else 8192)
+            if (changed and 0x30000 == 0) dirty = dirty or (if (composer.changed(alpha)) 131072 else 65536)
+            if (changed and 0x180000 == 0) dirty = dirty or (if (composer.changed(colorFilter)) 1048576 else 524288)
             val dirtyAll = if (changed and 0xc00000 == 0) {
-                dirty or (if (composer.g(clipToBounds)) 8388608 else 4194304)
+                dirty or (if (composer.changed(clipToBounds)) 8388608 else 4194304)
             } else {
                 dirty
             }
 
             // Same skip rule as in asyncImage, over eight slots: 0x492493 is the 2 bit of each
             // slot plus bit 0, and 4793490 is that mask with bit 0 cleared.
-            if (dirtyAll and 0x492493 == 4793490 && composer.x()) {
-                composer.L()
+            if (dirtyAll and 0x492493 == 4793490 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
                 // The clip is applied before the painter element, so it bounds what the painter
                 // draws.
-                val contentModifier = (if (clipToBounds) Re.H_2.K(modifier) else modifier)
-                    .B0(ContentPainterElement(painter, alignment, contentScale, alpha, colorFilter))
-                var remembered = composer.G()
-                if (remembered === s0.l.a) {
-                    remembered = M4.c_2.a
-                    composer.a0(remembered)
+                val contentModifier = (if (clipToBounds) Re.Clip.clipToBounds(modifier) else modifier)
+                    .then(ContentPainterElement(painter, alignment, contentScale, alpha, colorFilter))
+                var remembered = composer.rememberedValue()
+                if (remembered === s0.Empty) {
+                    remembered = M4.UseMinConstraintsMeasurePolicy
+                    composer.updateRememberedValue(remembered)
                 }
-                val measurePolicy = remembered as b1.L_2
-                val compositeKeyHash = composer.P
-                val materialized = E0.a_2.d(contentModifier, composer)
+                val measurePolicy = remembered as b1.MeasurePolicy
+                val compositeKeyHash = composer.compositeKeyHash
+                val materialized = E0.ComposedModifier.materialize(contentModifier, composer)
                 val localMap = composer.currentCompositionLocalMap
-                val constructor = d1.i_2.b
-                composer.U()
-                if (composer.O) {
-                    composer.l(constructor)
+                val constructor = d1.ComposeUiNode.Constructor
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(constructor)
                 } else {
-                    composer.d0()
+                    composer.useNode()
                 }
-                s0.d_2.N(measurePolicy, d1.i_2.e, composer)
-                s0.d_2.N(localMap, d1.i_2.d, composer)
-                s0.d_2.N(materialized, d1.i_2.c, composer)
-                val setCompositeKeyHash = d1.i_2.f
-                if (composer.O || composer.G() != compositeKeyHash) {
+                s0.Updater.set(measurePolicy, d1.ComposeUiNode.SetMeasurePolicy, composer)
+                s0.Updater.set(localMap, d1.ComposeUiNode.SetResolvedCompositionLocals, composer)
+                s0.Updater.set(materialized, d1.ComposeUiNode.SetModifier, composer)
+                val setCompositeKeyHash = d1.ComposeUiNode.SetCompositeKeyHash
+                if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                     CompositionHelpers.applyCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
                 }
-                composer.p(true)
+                composer.end(true)
             }
-            composer.r()?.d = M4.b_2(modifier, painter, alignment, contentScale, alpha, colorFilter, clipToBounds, changed)
+            composer.endRestartGroup()?.block = M4.AsyncImageContentRestart(modifier, painter, alignment, contentScale, alpha, colorFilter, clipToBounds, changed)
         }
 
         @JvmStatic
         fun painterImage(
-            painter: Q0.b_2,
+            painter: Q0.Painter,
             contentDescription: String?,
-            modifier: E0.o_2,
-            alignment: E0.c_2,
-            contentScale: b1.j_2,
+            modifier: E0.Modifier,
+            alignment: E0.Alignment,
+            contentScale: b1.ContentScale,
             alpha: Float,
-            colorFilter: L0.m_2,
-            composer: s0.o_2,
+            colorFilter: L0.ColorFilter,
+            composer: s0.Composer,
             changed: Int,
             defaults: Int
         ) {
-            composer.S(1142754848)
-            var dirtyBase = if (changed and 6 == 0) (if (composer.h(painter)) 4 else 2) or changed else changed
-            if (changed and 0x30 == 0) dirtyBase = dirtyBase or (if (composer.f(contentDescription)) 32 else 16)
-            if (changed and 0x180 == 0) dirtyBase = dirtyBase or (if (composer.f(modifier)) 256 else 128)
+            composer.startRestartGroup(1142754848)
+            var dirtyBase = if (changed and 6 == 0) (if (composer.changedInstance(painter)) 4 else 2) or changed else changed
+            if (changed and 0x30 == 0) dirtyBase = dirtyBase or (if (composer.changed(contentDescription)) 32 else 16)
+            if (changed and 0x180 == 0) dirtyBase = dirtyBase or (if (composer.changed(modifier)) 256 else 128)
             var dirty = dirtyBase or 0xc00
             val contentScaleDefault = defaults and 0x10
             var resolvedContentScale = contentScale
             // Bit 0x10 of defaults means contentScale was not supplied. Its slot is then forced to
-            // 0x6000 and the value is replaced by b1.i_2.b below. Bit 0x20 does the same for
+            // 0x6000 and the value is replaced by ContentScale.Fit below. Bit 0x20 does the same for
             // alpha, which becomes 1.0f.
             if (contentScaleDefault != 0) {
                 dirty = dirtyBase or 0x6c00
             } else if (changed and 0x6000 == 0) {
-                dirty = dirty or (if (composer.f(contentScale)) 16384 else 8192)
+                dirty = dirty or (if (composer.changed(contentScale)) 16384 else 8192)
             }
             val alphaDefault = defaults and 0x20
             var resolvedAlpha = alpha
             if (alphaDefault != 0) {
                 dirty = dirty or 0x30000
             } else if (changed and 0x30000 == 0) {
-                dirty = dirty or (if (composer.c(alpha)) 131072 else 65536)
+                dirty = dirty or (if (composer.changed(alpha)) 131072 else 65536)
             }
-            if (changed and 0x180000 == 0) dirty = dirty or (if (composer.f(colorFilter)) 1048576 else 524288)
+            if (changed and 0x180000 == 0) dirty = dirty or (if (composer.changed(colorFilter)) 1048576 else 524288)
 
-            val usedAlignment: E0.c_2
+            val usedAlignment: E0.Alignment
             // Skips under the same per-slot rule. 0x92493 spans seven slots and 599186 is that
             // mask with bit 0 cleared.
-            if (dirty and 0x92493 == 599186 && composer.x()) {
-                composer.L()
+            if (dirty and 0x92493 == 599186 && composer.skipping) {
+                composer.skipToGroupEnd()
                 usedAlignment = alignment
             } else {
-                val center = E0.b_2.e
+                val center = E0.BiasAlignment.Center
                 if (contentScaleDefault != 0) {
-                    resolvedContentScale = b1.i_2.b
+                    resolvedContentScale = b1.ContentScale.Fit
                 }
                 if (alphaDefault != 0) {
                     resolvedAlpha = 1.0f
                 }
-                var semanticsModifier: E0.o_2 = E0.l.a
+                var semanticsModifier: E0.Modifier = E0.Modifier
                 if (contentDescription != null) {
-                    composer.R(1040258775)
+                    composer.startReplaceGroup(1040258775)
                     // The setter is rebuilt only when the contentDescription slot equals 32, or
                     // nothing is remembered yet.
                     val invalid = dirty and 0x70 == 32
-                    var remembered = composer.G()
-                    if (invalid || remembered === s0.l.a) {
+                    var remembered = composer.rememberedValue()
+                    if (invalid || remembered === s0.Empty) {
                         remembered = ContentDescriptionSetter(contentDescription, 18)
-                        composer.a0(remembered)
+                        composer.updateRememberedValue(remembered)
                     }
-                    semanticsModifier = k1.l.a(semanticsModifier, false, remembered as ContentDescriptionSetter)
-                    composer.p(false)
+                    semanticsModifier = k1.SemanticsModifier.semantics(semanticsModifier, false, remembered as ContentDescriptionSetter)
+                    composer.end(false)
                 } else {
-                    composer.R(1040398089)
-                    composer.p(false)
+                    composer.startReplaceGroup(1040398089)
+                    composer.end(false)
                 }
-                val imageModifier = androidx.compose.ui.draw.a_2.d(
-                    Re.H_2.K(modifier.B0(semanticsModifier)),
+                val imageModifier = Re.Clip.clipToBounds(modifier.then(semanticsModifier)).paint(
                     painter,
                     center,
                     resolvedContentScale,
                     resolvedAlpha,
                     colorFilter
                 )
-                val measurePolicy = Z.W_2.a
-                val compositeKeyHash = composer.P
-                val materialized = E0.a_2.d(imageModifier, composer)
+                val measurePolicy = Z.ImageMeasurePolicy
+                val compositeKeyHash = composer.compositeKeyHash
+                val materialized = E0.ComposedModifier.materialize(imageModifier, composer)
                 val localMap = composer.currentCompositionLocalMap
-                val constructor = d1.i_2.b
-                composer.U()
-                if (composer.O) {
-                    composer.l(constructor)
+                val constructor = d1.ComposeUiNode.Constructor
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(constructor)
                 } else {
-                    composer.d0()
+                    composer.useNode()
                 }
-                s0.d_2.N(measurePolicy, d1.i_2.e, composer)
-                s0.d_2.N(localMap, d1.i_2.d, composer)
-                s0.d_2.N(materialized, d1.i_2.c, composer)
-                val setCompositeKeyHash = d1.i_2.f
-                if (composer.O || composer.G() != compositeKeyHash) {
+                s0.Updater.set(measurePolicy, d1.ComposeUiNode.SetMeasurePolicy, composer)
+                s0.Updater.set(localMap, d1.ComposeUiNode.SetResolvedCompositionLocals, composer)
+                s0.Updater.set(materialized, d1.ComposeUiNode.SetModifier, composer)
+                val setCompositeKeyHash = d1.ComposeUiNode.SetCompositeKeyHash
+                if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                     CompositionHelpers.applyCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
                 }
-                composer.p(true)
+                composer.end(true)
                 usedAlignment = center
             }
-            composer.r()?.d = Z.X_2(
+            composer.endRestartGroup()?.block = Z.ImageRestart(
                 painter, contentDescription, modifier, usedAlignment, resolvedContentScale, resolvedAlpha,
                 colorFilter, changed, defaults
             )

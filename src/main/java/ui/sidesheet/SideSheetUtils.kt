@@ -10,7 +10,7 @@ import com.google.android.material.sidesheet.childWidth
 import com.google.android.material.sidesheet.innerMargin
 import com.google.android.material.sidesheet.parentInnerEdge
 import com.google.android.material.sidesheet.parentWidth
-import e1.S_2
+import e1.LocalContext
 import extra.ExtraHolder
 import fragmentresult.FragmentResults
 import itemdata.ItemData
@@ -21,10 +21,10 @@ import java.util.Locale
 import kotlin.math.max
 import datastore.update.h
 import datastore.update.a
-import app.compose.state.o_2
+import s0.Composer
 import s2.g_2
-import z1.d_2
-import z1.l
+import z1.DensityWithConverter
+import z1.LinearFontScaleConverter
 import androidx.fragment.app.FragmentActivity
 
 // Edge 0 places the sheet on the left side, any other value on the right side
@@ -177,15 +177,15 @@ class SideSheetUtils(
 
         fun getDrawableId(
             name: String,
-            composer: o_2
+            composer: Composer
         ): Int {
-            composer.R(-256560980)
-            val context = composer.k(S_2.b) as Context
+            composer.startReplaceGroup(-256560980)
+            val context = composer.consume(LocalContext) as Context
             val identifier = context.run {
                 // getIdentifier returns 0 when no drawable has this name.
                 resources.getIdentifier(name, "drawable", packageName)
             }
-            composer.p(false)
+            composer.end(false)
             return identifier
         }
 
@@ -210,11 +210,12 @@ class SideSheetUtils(
               (this as ExtraHolder).extra
             )
 
-        fun createLayoutConfig(context: Context): d_2 = context.run {
-            d_2(
+        fun createLayoutConfig(context: Context): DensityWithConverter = context.run {
+            DensityWithConverter(
               resources.displayMetrics.density,
               resources.configuration.fontScale,
-              A1.b_2.a(resources.configuration.fontScale) ?: l(resources.configuration.fontScale)
+              A1.FontScaleConverterFactory.forScale(resources.configuration.fontScale)
+                  ?: LinearFontScaleConverter(resources.configuration.fontScale)
             )
         }
     }

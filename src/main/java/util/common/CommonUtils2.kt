@@ -1,7 +1,6 @@
 package util.common
 
-import E0.l
-import E0.o_2
+import E0.Modifier
 import accounts.AccountItem
 import android.os.Trace
 import android.util.Log
@@ -105,59 +104,59 @@ object CommonUtils2 {
         }
     }
 
-    fun o_2.applyIfNotNull(
+    fun Modifier.applyIfNotNull(
         value: Any?,
         trueAction: Function4<Any?, Any?, Any?, Any?, Any?>,
-        composer: s0.o_2,
+        composer: s0.Composer,
         changed: Int,
-    ): o_2 {
-        // Every R call here is matched by a p(false) in the same branch and one after it, so both
-        // branches leave the same balance.
-        composer.R(1116830427)
+    ): Modifier {
+        // Every startReplaceGroup call here is matched by an end(false) in the same branch and one
+        // after it, so both branches leave the same balance.
+        composer.startReplaceGroup(1116830427)
         // Used when there is no value: leaves the modifier unchanged
-        val falseAction: (o_2, s0.o_2, Int) -> o_2 = { modifier, _, _ -> modifier }
-        val result: o_2
+        val falseAction: (Modifier, s0.Composer, Int) -> Modifier = { modifier, _, _ -> modifier }
+        val result: Modifier
         if (value != null) {
-            composer.R(58767755)
+            composer.startReplaceGroup(58767755)
             val shiftedChanged = changed shr 3
-            result = this.B0(
+            result = this.then(
                 trueAction.invoke(
-                    l.a,
+                    Modifier,
                     value,
                     composer,
                     (changed and 0x70) or (((shiftedChanged and 8) shl 3) or 6) or (shiftedChanged and 0x380),
-                ) as o_2
+                ) as Modifier
             )
-            composer.p(false)
+            composer.end(false)
         } else {
-            composer.R(58822129)
-            result = this.B0(falseAction(l.a, composer, (changed shr 3) and 0x70 or 6))
-            composer.p(false)
+            composer.startReplaceGroup(58822129)
+            result = this.then(falseAction(Modifier, composer, (changed shr 3) and 0x70 or 6))
+            composer.end(false)
         }
-        composer.p(false)
+        composer.end(false)
         return result
     }
 
-    fun o_2.applyIf(
+    fun Modifier.applyIf(
         condition: Boolean,
         trueAction: Function3<Any?, Any?, Any?, Any?>,
-        composer: s0.o_2,
+        composer: s0.Composer,
         changed: Int,
-    ): o_2 {
-        composer.R(-1724265578)
+    ): Modifier {
+        composer.startReplaceGroup(-1724265578)
         // Used when the condition does not hold: leaves the modifier unchanged
-        val falseAction: (o_2, s0.o_2, Int) -> o_2 = { modifier, _, _ -> modifier }
-        val result: o_2
+        val falseAction: (Modifier, s0.Composer, Int) -> Modifier = { modifier, _, _ -> modifier }
+        val result: Modifier
         if (condition) {
-            composer.R(-166146550)
-            result = this.B0(trueAction.invoke(l.a, composer, 6) as o_2)
-            composer.p(false)
+            composer.startReplaceGroup(-166146550)
+            result = this.then(trueAction.invoke(Modifier, composer, 6) as Modifier)
+            composer.end(false)
         } else {
-            composer.R(-166098903)
-            result = this.B0(falseAction(l.a, composer, 6))
-            composer.p(false)
+            composer.startReplaceGroup(-166098903)
+            result = this.then(falseAction(Modifier, composer, 6))
+            composer.end(false)
         }
-        composer.p(false)
+        composer.end(false)
         return result
     }
 

@@ -62,10 +62,10 @@ class SideSheetUtilsTest {
         assertEquals(0, SideSheetUtils.findCameraId(0))
         assertEquals(-1, SideSheetUtils.findCameraId(2))
 
-        val composer = app.compose.state.o_2()
-        composer.provide(e1.S_2.b, object : ContextWrapper(context) { override fun getPackageName() = "android" })
+        val composer = s0.Composer()
+        composer.provide(e1.LocalContext, object : ContextWrapper(context) { override fun getPackageName() = "android" })
         assertNotEquals(0, SideSheetUtils.getDrawableId("ic_menu_add", composer))
-        composer.provide(e1.S_2.b, context)
+        composer.provide(e1.LocalContext, context)
         assertEquals(0, SideSheetUtils.getDrawableId("no_such_drawable", composer))
         assertTrue(composer.groups.isEmpty())
 

@@ -1,7 +1,6 @@
 package util.common
 
-import E0.l
-import E0.o_2
+import E0.Modifier
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -40,15 +39,15 @@ class CommonUtils2Test {
 
     @Test
     fun modifiersAppliedOnlyWhenGiven() {
-        val base = object : o_2 {}
-        val extra = object : o_2 {}
-        val composer = s0.o_2()
-        val withValue = base.applyIfNotNull("v", { m, v, _, _ -> if (v == "v") extra else m as o_2 }, composer, 0)
-        assertEquals(o_2.Combined(base, extra), withValue)
+        val base = object : Modifier {}
+        val extra = object : Modifier {}
+        val composer = s0.Composer()
+        val withValue = base.applyIfNotNull("v", { m, v, _, _ -> if (v == "v") extra else m as Modifier }, composer, 0)
+        assertEquals(Modifier.Combined(base, extra), withValue)
         assertSame(base, base.applyIfNotNull(null, { _, _, _, _ -> extra }, composer, 0))
-        assertEquals(o_2.Combined(base, extra), base.applyIf(true, { _, _, _ -> extra }, composer, 0))
+        assertEquals(Modifier.Combined(base, extra), base.applyIf(true, { _, _, _ -> extra }, composer, 0))
         assertSame(base, base.applyIf(false, { _, _, _ -> extra }, composer, 0))
         assertTrue(composer.groups.isEmpty())
-        assertSame(extra, l.a.B0(extra))
+        assertSame(extra, Modifier.then(extra))
     }
 }

@@ -1,4 +1,0 @@
-package E0
-
-/** An alignment of content inside its bounds. */
-interface c_2

@@ -1,4 +1,0 @@
-package Q0
-
-/** A painter: something that draws content into given bounds. */
-abstract class b_2

@@ -1,4 +1,0 @@
-package b1
-
-/** A measure policy: how a layout node places its content. */
-interface L_2
