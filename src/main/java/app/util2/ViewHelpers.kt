@@ -7,7 +7,6 @@ import android.graphics.Color
 import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
-import android.os.Parcelable
 import android.os.Trace
 import android.text.Spannable
 import android.text.SpannableString
@@ -415,9 +414,9 @@ abstract class ViewHelpers {
             title: String
         ) {
             val type: String = mimeType.asString()
-            val intent = Intent("android.intent.action.SEND").setType(type)
-                .putExtra("android.intent.extra.STREAM", uri as Parcelable).addFlags(
-                    1
+            val intent = Intent(Intent.ACTION_SEND).setType(type)
+                .putExtra(Intent.EXTRA_STREAM, uri).addFlags(
+                    Intent.FLAG_GRANT_READ_URI_PERMISSION
                 )
             // The uri also goes into ClipData because URI grant flags on an intent cover the URIs
             // in its ClipData. The chooser is started with FLAG_ACTIVITY_NEW_TASK so a context
@@ -427,9 +426,9 @@ abstract class ViewHelpers {
                 arrayOf<String?>(type),
                 ClipData.Item(uri)
             )
-            (context as Context).startActivity(
+            context.startActivity(
                 Intent.createChooser(
-                    intent.putExtra("android.intent.extra.SUBJECT", null as String?),
+                    intent.putExtra(Intent.EXTRA_SUBJECT, null as String?),
                     title
                 ).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             )
