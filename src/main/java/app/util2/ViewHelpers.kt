@@ -7,13 +7,15 @@ import android.graphics.Color
 import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
-import android.os.Parcelable
 import android.os.Trace
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.AbsoluteSizeSpan
 import android.text.style.RelativeSizeSpan
+import android.transition.AutoTransition
+import android.transition.Transition
+import android.transition.TransitionManager
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
@@ -22,18 +24,29 @@ import android.view.inputmethod.InputConnection
 import android.widget.TextView
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.compose.ui.draw.paint
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.fragment.app.FragmentActivity
+import androidx.media3.common.text.Cue
 import coil3.compose.internal.ContentPainterElement
+import coil3.request.ImageRequest
+import coil3.size.SizeResolver
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import com.google.android.gms.internal.measurement.Q1_2
-import io.sentry.b
-import io.sentry.c
+import androidx.compose.runtime.saveable.Saver
+import io.sentry.Hint
+import io.sentry.hints.ApplyScopeData
+import io.sentry.hints.Backfillable
+import io.sentry.hints.Cached
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.json.JsonDecoder
+import kotlinx.serialization.json.JsonEncoder
 import ru.alfabank.mobile.android.serverdrivenui.adapter.RuntimeTypeAdapterFactory
 import ru.alfabank.mobile.front.middle.schema.presets.PresetsComponent
 import java.io.Closeable
 import java.io.IOException
+import java.io.InputStream
 import java.util.ArrayDeque
 import java.util.Arrays
 import java.util.Collections
@@ -71,11 +84,6 @@ import viewlambdas.CurrencyIconSpanAction
 import viewlambdas.InsetsPaddingListener
 import viewlambdas.TargetInsetsPaddingBlock
 
-// The cue builder's text [a], its text size [k] and the size type [j].
-private var O2.a_2.a: CharSequence? get() = getText(); set(v) { setText(v!!) }
-private var O2.a_2.k: Float get() = getTextSize(); set(v) { setTextSize(v, getTextSizeType()) }
-private var O2.a_2.j: Int get() = getTextSizeType(); set(v) { setTextSize(getTextSize(), v) }
-
 abstract class ViewHelpers {
 
     abstract fun bindModel(model: PanelModel)
@@ -102,34 +110,34 @@ abstract class ViewHelpers {
         return null
     }
 
-    open fun applyConstraints(parent: ConstraintLayout, set: L1.q_2) {
-        set.g(getRootView().id, 4, 0, 4)
-        set.g(getRootView().id, 6, 0, 6)
-        set.g(getRootView().id, 7, 0, 7)
+    open fun applyConstraints(parent: ConstraintLayout, set: ConstraintSet) {
+        set.connect(getRootView().id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
+        set.connect(getRootView().id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
+        set.connect(getRootView().id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
         // The anchor uses getViewId, while the root view's own constraints use the root id, so
         // overriding getViewId moves only the anchor.
-        set.g(2131363378, 4, getViewId(), 3)
+        set.connect(2131363378, ConstraintSet.BOTTOM, getViewId(), ConstraintSet.TOP)
     }
 
-    open fun applyTopConstraints(parent: ConstraintLayout, set: L1.q_2) {
-        set.e(2131363378, 4)
-        set.e(getRootView().id, 4)
-        set.g(getRootView().id, 3, 0, 4)
+    open fun applyTopConstraints(parent: ConstraintLayout, set: ConstraintSet) {
+        set.clear(2131363378, ConstraintSet.BOTTOM)
+        set.clear(getRootView().id, ConstraintSet.BOTTOM)
+        set.connect(getRootView().id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
     }
 
-    open fun applyBottomConstraints(parent: ConstraintLayout, set: L1.q_2) {
-        set.e(2131363378, 4)
-        set.e(getRootView().id, 4)
-        set.g(getRootView().id, 3, 0, 4)
-        set.g(2131363378, 4, 0, 4)
+    open fun applyBottomConstraints(parent: ConstraintLayout, set: ConstraintSet) {
+        set.clear(2131363378, ConstraintSet.BOTTOM)
+        set.clear(getRootView().id, ConstraintSet.BOTTOM)
+        set.connect(getRootView().id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
+        set.connect(2131363378, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
     }
 
-    open fun applyFullConstraints(parent: ConstraintLayout, set: L1.q_2) {
-        set.e(2131363378, 4)
-        set.g(getRootView().id, 4, 0, 4)
-        set.g(getRootView().id, 6, 0, 6)
-        set.g(getRootView().id, 7, 0, 7)
-        set.g(2131363378, 4, getViewId(), 3)
+    open fun applyFullConstraints(parent: ConstraintLayout, set: ConstraintSet) {
+        set.clear(2131363378, ConstraintSet.BOTTOM)
+        set.connect(getRootView().id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
+        set.connect(getRootView().id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
+        set.connect(getRootView().id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
+        set.connect(2131363378, ConstraintSet.BOTTOM, getViewId(), ConstraintSet.TOP)
     }
 
     open fun onReset() {
@@ -167,7 +175,7 @@ abstract class ViewHelpers {
         @JvmStatic
         fun buildLoader(
             factory: LoaderFactory,
-            activity: z2.r_2,
+            activity: FragmentActivity,
             params: LoaderParams,
             callback: Function2<Any?, Any?, Any?>?,
             mask: Int
@@ -246,19 +254,19 @@ abstract class ViewHelpers {
 
         @JvmStatic
         fun runWithDelayedTransition(viewGroup: ViewGroup, block: () -> Unit) {
-            val transition: r4.Z_2 = r4.b_2()
-            transition.Y(100L)
+            val transition: Transition = AutoTransition()
+            transition.setDuration(100L)
             // The transition is registered before block runs, so every change made in block comes
             // after it.
-            r4.Y_2.a(viewGroup, transition)
+            TransitionManager.beginDelayedTransition(viewGroup, transition)
             block()
         }
 
         @JvmStatic
-        fun createHints(obj: Any?): io.sentry.s_2 {
-            val scopedData = io.sentry.s_2()
+        fun createHints(obj: Any?): Hint {
+            val scopedData = Hint()
             // This key must stay equal to the one getHint reads.
-            scopedData.c(obj, "sentry:typeCheckHint")
+            scopedData.set("sentry:typeCheckHint", obj)
             return scopedData
         }
 
@@ -287,12 +295,12 @@ abstract class ViewHelpers {
         fun createListSaver(
             save: Function2<Any?, Any?, Any?>,
             restore: Function1<*, *>
-        ): Q1_2 {
+        ): Saver<Any?, Any> {
             // restore must accept whatever the saver hands it; the unchecked cast is not verified
             // at runtime.
             val a = B0.a_2(save)
             @Suppress("UNCHECKED_CAST")
-            return Q1_2(a, restore as Function1<Any, Any?>)
+            return Saver(a, restore as Function1<Any, Any?>)
         }
 
         @JvmStatic
@@ -317,11 +325,11 @@ abstract class ViewHelpers {
             }
 
         @JvmStatic
-        fun getBuiltIns2(type: Pf.B_2): Xe.i_2 = type.p().i()
+        fun getBuiltIns2(type: Pf.KotlinType): Xe.KotlinBuiltIns = type.constructor.builtIns
 
         @JvmStatic
-        fun getLocalValue(map: k1.j_2, key: k1.u_2<*>): Any? {
-            return map.a.get(key)
+        fun getLocalValue(map: k1.SemanticsConfiguration, key: k1.SemanticsPropertyKey<*>): Any? {
+            return map.props.get(key)
         }
 
         @JvmStatic
@@ -334,16 +342,16 @@ abstract class ViewHelpers {
         }
 
         @JvmStatic
-        fun getPrimaryUpperBound(typeParameter: af.W_2): Pf.B_2 {
+        fun getPrimaryUpperBound(typeParameter: af.TypeParameterDescriptor): Pf.KotlinType {
             // The first bound whose classifier is a class, and neither an interface nor an
             // annotation class, wins in declaration order.
-            var firstClassBound: Pf.B_2? = null
+            var firstClassBound: Pf.KotlinType? = null
 
             // Проходим по всем upperBounds
             for (bound in typeParameter.upperBounds) {
-                val classifier = bound.p().j()
-                if (classifier is af.f_2) {
-                    if (classifier.kind != af.g_2.INTERFACE && classifier.kind != af.g_2.ANNOTATION_CLASS) {
+                val classifier = bound.constructor.declarationDescriptor
+                if (classifier is af.ClassDescriptor) {
+                    if (classifier.kind != af.ClassKind.INTERFACE && classifier.kind != af.ClassKind.ANNOTATION_CLASS) {
                         // Нашли класс
                         firstClassBound = bound
                         break
@@ -357,15 +365,15 @@ abstract class ViewHelpers {
 
         @JvmStatic
         fun hasSatisfyingUpperBound(
-            typeParameter: af.W_2,
-            target: Pf.T_2?,
-            visitedTypes: Set<af.W_2?>?
+            typeParameter: af.TypeParameterDescriptor,
+            target: Pf.TypeConstructor?,
+            visitedTypes: Set<af.TypeParameterDescriptor?>?
         ): Boolean {
             for (upperBound in typeParameter.upperBounds) {
                 // Проверяем, содержит ли upperBound конструктор типа параметра
                 if (!containsTypeConstructor(
                         upperBound,
-                        (typeParameter as af.i_2).o().p(),
+                        (typeParameter as af.ClassifierDescriptor).defaultType.constructor,
                         visitedTypes
                     )
                 ) {
@@ -373,7 +381,7 @@ abstract class ViewHelpers {
                 }
 
                 // A null target accepts any bound that passed the check above.
-                if (target == null || upperBound.p() == target) {
+                if (target == null || upperBound.constructor == target) {
                     return true
                 }
             }
@@ -381,7 +389,7 @@ abstract class ViewHelpers {
         }
 
         @JvmStatic
-        fun hasSatisfyingUpperBound(typeParameter: af.W_2, target: Pf.T_2?, mask: Int): Boolean {
+        fun hasSatisfyingUpperBound(typeParameter: af.TypeParameterDescriptor, target: Pf.TypeConstructor?, mask: Int): Boolean {
             // Bit 2 of mask turns target into null, so any bound that passes
             // containsTypeConstructor matches.
             return hasSatisfyingUpperBound(typeParameter, if (mask and 2 != 0) null else target, null)
@@ -400,15 +408,15 @@ abstract class ViewHelpers {
         @JvmStatic
         fun shareFile(
             sharer: FileSharer,
-            context: z2.r_2,
+            context: FragmentActivity,
             uri: Uri,
             mimeType: MimeType,
             title: String
         ) {
             val type: String = mimeType.asString()
-            val intent = Intent("android.intent.action.SEND").setType(type)
-                .putExtra("android.intent.extra.STREAM", uri as Parcelable).addFlags(
-                    1
+            val intent = Intent(Intent.ACTION_SEND).setType(type)
+                .putExtra(Intent.EXTRA_STREAM, uri).addFlags(
+                    Intent.FLAG_GRANT_READ_URI_PERMISSION
                 )
             // The uri also goes into ClipData because URI grant flags on an intent cover the URIs
             // in its ClipData. The chooser is started with FLAG_ACTIVITY_NEW_TASK so a context
@@ -418,16 +426,16 @@ abstract class ViewHelpers {
                 arrayOf<String?>(type),
                 ClipData.Item(uri)
             )
-            (context as Context).startActivity(
+            context.startActivity(
                 Intent.createChooser(
-                    intent.putExtra("android.intent.extra.SUBJECT", null as String?),
+                    intent.putExtra(Intent.EXTRA_SUBJECT, null as String?),
                     title
                 ).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             )
         }
 
         @JvmStatic
-        fun getHint(s: io.sentry.s_2): Any? {
+        fun getHint(s: Hint): Any? {
             val hintKey = "sentry:typeCheckHint"
             var hintValue: Any? = null
             // Reads the map under the lock of s itself.
@@ -438,7 +446,7 @@ abstract class ViewHelpers {
         }
 
         @JvmStatic
-        fun hasHintOfType(scopedData: io.sentry.s_2, clazz: Class<*>): Boolean {
+        fun hasHintOfType(scopedData: Hint, clazz: Class<*>): Boolean {
             return clazz.isInstance(getHint(scopedData))
         }
 
@@ -498,21 +506,21 @@ abstract class ViewHelpers {
         }
 
         @JvmStatic
-        fun isCrashHint(s: io.sentry.s_2): Boolean {
-            // && binds tighter than ||. This is true when neither d_2 nor b_2 is the hint, or
-            // whenever the hint is an io.sentry.android.core.B_2.
+        fun isCrashHint(s: Hint): Boolean {
+            // && binds tighter than ||. This is true when the hint is neither Cached nor
+            // Backfillable, or whenever it is ApplyScopeData.
             return !hasHintOfType(
                 s,
-                io.sentry.hints.d_2::class.java
-            ) && !hasHintOfType(s, io.sentry.hints.b_2::class.java) || hasHintOfType(
+                Cached::class.java
+            ) && !hasHintOfType(s, Backfillable::class.java) || hasHintOfType(
                 s,
-                io.sentry.android.core.B_2::class.java
+                ApplyScopeData::class.java
             )
         }
 
         @JvmStatic
         fun showModelDialog(
-            activity: z2.r_2,
+            activity: FragmentActivity,
             model: DialogModel,
             requestKey: String,
             isCancelable: Boolean,
@@ -530,19 +538,19 @@ abstract class ViewHelpers {
                 val dialog = ModelDialogFragment()
                 SharedHelpers.applyArguments(dialog, ModelDialogArguments(model, -1, requestKey, tag, isCancelable))
                 dialog.h1(-1, null)
-                val fragmentManager = activity.N()
+                val fragmentManager = activity.supportFragmentManager
                 SharedHelpers.showDialog(dialog, fragmentManager, tag)
             }
         }
 
         @JvmStatic
-        fun isFromHybridSdk(s: io.sentry.s_2): Boolean {
+        fun isFromHybridSdk(s: Hint): Boolean {
             // Only an exact Boolean TRUE counts; a missing or null value gives false.
-            return java.lang.Boolean.TRUE == s.b(java.lang.Boolean::class.java, "sentry:isFromHybridSdk")
+            return java.lang.Boolean.TRUE == s.getAs("sentry:isFromHybridSdk", java.lang.Boolean::class.java)
         }
 
         @JvmStatic
-        fun readAllBytes(input: com.google.firebase.messaging.d_2): ByteArray {
+        fun readAllBytes(input: InputStream): ByteArray {
             val bufs = ArrayDeque<ByteArray>(20)
             val bufSize = 8192
             // highestOneBit(0) is 0, so max yields 128 and min with 8192 keeps it. The first chunk
@@ -613,24 +621,24 @@ abstract class ViewHelpers {
         private val MAX_BUFFER_SIZE = Int.MAX_VALUE - 8
 
         @JvmStatic
-        fun isSubtypeOf(type: Pf.B_2, superType: Pf.B_2): Boolean {
-            return Qf.d_2.a.b(type, superType)
+        fun isSubtypeOf(type: Pf.KotlinType, superType: Pf.KotlinType): Boolean {
+            return Qf.NewKotlinTypeChecker.Default.isSubtypeOf(type, superType)
         }
 
         @JvmStatic
         fun containsTypeConstructor(
-            candidateType: Pf.B_2,
-            target: Pf.T_2,
-            visitedTypes: Set<af.W_2?>?
+            candidateType: Pf.KotlinType,
+            target: Pf.TypeConstructor,
+            visitedTypes: Set<af.TypeParameterDescriptor?>?
         ): Boolean {
             // Проверка на совпадение конструктора типа
-            if (candidateType.p() == target) return true
+            if (candidateType.constructor == target) return true
 
             // Получаем параметры типа классификатора
-            val parametersOfType = (candidateType.p().j() as? af.j_2)?.r()
+            val parametersOfType = (candidateType.constructor.declarationDescriptor as? af.ClassifierDescriptorWithTypeParameters)?.declaredTypeParameters
 
             // Проверяем всех аргументов (non-star), ищем тайпконструкторы
-            for ((index, projection) in candidateType.m().withIndex()) {
+            for ((index, projection) in candidateType.arguments.withIndex()) {
                 // Without a classifier parameter list, or past its end, no argument is skipped.
                 val typeParameter = parametersOfType?.getOrNull(index)
                 // Пропускаем уже посещённые параметры типа
@@ -640,8 +648,8 @@ abstract class ViewHelpers {
                 ) continue
 
                 // Recursion depth follows argument nesting; star projections are never entered.
-                if (!projection.c() &&
-                    containsTypeConstructor(projection.b(), target, visitedTypes)
+                if (!projection.isStarProjection &&
+                    containsTypeConstructor(projection.type, target, visitedTypes)
                 ) return true
             }
 
@@ -650,15 +658,15 @@ abstract class ViewHelpers {
 
         @JvmStatic
         fun collectBoundTypes(
-            type: Pf.B_2,
-            targetType: Pf.F_2,
+            type: Pf.KotlinType,
+            targetType: Pf.SimpleType,
             boundTypes: LinkedHashSet<Any?>,
-            visitedTypes: Set<af.W_2?>?
+            visitedTypes: Set<af.TypeParameterDescriptor?>?
         ) {
-            when (val classifier = type.p().j()) {
-                is af.W_2 -> {
+            when (val classifier = type.constructor.declarationDescriptor) {
+                is af.TypeParameterDescriptor -> {
                     // Если конструктор типа не совпадает с целевым
-                    if (type.p() != targetType.p()) {
+                    if (type.constructor != targetType.constructor) {
                         // A LinkedHashSet keeps first-seen order and drops duplicates. The
                         // contains check below also keeps an already recorded classifier from
                         // being visited again.
@@ -678,22 +686,22 @@ abstract class ViewHelpers {
 
                 else -> {
                     // Обрабатываем дженерик-аргументы, например A<T1>, B<T2>
-                    val typeParameters = (type.p().j() as? af.j_2)?.r()
+                    val typeParameters = (type.constructor.declarationDescriptor as? af.ClassifierDescriptorWithTypeParameters)?.declaredTypeParameters
 
-                    for ((index, projection) in type.m().withIndex()) {
+                    for ((index, projection) in type.arguments.withIndex()) {
                         val typeParameter = typeParameters?.getOrNull(index)
 
                         if ((typeParameter == null || visitedTypes == null || !visitedTypes.contains(
                                 typeParameter
                             )) &&
-                            !projection.c() &&
-                            !boundTypes.contains(projection.b().p().j()) &&
-                            projection.b()
-                                .p() != targetType.p()
+                            !projection.isStarProjection &&
+                            !boundTypes.contains(projection.type.constructor.declarationDescriptor) &&
+                            projection.type
+                                .constructor != targetType.constructor
                         ) {
 
                             collectBoundTypes(
-                                projection.b(),
+                                projection.type,
                                 targetType,
                                 boundTypes,
                                 visitedTypes
@@ -705,39 +713,39 @@ abstract class ViewHelpers {
         }
 
         @JvmStatic
-        fun makeTypeNullable(type: Pf.B_2): Pf.j0_2 {
-            return Pf.h0_2.g(type, true);
+        fun makeTypeNullable(type: Pf.KotlinType): Pf.UnwrappedType {
+            return Pf.TypeUtils.makeNullableAsSpecified(type, true);
         }
 
         @JvmStatic
         fun createTypeProjection(
-            type: Pf.B_2,
-            projectionKind: Pf.k0_2,
-            typeParameter: af.W_2?
-        ): Pf.K_2 {
-            return Pf.K_2(
+            type: Pf.KotlinType,
+            projectionKind: Pf.Variance,
+            typeParameter: af.TypeParameterDescriptor?
+        ): Pf.TypeProjection {
+            return Pf.TypeProjection(
                 type,
-                if (typeParameter?.h() == projectionKind) Pf.k0_2.INVARIANT else projectionKind
+                if (typeParameter?.variance == projectionKind) Pf.Variance.INVARIANT else projectionKind
             );
         }
 
         @JvmStatic
-        fun clearTextSizeSpans(builder: O2.a_2) {
+        fun clearTextSizeSpans(builder: Cue.Builder) {
             // Both fields are set to their unset values, -Float.MAX_VALUE and Int.MIN_VALUE,
             // before any span is touched.
-            builder.k = -3.4028235E38f
-            builder.j = Int.MIN_VALUE
+            builder.setTextSize(Cue.DIMEN_UNSET, builder.textSizeType)
+            builder.setTextSize(builder.textSize, Cue.TYPE_UNSET)
 
             // Plain text without spans needs no work. Spanned text that cannot be edited is first
             // replaced by a SpannableString copy, so removeSpan works and the original stays
             // unchanged.
-            if (builder.a is Spanned) {
+            if (builder.text is Spanned) {
                 // copy on write
-                if (builder.a !is Spannable) {
-                    builder.a = SpannableString.valueOf(builder.a)
+                if (builder.text !is Spannable) {
+                    builder.setText(SpannableString.valueOf(builder.text))
                 }
 
-                val spannable: Spannable = builder.a as Spannable
+                val spannable: Spannable = builder.text as Spannable
                 val end: Int = spannable.length
 
                 // All spans are fetched, but only absolute and relative size spans are removed.
@@ -752,21 +760,22 @@ abstract class ViewHelpers {
         }
 
         @JvmStatic
-        fun scaleSize(sourceSize: Float, sourceDimen: Int, displayWidth: Int, displayHeight: Int): Float {
-            // -3.4028235E38f is -Float.MAX_VALUE and passes straight through as the unset value.
-            if (sourceSize == -3.4028235E38f) {
-                return -3.4028235E38f
+        fun scaleSize(sourceSize: Float, sourceDimen: Int, rawViewHeight: Int, viewHeightMinusPadding: Int): Float {
+            // The unset size (-Float.MAX_VALUE) passes straight through.
+            if (sourceSize == Cue.DIMEN_UNSET) {
+                return Cue.DIMEN_UNSET
             }
 
             var multiplier = 1.0f
-            // 0 scales by height, 1 by width, 2 keeps the size, and any other value yields the
+            // A fractional size scales by the height inside the padding, or by the whole height
+            // when it ignores padding; an absolute size is kept, and any other type yields the
             // unset value. Example: 0.05 with height 2000 gives 100.
             when (sourceDimen) {
-                0 -> multiplier = displayHeight.toFloat()
-                1 -> multiplier = displayWidth.toFloat()
-                2 -> return sourceSize
+                Cue.TEXT_SIZE_TYPE_FRACTIONAL -> multiplier = viewHeightMinusPadding.toFloat()
+                Cue.TEXT_SIZE_TYPE_FRACTIONAL_IGNORE_PADDING -> multiplier = rawViewHeight.toFloat()
+                Cue.TEXT_SIZE_TYPE_ABSOLUTE -> return sourceSize
                 else -> {
-                    return -3.4028235E38f
+                    return Cue.DIMEN_UNSET
                 }
             }
 
@@ -774,49 +783,49 @@ abstract class ViewHelpers {
         }
 
         @JvmStatic
-        fun asTypeProjection(type: Pf.B_2): Pf.K_2 {
-            return Pf.K_2(type);
+        fun asTypeProjection(type: Pf.KotlinType): Pf.TypeProjection {
+            return Pf.TypeProjection(type);
         }
 
         @JvmStatic
-        fun withSubstitutedParameters(type: Pf.B_2): Pf.j0_2 {
-            val unwrapped = type.u();
-            val replaced: Pf.B_2 = when (unwrapped) {
-                is Pf.u_2 -> {
-                    var lowerBound: Pf.F_2 = unwrapped.b
+        fun withSubstitutedParameters(type: Pf.KotlinType): Pf.UnwrappedType {
+            val unwrapped = type.unwrap();
+            val replaced: Pf.KotlinType = when (unwrapped) {
+                is Pf.FlexibleType -> {
+                    var lowerBound: Pf.SimpleType = unwrapped.lowerBound
                     // Bounds are rebuilt only when the constructor has parameters and a
                     // classifier. Lower and upper bounds are handled independently.
-                    if (lowerBound.p().parameters.isNotEmpty() && lowerBound.p().j() != null) {
-                        val projections = lowerBound.p().parameters.map { Pf.K_2(it) }
-                        lowerBound = Pf.c_2.r(lowerBound, projections, null, 2)
+                    if (lowerBound.constructor.parameters.isNotEmpty() && lowerBound.constructor.declarationDescriptor != null) {
+                        val projections = lowerBound.constructor.parameters.map { Pf.TypeProjection(it) }
+                        lowerBound = Pf.TypeFactory.replace(lowerBound, projections, null, 2)
                     }
-                    var upperBound: Pf.F_2 = unwrapped.c
-                    if (upperBound.p().parameters.isNotEmpty() && upperBound.p().j() != null) {
-                        val projections = upperBound.p().parameters.map { Pf.K_2(it) }
-                        upperBound = Pf.c_2.r(upperBound, projections, null, 2)
+                    var upperBound: Pf.SimpleType = unwrapped.upperBound
+                    if (upperBound.constructor.parameters.isNotEmpty() && upperBound.constructor.declarationDescriptor != null) {
+                        val projections = upperBound.constructor.parameters.map { Pf.TypeProjection(it) }
+                        upperBound = Pf.TypeFactory.replace(upperBound, projections, null, 2)
                     }
-                    Pf.c_2.f(lowerBound, upperBound)
+                    Pf.TypeFactory.flexibleType(lowerBound, upperBound)
                 }
 
-                is Pf.F_2 -> {
-                    if (unwrapped.p().parameters.isNotEmpty() && unwrapped.p().j() != null) {
-                        val projections = unwrapped.p().parameters.map { Pf.K_2(it) }
-                        Pf.c_2.r(unwrapped, projections, null, 2)
+                is Pf.SimpleType -> {
+                    if (unwrapped.constructor.parameters.isNotEmpty() && unwrapped.constructor.declarationDescriptor != null) {
+                        val projections = unwrapped.constructor.parameters.map { Pf.TypeProjection(it) }
+                        Pf.TypeFactory.replace(unwrapped, projections, null, 2)
                     } else {
                         unwrapped
                     }
                 }
             }
-            return Pf.c_2.i(replaced as Pf.j0_2, unwrapped);
+            return Pf.TypeFactory.inheritEnhancement(replaced as Pf.UnwrappedType, unwrapped);
         }
 
         @JvmStatic
-        fun replaceAnnotations(type: Pf.B_2, newAnnotations: bf.h): Pf.B_2 {
+        fun replaceAnnotations(type: Pf.KotlinType, newAnnotations: bf.Annotations): Pf.KotlinType {
             // When both annotation sets are empty, the same instance is returned.
             if (type.annotations.isEmpty() && newAnnotations.isEmpty()) {
                 return type;
             }
-            return type.u().y(Pf.c_2.s(type.n(), newAnnotations));
+            return type.unwrap().replaceAttributes(Pf.TypeFactory.replaceAnnotations(type.attributes, newAnnotations));
         }
 
         @JvmStatic
@@ -877,8 +886,8 @@ abstract class ViewHelpers {
         }
 
         @JvmStatic
-        fun asJsonDecoder(decoder: Decoder): Cg.f_2 {
-            if (decoder is Cg.f_2) {
+        fun asJsonDecoder(decoder: Decoder): JsonDecoder {
+            if (decoder is JsonDecoder) {
                 return decoder
             } else {
                 throw IllegalStateException(
@@ -889,8 +898,8 @@ abstract class ViewHelpers {
         }
 
         @JvmStatic
-        fun asJsonEncoder(encoder: Encoder): Cg.l {
-            if (encoder is Cg.l) {
+        fun asJsonEncoder(encoder: Encoder): JsonEncoder {
+            if (encoder is JsonEncoder) {
                 return encoder
             } else {
                 throw IllegalStateException(
@@ -955,160 +964,160 @@ abstract class ViewHelpers {
 
         @JvmStatic
         fun asyncImage(
-            state: N4.a_2,
-            modifier: E0.o_2,
+            state: N4.AsyncImageState,
+            modifier: E0.Modifier,
             transform: Function1<Any?, Any?>,
-            onStateChange: N4.c_2,
-            alignment: E0.c_2,
-            contentScale: b1.j_2,
+            onStateChange: N4.StateListener,
+            alignment: E0.Alignment,
+            contentScale: b1.ContentScale,
             alpha: Float,
-            colorFilter: L0.m_2,
+            colorFilter: L0.ColorFilter,
             filterQuality: Int,
             clipToBounds: Boolean,
-            composer: s0.o_2,
+            composer: s0.Composer,
             changed: Int,
             changed1: Int
         ) {
-            composer.S(1236588022)
+            composer.startRestartGroup(1236588022)
             // Each parameter owns a 3-bit slot in changed, starting at bit 1 (state 0x6, next
             // 0x30, modifier 0x180, and so on). A slot the caller left at zero is filled here: 4
             // when the composer check returns true, 2 otherwise. A non-zero slot is trusted as
             // given.
-            var dirty = if (changed and 6 == 0) (if (composer.f(state)) 4 else 2) or changed else changed
-            if (changed and 0x30 == 0) dirty = dirty or (if (composer.f(null)) 32 else 16)
-            if (changed and 0x180 == 0) dirty = dirty or (if (composer.f(modifier)) 256 else 128)
-            if (changed and 0xc00 == 0) dirty = dirty or (if (composer.h(transform)) 2048 else 1024)
-            if (changed and 0x6000 == 0) dirty = dirty or (if (composer.h(onStateChange)) 16384 else 8192)
-            if (changed and 0x30000 == 0) dirty = dirty or (if (composer.f(alignment)) 131072 else 65536)
-            if (changed and 0x180000 == 0) dirty = dirty or (if (composer.f(contentScale)) 1048576 else 524288)
-            if (changed and 0xc00000 == 0) dirty = dirty or (if (composer.c(alpha)) 8388608 else 4194304)
-            if (changed and 0x6000000 == 0) dirty = dirty or (if (composer.f(colorFilter)) 67108864 else 33554432)
-            if (changed and 0x30000000 == 0) dirty = dirty or (if (composer.d(filterQuality)) 536870912 else 268435456)
-            val dirty1 = if (changed1 and 6 == 0) changed1 or (if (!composer.g(clipToBounds)) 2 else 4) else changed1
+            var dirty = if (changed and 6 == 0) (if (composer.changed(state)) 4 else 2) or changed else changed
+            if (changed and 0x30 == 0) dirty = dirty or (if (composer.changed(null)) 32 else 16)
+            if (changed and 0x180 == 0) dirty = dirty or (if (composer.changed(modifier)) 256 else 128)
+            if (changed and 0xc00 == 0) dirty = dirty or (if (composer.changedInstance(transform)) 2048 else 1024)
+            if (changed and 0x6000 == 0) dirty = dirty or (if (composer.changedInstance(onStateChange)) 16384 else 8192)
+            if (changed and 0x30000 == 0) dirty = dirty or (if (composer.changed(alignment)) 131072 else 65536)
+            if (changed and 0x180000 == 0) dirty = dirty or (if (composer.changed(contentScale)) 1048576 else 524288)
+            if (changed and 0xc00000 == 0) dirty = dirty or (if (composer.changed(alpha)) 8388608 else 4194304)
+            if (changed and 0x6000000 == 0) dirty = dirty or (if (composer.changed(colorFilter)) 67108864 else 33554432)
+            if (changed and 0x30000000 == 0) dirty = dirty or (if (composer.changed(filterQuality)) 536870912 else 268435456)
+            val dirty1 = if (changed1 and 6 == 0) changed1 or (if (!composer.changed(clipToBounds)) 2 else 4) else changed1
 
             // Body is skipped only when every 3-bit slot of dirty holds the 2 pattern (the result
-            // when the composer.f/h/c/d/g check was false), bit 0 is clear, dirty1 holds 2 for
-            // clipToBounds, and composer.x() is true. 0x12492493 selects bit 0 plus the 2 bit of
+            // when the composer.changed check was false), bit 0 is clear, dirty1 holds 2 for
+            // clipToBounds, and composer.skipping is true. 0x12492493 selects bit 0 plus the 2 bit of
             // ten slots; 306783378 is that mask with bit 0 cleared.
-            if (dirty and 0x12492493 == 306783378 && dirty1 and 3 == 2 && composer.x()) {
-                composer.L()
+            if (dirty and 0x12492493 == 306783378 && dirty1 and 3 == 2 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
-                composer.R(-329318062)
-                val empty = s0.l.a
-                val stateRequest = state.a
-                // A request whose s.g is already set is used as is. Otherwise a size resolver is
-                // chosen: a5.h.i0 for contentScale b1.i_2.d, or a remembered M4.x_2. The request
-                // is then rebuilt whenever composer.f is true for any input, or nothing is
-                // remembered yet.
-                val request: Z4.g_2 = if (stateRequest != null && stateRequest.s.g != null) {
-                    composer.p(false)
+                composer.startReplaceGroup(-329318062)
+                val empty = s0.Empty
+                val stateRequest = state.model
+                // A request whose defined size resolver is already set is used as is. Otherwise a size
+                // resolver is chosen: SizeResolver.ORIGINAL for ContentScale.None, or a remembered
+                // ConstraintsSizeResolver. The request is then rebuilt whenever composer.changed is
+                // true for any input, or nothing is remembered yet.
+                val request: ImageRequest = if (stateRequest != null && stateRequest.defined.sizeResolver != null) {
+                    composer.end(false)
                     stateRequest
                 } else {
-                    val sizeResolver: a5.h
-                    if (contentScale == b1.i_2.d) {
-                        composer.R(-858559883)
-                        composer.p(false)
-                        sizeResolver = a5.h.i0
+                    val sizeResolver: SizeResolver
+                    if (contentScale == b1.ContentScale.None) {
+                        composer.startReplaceGroup(-858559883)
+                        composer.end(false)
+                        sizeResolver = SizeResolver.ORIGINAL
                     } else {
-                        composer.R(-858516855)
-                        var remembered = composer.G()
+                        composer.startReplaceGroup(-858516855)
+                        var remembered = composer.rememberedValue()
                         if (remembered === empty) {
-                            remembered = M4.x_2()
-                            composer.a0(remembered)
+                            remembered = M4.ConstraintsSizeResolver()
+                            composer.updateRememberedValue(remembered)
                         }
-                        composer.p(false)
-                        sizeResolver = remembered as M4.x_2
+                        composer.end(false)
+                        sizeResolver = remembered as M4.ConstraintsSizeResolver
                     }
                     if (stateRequest != null) {
-                        composer.R(-858432194)
-                        val invalid = composer.f(stateRequest) or composer.f(sizeResolver)
-                        var remembered = composer.G()
+                        composer.startReplaceGroup(-858432194)
+                        val invalid = composer.changed(stateRequest) or composer.changed(sizeResolver)
+                        var remembered = composer.rememberedValue()
                         if (invalid || remembered === empty) {
-                            val builder = Z4.g_2.a(stateRequest)
-                            builder.l_2 = sizeResolver
-                            remembered = builder.a()
-                            composer.a0(remembered)
+                            val builder = stateRequest.newBuilder()
+                            builder.size(sizeResolver)
+                            remembered = builder.build()
+                            composer.updateRememberedValue(remembered)
                         }
-                        composer.p(false)
-                        composer.p(false)
-                        remembered as Z4.g_2
+                        composer.end(false)
+                        composer.end(false)
+                        remembered as ImageRequest
                     } else {
-                        composer.R(-858268390)
-                        val context = composer.k(e1.S_2.b) as Context
-                        val invalid = composer.f(context) or composer.f(stateRequest) or composer.f(sizeResolver)
-                        var remembered = composer.G()
+                        composer.startReplaceGroup(-858268390)
+                        val context = composer.consume(e1.LocalContext) as Context
+                        val invalid = composer.changed(context) or composer.changed(stateRequest) or composer.changed(sizeResolver)
+                        var remembered = composer.rememberedValue()
                         if (invalid || remembered === empty) {
-                            val builder = Z4.d_2(context)
-                            builder.c = stateRequest
-                            builder.l_2 = sizeResolver
-                            remembered = builder.a()
-                            composer.a0(remembered)
+                            val builder = ImageRequest.Builder(context)
+                            builder.data(stateRequest)
+                            builder.size(sizeResolver)
+                            remembered = builder.build()
+                            composer.updateRememberedValue(remembered)
                         }
-                        composer.p(false)
-                        composer.p(false)
-                        remembered as Z4.g_2
+                        composer.end(false)
+                        composer.end(false)
+                        remembered as ImageRequest
                     }
                 }
 
                 val dirtyShifted = dirty shr 6
-                val imageLoader = state.c
-                val equalityDelegate = composer.k(M4.z_2.a) as M4.d_2
-                composer.R(-1242991349)
+                val imageLoader = state.imageLoader
+                val equalityDelegate = composer.consume(M4.LocalAsyncImageModelEqualityDelegate) as M4.EqualityDelegate
+                composer.startReplaceGroup(-1242991349)
                 // endSection sits in finally so the trace section is closed even when request
                 // resolution or validation throws. Android trace sections must stay balanced on
                 // the thread.
                 Trace.beginSection("rememberAsyncImagePainter")
-                val painter: M4.q_2 = try {
-                    val resolvedRequest = N4.d_2.a(request, composer)
+                val painter: M4.AsyncImagePainter = try {
+                    val resolvedRequest = N4.ImageRequests.requestOf(request, composer)
                     SharedHelpers.validateRequest(resolvedRequest)
-                    val input = M4.e_2(imageLoader, equalityDelegate, resolvedRequest)
-                    var rememberedPainter = composer.G()
+                    val input = M4.AsyncImageInput(imageLoader, equalityDelegate, resolvedRequest)
+                    var rememberedPainter = composer.rememberedValue()
                     // The painter is created only when nothing is remembered yet, with no key.
-                    // Later passes reuse the same instance and push the new input through r.h
-                    // below.
+                    // Later passes reuse the same instance and push the new input through
+                    // input.compareAndSet below.
                     if (rememberedPainter === empty) {
-                        rememberedPainter = M4.q_2(input)
-                        composer.a0(rememberedPainter)
+                        rememberedPainter = M4.AsyncImagePainter(input)
+                        composer.updateRememberedValue(rememberedPainter)
                     }
-                    val imagePainter = rememberedPainter as M4.q_2
-                    var rememberedScope = composer.G()
+                    val imagePainter = rememberedPainter as M4.AsyncImagePainter
+                    var rememberedScope = composer.rememberedValue()
                     if (rememberedScope === empty) {
-                        val scope: CoroutineScope = app.compose.state.G_2.f(composer)
-                        rememberedScope = s0.v_2(scope)
-                        composer.a0(rememberedScope)
+                        val scope: CoroutineScope = app.compose.state.Effects.createCompositionCoroutineScope(composer)
+                        rememberedScope = s0.CompositionScopedCoroutineScopeCanceller(scope)
+                        composer.updateRememberedValue(rememberedScope)
                     }
                     // These fields are reassigned on every pass that is not skipped, so the
                     // remembered painter always sees the latest transform, callback, scale and
                     // quality.
-                    imagePainter.l = (rememberedScope as s0.v_2).a
-                    imagePainter.m = transform
-                    imagePainter.n = onStateChange
-                    imagePainter.o = contentScale
-                    imagePainter.p = filterQuality
-                    val previewHandler: M4.t_2? = if (composer.k(e1.z0_2.a) as Boolean) {
-                        composer.R(-924569787)
-                        val handler = composer.k(M4.A_2.a) as M4.t_2
-                        composer.p(false)
+                    imagePainter.scope = (rememberedScope as s0.CompositionScopedCoroutineScopeCanceller).coroutineScope
+                    imagePainter.transform = transform
+                    imagePainter.onState = onStateChange
+                    imagePainter.contentScale = contentScale
+                    imagePainter.filterQuality = filterQuality
+                    val previewHandler: M4.AsyncImagePreviewHandler? = if (composer.consume(e1.LocalInspectionMode) as Boolean) {
+                        composer.startReplaceGroup(-924569787)
+                        val handler = composer.consume(M4.LocalAsyncImagePreviewHandler) as M4.AsyncImagePreviewHandler
+                        composer.end(false)
                         handler
                     } else {
-                        composer.R(-924512282)
-                        composer.p(false)
+                        composer.startReplaceGroup(-924512282)
+                        composer.end(false)
                         null
                     }
-                    imagePainter.q = previewHandler
-                    imagePainter.r.h(null, input)
-                    composer.p(false)
+                    imagePainter.previewHandler = previewHandler
+                    imagePainter.input.compareAndSet(null, input)
+                    composer.end(false)
                     imagePainter
                 } finally {
                     Trace.endSection()
                 }
 
-                val sizeResolver = request.o
+                val sizeResolver = request.sizeResolver
                 // The forwarded mask moves this function's slots onto asyncImageContent's
                 // parameter positions with shifts and masks. Reordering the parameters of either
                 // function means updating these shifts.
                 asyncImageContent(
-                    if (sizeResolver is M4.x_2) modifier.B0(sizeResolver) else modifier,
+                    if (sizeResolver is M4.ConstraintsSizeResolver) modifier.then(sizeResolver) else modifier,
                     painter,
                     alignment,
                     contentScale,
@@ -1122,7 +1131,7 @@ abstract class ViewHelpers {
             }
             // The stored object gets the original arguments and the caller's changed masks, not
             // the computed dirty values.
-            composer.r()?.d = M4.a_2(
+            composer.endRestartGroup()?.block = M4.AsyncImageRestart(
                 state, modifier, transform, onStateChange, alignment, contentScale, alpha, colorFilter,
                 filterQuality, clipToBounds, changed, changed1
             )
@@ -1130,165 +1139,164 @@ abstract class ViewHelpers {
 
         @JvmStatic
         fun asyncImageContent(
-            modifier: E0.o_2,
-            painter: M4.q_2,
-            alignment: E0.c_2,
-            contentScale: b1.j_2,
+            modifier: E0.Modifier,
+            painter: M4.AsyncImagePainter,
+            alignment: E0.Alignment,
+            contentScale: b1.ContentScale,
             alpha: Float,
-            colorFilter: L0.m_2,
+            colorFilter: L0.ColorFilter,
             clipToBounds: Boolean,
-            composer: s0.o_2,
+            composer: s0.Composer,
             changed: Int
         ) {
-            composer.S(-237738007)
-            var dirty = if (changed and 6 == 0) (if (composer.f(modifier)) 4 else 2) or changed else changed
-            if (changed and 0x30 == 0) dirty = dirty or (if (composer.f(painter)) 32 else 16)
-            if (changed and 0x180 == 0) dirty = dirty or (if (composer.f(null)) 256 else 128)
-            if (changed and 0xc00 == 0) dirty = dirty or (if (composer.f(alignment)) 2048 else 1024)
-            if (changed and 0x6000 == 0) dirty = dirty or (if (composer.f(contentScale)) 16384 else 8192)
-            if (changed and 0x30000 == 0) dirty = dirty or (if (composer.c(alpha)) 131072 else 65536)
-            if (changed and 0x180000 == 0) dirty = dirty or (if (composer.f(colorFilter)) 1048576 else 524288)
+            composer.startRestartGroup(-237738007)
+            var dirty = if (changed and 6 == 0) (if (composer.changed(modifier)) 4 else 2) or changed else changed
+            if (changed and 0x30 == 0) dirty = dirty or (if (composer.changed(painter)) 32 else 16)
+            if (changed and 0x180 == 0) dirty = dirty or (if (composer.changed(null)) 256 else 128)
+            if (changed and 0xc00 == 0) dirty = dirty or (if (composer.changed(alignment)) 2048 else 1024)
+            if (changed and 0x6000 == 0) dirty = dirty or (if (composer.changed(contentScale)) 16384 else 8192)
+            if (changed and 0x30000 == 0) dirty = dirty or (if (composer.changed(alpha)) 131072 else 65536)
+            if (changed and 0x180000 == 0) dirty = dirty or (if (composer.changed(colorFilter)) 1048576 else 524288)
             val dirtyAll = if (changed and 0xc00000 == 0) {
-                dirty or (if (composer.g(clipToBounds)) 8388608 else 4194304)
+                dirty or (if (composer.changed(clipToBounds)) 8388608 else 4194304)
             } else {
                 dirty
             }
 
             // Same skip rule as in asyncImage, over eight slots: 0x492493 is the 2 bit of each
             // slot plus bit 0, and 4793490 is that mask with bit 0 cleared.
-            if (dirtyAll and 0x492493 == 4793490 && composer.x()) {
-                composer.L()
+            if (dirtyAll and 0x492493 == 4793490 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
                 // The clip is applied before the painter element, so it bounds what the painter
                 // draws.
-                val contentModifier = (if (clipToBounds) Re.H_2.K(modifier) else modifier)
-                    .B0(ContentPainterElement(painter, alignment, contentScale, alpha, colorFilter))
-                var remembered = composer.G()
-                if (remembered === s0.l.a) {
-                    remembered = M4.c_2.a
-                    composer.a0(remembered)
+                val contentModifier = (if (clipToBounds) Re.Clip.clipToBounds(modifier) else modifier)
+                    .then(ContentPainterElement(painter, alignment, contentScale, alpha, colorFilter))
+                var remembered = composer.rememberedValue()
+                if (remembered === s0.Empty) {
+                    remembered = M4.UseMinConstraintsMeasurePolicy
+                    composer.updateRememberedValue(remembered)
                 }
-                val measurePolicy = remembered as b1.L_2
-                val compositeKeyHash = composer.P
-                val materialized = E0.a_2.d(contentModifier, composer)
-                val localMap = composer.m()
-                val constructor = d1.i_2.b
-                composer.U()
-                if (composer.O) {
-                    composer.l(constructor)
+                val measurePolicy = remembered as b1.MeasurePolicy
+                val compositeKeyHash = composer.compositeKeyHash
+                val materialized = E0.ComposedModifier.materialize(contentModifier, composer)
+                val localMap = composer.currentCompositionLocalMap
+                val constructor = d1.ComposeUiNode.Constructor
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(constructor)
                 } else {
-                    composer.d0()
+                    composer.useNode()
                 }
-                s0.d_2.N(measurePolicy, d1.i_2.e, composer)
-                s0.d_2.N(localMap, d1.i_2.d, composer)
-                s0.d_2.N(materialized, d1.i_2.c, composer)
-                val setCompositeKeyHash = d1.i_2.f
-                if (composer.O || composer.G() != compositeKeyHash) {
+                s0.Updater.set(measurePolicy, d1.ComposeUiNode.SetMeasurePolicy, composer)
+                s0.Updater.set(localMap, d1.ComposeUiNode.SetResolvedCompositionLocals, composer)
+                s0.Updater.set(materialized, d1.ComposeUiNode.SetModifier, composer)
+                val setCompositeKeyHash = d1.ComposeUiNode.SetCompositeKeyHash
+                if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                     CompositionHelpers.applyCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
                 }
-                composer.p(true)
+                composer.end(true)
             }
-            composer.r()?.d = M4.b_2(modifier, painter, alignment, contentScale, alpha, colorFilter, clipToBounds, changed)
+            composer.endRestartGroup()?.block = M4.AsyncImageContentRestart(modifier, painter, alignment, contentScale, alpha, colorFilter, clipToBounds, changed)
         }
 
         @JvmStatic
         fun painterImage(
-            painter: Q0.b_2,
+            painter: Q0.Painter,
             contentDescription: String?,
-            modifier: E0.o_2,
-            alignment: E0.c_2,
-            contentScale: b1.j_2,
+            modifier: E0.Modifier,
+            alignment: E0.Alignment,
+            contentScale: b1.ContentScale,
             alpha: Float,
-            colorFilter: L0.m_2,
-            composer: s0.o_2,
+            colorFilter: L0.ColorFilter,
+            composer: s0.Composer,
             changed: Int,
             defaults: Int
         ) {
-            composer.S(1142754848)
-            var dirtyBase = if (changed and 6 == 0) (if (composer.h(painter)) 4 else 2) or changed else changed
-            if (changed and 0x30 == 0) dirtyBase = dirtyBase or (if (composer.f(contentDescription)) 32 else 16)
-            if (changed and 0x180 == 0) dirtyBase = dirtyBase or (if (composer.f(modifier)) 256 else 128)
+            composer.startRestartGroup(1142754848)
+            var dirtyBase = if (changed and 6 == 0) (if (composer.changedInstance(painter)) 4 else 2) or changed else changed
+            if (changed and 0x30 == 0) dirtyBase = dirtyBase or (if (composer.changed(contentDescription)) 32 else 16)
+            if (changed and 0x180 == 0) dirtyBase = dirtyBase or (if (composer.changed(modifier)) 256 else 128)
             var dirty = dirtyBase or 0xc00
             val contentScaleDefault = defaults and 0x10
             var resolvedContentScale = contentScale
             // Bit 0x10 of defaults means contentScale was not supplied. Its slot is then forced to
-            // 0x6000 and the value is replaced by b1.i_2.b below. Bit 0x20 does the same for
+            // 0x6000 and the value is replaced by ContentScale.Fit below. Bit 0x20 does the same for
             // alpha, which becomes 1.0f.
             if (contentScaleDefault != 0) {
                 dirty = dirtyBase or 0x6c00
             } else if (changed and 0x6000 == 0) {
-                dirty = dirty or (if (composer.f(contentScale)) 16384 else 8192)
+                dirty = dirty or (if (composer.changed(contentScale)) 16384 else 8192)
             }
             val alphaDefault = defaults and 0x20
             var resolvedAlpha = alpha
             if (alphaDefault != 0) {
                 dirty = dirty or 0x30000
             } else if (changed and 0x30000 == 0) {
-                dirty = dirty or (if (composer.c(alpha)) 131072 else 65536)
+                dirty = dirty or (if (composer.changed(alpha)) 131072 else 65536)
             }
-            if (changed and 0x180000 == 0) dirty = dirty or (if (composer.f(colorFilter)) 1048576 else 524288)
+            if (changed and 0x180000 == 0) dirty = dirty or (if (composer.changed(colorFilter)) 1048576 else 524288)
 
-            val usedAlignment: E0.c_2
+            val usedAlignment: E0.Alignment
             // Skips under the same per-slot rule. 0x92493 spans seven slots and 599186 is that
             // mask with bit 0 cleared.
-            if (dirty and 0x92493 == 599186 && composer.x()) {
-                composer.L()
+            if (dirty and 0x92493 == 599186 && composer.skipping) {
+                composer.skipToGroupEnd()
                 usedAlignment = alignment
             } else {
-                val center = E0.b_2.e
+                val center = E0.BiasAlignment.Center
                 if (contentScaleDefault != 0) {
-                    resolvedContentScale = b1.i_2.b
+                    resolvedContentScale = b1.ContentScale.Fit
                 }
                 if (alphaDefault != 0) {
                     resolvedAlpha = 1.0f
                 }
-                var semanticsModifier: E0.o_2 = E0.l.a
+                var semanticsModifier: E0.Modifier = E0.Modifier
                 if (contentDescription != null) {
-                    composer.R(1040258775)
+                    composer.startReplaceGroup(1040258775)
                     // The setter is rebuilt only when the contentDescription slot equals 32, or
                     // nothing is remembered yet.
                     val invalid = dirty and 0x70 == 32
-                    var remembered = composer.G()
-                    if (invalid || remembered === s0.l.a) {
+                    var remembered = composer.rememberedValue()
+                    if (invalid || remembered === s0.Empty) {
                         remembered = ContentDescriptionSetter(contentDescription, 18)
-                        composer.a0(remembered)
+                        composer.updateRememberedValue(remembered)
                     }
-                    semanticsModifier = k1.l.a(semanticsModifier, false, remembered as ContentDescriptionSetter)
-                    composer.p(false)
+                    semanticsModifier = k1.SemanticsModifier.semantics(semanticsModifier, false, remembered as ContentDescriptionSetter)
+                    composer.end(false)
                 } else {
-                    composer.R(1040398089)
-                    composer.p(false)
+                    composer.startReplaceGroup(1040398089)
+                    composer.end(false)
                 }
-                val imageModifier = androidx.compose.ui.draw.a_2.d(
-                    Re.H_2.K(modifier.B0(semanticsModifier)),
+                val imageModifier = Re.Clip.clipToBounds(modifier.then(semanticsModifier)).paint(
                     painter,
                     center,
                     resolvedContentScale,
                     resolvedAlpha,
                     colorFilter
                 )
-                val measurePolicy = Z.W_2.a
-                val compositeKeyHash = composer.P
-                val materialized = E0.a_2.d(imageModifier, composer)
-                val localMap = composer.m()
-                val constructor = d1.i_2.b
-                composer.U()
-                if (composer.O) {
-                    composer.l(constructor)
+                val measurePolicy = Z.ImageMeasurePolicy
+                val compositeKeyHash = composer.compositeKeyHash
+                val materialized = E0.ComposedModifier.materialize(imageModifier, composer)
+                val localMap = composer.currentCompositionLocalMap
+                val constructor = d1.ComposeUiNode.Constructor
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(constructor)
                 } else {
-                    composer.d0()
+                    composer.useNode()
                 }
-                s0.d_2.N(measurePolicy, d1.i_2.e, composer)
-                s0.d_2.N(localMap, d1.i_2.d, composer)
-                s0.d_2.N(materialized, d1.i_2.c, composer)
-                val setCompositeKeyHash = d1.i_2.f
-                if (composer.O || composer.G() != compositeKeyHash) {
+                s0.Updater.set(measurePolicy, d1.ComposeUiNode.SetMeasurePolicy, composer)
+                s0.Updater.set(localMap, d1.ComposeUiNode.SetResolvedCompositionLocals, composer)
+                s0.Updater.set(materialized, d1.ComposeUiNode.SetModifier, composer)
+                val setCompositeKeyHash = d1.ComposeUiNode.SetCompositeKeyHash
+                if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                     CompositionHelpers.applyCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
                 }
-                composer.p(true)
+                composer.end(true)
                 usedAlignment = center
             }
-            composer.r()?.d = Z.X_2(
+            composer.endRestartGroup()?.block = Z.ImageRestart(
                 painter, contentDescription, modifier, usedAlignment, resolvedContentScale, resolvedAlpha,
                 colorFilter, changed, defaults
             )

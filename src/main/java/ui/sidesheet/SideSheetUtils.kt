@@ -6,11 +6,11 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.sidesheet.SideSheetBehavior
-import com.google.android.material.sidesheet.l
-import com.google.android.material.sidesheet.m
-import com.google.android.material.sidesheet.n
-import com.google.android.material.sidesheet.o
-import e1.S_2
+import com.google.android.material.sidesheet.childWidth
+import com.google.android.material.sidesheet.innerMargin
+import com.google.android.material.sidesheet.parentInnerEdge
+import com.google.android.material.sidesheet.parentWidth
+import e1.LocalContext
 import extra.ExtraHolder
 import fragmentresult.FragmentResults
 import itemdata.ItemData
@@ -20,11 +20,11 @@ import itemresult.ItemResultMediator
 import java.util.Locale
 import kotlin.math.max
 import androidx.datastore.core.DataStore
-import app.compose.state.o_2
+import s0.Composer
 import s2.g_2
-import z1.d_2
-import z1.l
-import z2.r_2
+import z1.DensityWithConverter
+import z1.LinearFontScaleConverter
+import androidx.fragment.app.FragmentActivity
 
 // Edge 0 places the sheet on the left side, any other value on the right side
 class SideSheetUtils(
@@ -118,7 +118,7 @@ class SideSheetUtils(
         }
 
         fun FragmentResults.registerItemAction(
-            activity: r_2,
+            activity: FragmentActivity,
             mediator: ItemResultMediator,
             action: Function1<Any?, Unit>
         ) {
@@ -176,15 +176,15 @@ class SideSheetUtils(
 
         fun getDrawableId(
             name: String,
-            composer: o_2
+            composer: Composer
         ): Int {
-            composer.R(-256560980)
-            val context = composer.k(S_2.b) as Context
+            composer.startReplaceGroup(-256560980)
+            val context = composer.consume(LocalContext) as Context
             val identifier = context.run {
                 // getIdentifier returns 0 when no drawable has this name.
                 resources.getIdentifier(name, "drawable", packageName)
             }
-            composer.p(false)
+            composer.end(false)
             return identifier
         }
 
@@ -209,11 +209,12 @@ class SideSheetUtils(
               (this as ExtraHolder).extra
             )
 
-        fun createLayoutConfig(context: Context): d_2 = context.run {
-            d_2(
+        fun createLayoutConfig(context: Context): DensityWithConverter = context.run {
+            DensityWithConverter(
               resources.displayMetrics.density,
               resources.configuration.fontScale,
-              A1.b_2.a(resources.configuration.fontScale) ?: l(resources.configuration.fontScale)
+              A1.FontScaleConverterFactory.forScale(resources.configuration.fontScale)
+                  ?: LinearFontScaleConverter(resources.configuration.fontScale)
             )
         }
     }
@@ -231,8 +232,8 @@ class SideSheetUtils(
 
     fun getViewOffset(child: View): Int =
         when (edge) {
-            0 -> child.right + behavior.o
-            else -> child.left - behavior.o
+            0 -> child.right + behavior.innerMargin
+            else -> child.left - behavior.innerMargin
         }
 
     fun getDirection(): Int =
@@ -245,14 +246,14 @@ class SideSheetUtils(
         get() =
             when (edge) {
                 // Clamped so this offset is never negative on either edge.
-                0 -> max(0, (behavior.n + behavior.o))
-                else -> max(0, (behavior.m - behavior.l - behavior.o))
+                0 -> max(0, (behavior.parentInnerEdge + behavior.innerMargin))
+                else -> max(0, (behavior.parentWidth - behavior.childWidth - behavior.innerMargin))
             }
 
     val outerOffset: Int
         get() =
             when (edge) {
-                0 -> -behavior.l - behavior.o
-                else -> behavior.m
+                0 -> -behavior.childWidth - behavior.innerMargin
+                else -> behavior.parentWidth
             }
 }
