@@ -4,8 +4,6 @@ import H8.o_2
 
 import Ta.n_2
 
-import Z8.u0_2
-
 import analytics.AnalyticsCategory
 
 import analyticsevents.AnalyticsEvent
@@ -20,10 +18,9 @@ import android.widget.Toast
 
 import androidx.camera.core.impl.E_2
 import androidx.camera.core.impl.F_2
+import androidx.core.os.CancellationSignal
 
 import binding.ViewBinder
-
-import cg.I_2
 
 import confirmation.ConfirmationParams
 
@@ -35,6 +32,7 @@ import io.sentry.ILogger
 import io.sentry.SentryLevel
 import io.sentry.l
 import io.sentry.m_2
+import io.sentry.util.HintUtils
 
 import java.io.File
 import java.util.Calendar
@@ -84,7 +82,7 @@ import z2.r_2
  * One class serves several callback roles. Each overridden method reads the four slots with its
  * own types, so values must be placed to match the method that will run.
  */
-class TaskHandler : H.a_2, oo.a_2, E1.j_2, Z1.c_2 {
+class TaskHandler : H.a_2, oo.a_2, E1.j_2, CancellationSignal.OnCancelListener {
 
     @JvmField
     val kind: Int
@@ -156,7 +154,7 @@ class TaskHandler : H.a_2, oo.a_2, E1.j_2, Z1.c_2 {
                             logger.log(SentryLevel.DEBUG, "File %s is not a File.", file.absolutePath)
                         } else {
                             logger.log(SentryLevel.DEBUG, "Processing file: %s", file.absolutePath)
-                            processor.b(file, u0_2.E(l(processor.b, logger)))
+                            processor.b(file, HintUtils.createWithTypeCheckHint(l(processor.b, logger)))
                         }
                     }
                 }
@@ -200,7 +198,7 @@ class TaskHandler : H.a_2, oo.a_2, E1.j_2, Z1.c_2 {
                 val event = AnalyticsEvent(todoCreateEio, "Click create ToDo", "enable")
                 (AnalyticsProvider.get() as EventTracker).track(event)
                 val text = primary as String
-                val isBlankCity = I_2.isBlank(text)
+                val isBlankCity = text.isBlank()
                 // Blank text shows a toast instead of sending a request. A non-blank submission
                 // needs a non-null context because of the !! below.
                 if (!isBlankCity) {

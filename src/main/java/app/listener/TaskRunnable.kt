@@ -126,7 +126,7 @@ class TaskRunnable(
                 val view = vp.getRecyclerView()
                 // If there is no recycler view or no holder at the current position, nothing
                 // restarts.
-                val adapter = view?.P(artist)
+                val adapter = view?.findViewHolderForAdapterPosition(artist)
                 val workingView = adapter?.itemView
                 when (workingView) {
                     is VideoStoryView -> workingView.restart()

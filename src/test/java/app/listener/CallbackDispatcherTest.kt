@@ -3,7 +3,7 @@ package app.listener
 import app.fonts.FontResult
 import app.fonts.PendingFontRequests
 import app.fontcallback.FontResultCallback
-import app.function.ValueConsumer
+import androidx.core.util.Consumer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -13,7 +13,7 @@ class CallbackDispatcherTest {
     @Test
     fun forwardsToTheListenerAndFailsWithoutOne() {
         val got = ArrayList<Any?>()
-        CallbackDispatcher(ValueConsumer { got.add(it) }, 0).accept("v")
+        CallbackDispatcher(Consumer<Any?> { got.add(it) }, 0).accept("v")
         assertEquals(listOf<Any?>("v"), got)
         val e = runCatching { CallbackDispatcher().accept("v") }.exceptionOrNull()
         assertEquals("Listener is not set.", e?.message)
@@ -32,7 +32,7 @@ class CallbackDispatcherTest {
     fun drainsThePendingRequestsOfItsKeyOnce() {
         val got = ArrayList<Any?>()
         synchronized(PendingFontRequests.LOCK) {
-            PendingFontRequests.PENDING["k"] = arrayListOf(ValueConsumer { got.add(1) }, ValueConsumer { got.add(2) })
+            PendingFontRequests.PENDING["k"] = arrayListOf(Consumer<Any?> { got.add(1) }, Consumer<Any?> { got.add(2) })
         }
         val d = CallbackDispatcher("k", 2)
         d.accept(FontResult(0))

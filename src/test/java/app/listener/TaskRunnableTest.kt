@@ -28,7 +28,6 @@ import app.queue.SendingQueue
 import app.screens.InputScreen
 import app.screenviews.InputScreenView
 import app.storypager.StoryPagerScreen
-import app.storypager.StoryRecyclerView
 import app.storytimer.StoryTimer
 import app.work.WorkScheduler
 import com.flurry.sdk.N0_2
@@ -62,7 +61,7 @@ class TaskRunnableTest {
     fun restartsStoryTimerWhichFinishesAfterItsDuration() {
         var finished = 0
         val timer = StoryTimer(Handler(Looper.getMainLooper()), 5000) { finished++ }
-        val list = StoryRecyclerView(ctx).apply {
+        val list = RecyclerView(ctx).apply {
             layoutManager = LinearLayoutManager(ctx)
             adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 override fun getItemCount() = 1
