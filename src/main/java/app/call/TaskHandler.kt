@@ -16,8 +16,7 @@ import android.util.Log
 import android.view.View
 import android.widget.Toast
 
-import androidx.camera.core.impl.E_2
-import androidx.camera.core.impl.F_2
+import androidx.camera.core.impl.DeferrableSurface
 import androidx.core.os.CancellationSignal
 
 import binding.ViewBinder
@@ -257,7 +256,7 @@ class TaskHandler : H.a_2, oo.a_2, E1.j_2, CancellationSignal.OnCancelListener {
 
     override fun i(completer: E1.i_2): Any {
         val h0 = primary as h0_2
-        val captureSessionConfigs = extra as List<F_2>
+        val captureSessionConfigs = extra as List<DeferrableSurface>
         val c = secondary as tW0.a_2
         // JVM monitors are reentrant, so the inner lock on the same object does not block.
         synchronized(h0.a) {
@@ -270,15 +269,15 @@ class TaskHandler : H.a_2, oo.a_2, E1.j_2, CancellationSignal.OnCancelListener {
                         // The do-while always runs at least once, which is why it is guarded by
                         // the empty check.
                         do {
-                            captureSessionConfigs[index].d()
+                            captureSessionConfigs[index].incrementUseCount()
                             index++
                         }
                         while (index < captureSessionConfigs.size)
                     }
-                    catch (e: E_2) {
+                    catch (e: DeferrableSurface.SurfaceClosedException) {
                         // Undo the surfaces that were already taken before the failure.
                         for (rollback in index - 1 downTo 0) {
-                            captureSessionConfigs[rollback].b()
+                            captureSessionConfigs[rollback].decrementUseCount()
                         }
                         throw e
                     }

@@ -7,7 +7,7 @@ import android.os.Build
 import android.view.View
 import android.widget.TextView
 
-import androidx.camera.core.impl.F_2
+import androidx.camera.core.impl.DeferrableSurface
 import androidx.camera.core.processing.SurfaceProcessorNode.Out
 import androidx.core.widget.NestedScrollView
 
@@ -78,7 +78,7 @@ class TaskRunnable(
         when (type) {
             0 -> (method as DeferredTask).execute()
             1 -> (method as StartableTask).start()
-            2 -> (method as F_2).b()
+            2 -> (method as DeferrableSurface).decrementUseCount()
             // A null output map skips closing entirely.
             3 -> ((method as N0_2).d as Out?)?.let { map ->
                 (map.values as Collection<OutputEdge>).forEach { controller ->

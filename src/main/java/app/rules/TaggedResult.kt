@@ -5,9 +5,9 @@ package app.rules
  * the result's own.
  */
 class TaggedResult(
-    @JvmField val result: androidx.camera.core.impl.p_2,
+    @JvmField val result: androidx.camera.core.impl.CameraCaptureResult,
     @JvmField val tag: Any?,
     private val timestamp: Long
-) : androidx.camera.core.impl.p_2 {
+) : androidx.camera.core.impl.CameraCaptureResult {
     override fun getTimestamp(): Long = if (timestamp == -1L) result.timestamp else timestamp
 }

@@ -1,5 +1,7 @@
 package camera.capture;
 
+import androidx.camera.core.impl.ImageReaderProxy;
+
 import concurrency.ListenableResult;
 
 import java.util.concurrent.Executor;
@@ -18,7 +20,7 @@ public abstract class BaseImageHandler {
     private Executor analyzerExecutor;
     private Analyzer analyzer;
 
-    public abstract ImageProxy fetchImage(androidx.camera.core.impl.L_2 source);
+    public abstract ImageProxy fetchImage(ImageReaderProxy source);
 
     public abstract void acceptImage(ImageProxy imageProxy);
 
@@ -30,7 +32,7 @@ public abstract class BaseImageHandler {
     }
 
     /** Takes the image the reader gives and hands it on. */
-    public void onImageAvailable(androidx.camera.core.impl.L_2 source) {
+    public void onImageAvailable(ImageReaderProxy source) {
         ImageProxy image = fetchImage(source);
         if (image != null) {
             acceptImage(image);

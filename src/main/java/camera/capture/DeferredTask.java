@@ -10,6 +10,7 @@ import android.hardware.camera2.TotalCaptureResult;
 import android.view.Surface;
 import android.view.View;
 
+import androidx.camera.core.impl.DeferrableSurface;
 import androidx.work.Configuration;
 import androidx.work.impl.Scheduler;
 import androidx.work.impl.Schedulers;
@@ -23,6 +24,7 @@ import backends.Backend;
 import collections.CountChecks;
 
 import com.flurry.sdk.G0_2;
+import com.google.common.util.concurrent.MoreExecutors;
 import com.my.tracker.recsys.OfferRequest;
 
 import completion.CompletionHandler;
@@ -34,8 +36,6 @@ import database.TransactionalStore;
 import decorators.DecoratingBackend;
 
 import delivery.DeliveryCallback;
-
-import executors.CallbackExecutor;
 
 import frames.FrameMonitor;
 import frames.FrameReport;
@@ -54,6 +54,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicMarkableReference;
 import java.util.logging.Logger;
@@ -140,13 +141,13 @@ public final class DeferredTask implements Runnable {
                 // The token is taken out of pendingRequests before it is submitted.
                 manager.pendingRequests.remove((RequestToken) this.second);
                 ListenableResult submitted = manager.submitRequest((RequestToken) this.second);
-                androidx.camera.core.impl.F_2 surface = (SessionSurface) this.third;
-                surface.a();
+                DeferrableSurface surface = (SessionSurface) this.third;
+                surface.close();
                 // The listener is attached to the combination of the submit result and the surface
                 // future, not to either one alone.
                 CombinedFuture combined = new CombinedFuture(new ArrayList((Collection) Arrays.asList(new ListenableResult[]{submitted,
-                            FutureUtils.wrap(surface.e)})), false, io.sentry.config.a_2.A());
-                CallbackExecutor executor = io.sentry.config.a_2.A();
+                            FutureUtils.wrap(surface.getTerminationFuture())})), false, MoreExecutors.directExecutor());
+                Executor executor = MoreExecutors.directExecutor();
                 combined.addListener((CompletionListener) this.fourth, executor);
                 return;
             }

@@ -1,5 +1,9 @@
 package camera.capture;
 
+import androidx.camera.core.impl.CameraCaptureCallback;
+import androidx.camera.core.impl.CameraCaptureResult;
+import androidx.camera.core.impl.SessionConfig;
+
 import app.rules.TaggedResult;
 
 import java.util.HashSet;
@@ -10,7 +14,7 @@ import results.CaptureResultHolder;
 import targets.CaptureTargetGroup;
 
 // Handles a capture result in one of two ways, chosen by kind.
-public final class FrameListener extends androidx.camera.core.impl.i_2 {
+public final class FrameListener extends CameraCaptureCallback {
     /**
      * Kind 0 feeds results to an ImageMatcher. Any other kind fans them out to a target group.
      */
@@ -24,18 +28,18 @@ public final class FrameListener extends androidx.camera.core.impl.i_2 {
     }
 
     @Override
-    public final void b(final androidx.camera.core.impl.p_2 result) {
+    public final void onCaptureCompleted(final CameraCaptureResult result) {
         switch (this.kind) {
             default: {
                 final CaptureTargetGroup group = (CaptureTargetGroup) this.target;
                 // The targets come from a HashSet, so the order in which they are notified is not
                 // fixed.
                 for (final CaptureTarget captureTarget : (HashSet<CaptureTarget>) group.targets) {
-                    final androidx.camera.core.impl.d0_2 config = captureTarget.sessionConfig;
+                    final SessionConfig config = captureTarget.sessionConfig;
                     // Each callback in a target's session config receives the result, tagged with
                     // that config's value and -1L.
-                    for (final androidx.camera.core.impl.i_2 callback : (List<androidx.camera.core.impl.i_2>) (List) config.f.e) {
-                        callback.b(new TaggedResult(result, config.f.g, -1L));
+                    for (final CameraCaptureCallback callback : config.getRepeatingCaptureConfig().getCameraCaptureCallbacks()) {
+                        callback.onCaptureCompleted(new TaggedResult(result, config.getRepeatingCaptureConfig().getTagBundle(), -1L));
                     }
                 }
                 return;

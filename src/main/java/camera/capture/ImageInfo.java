@@ -3,7 +3,7 @@ package camera.capture;
 import metadata.InfoCallback;
 
 public interface ImageInfo {
-    androidx.camera.core.impl.i0_2 getCaptureConfig();
+    androidx.camera.core.impl.CaptureConfig getCaptureConfig();
 
     /**
      * LatestImageHolder orders images by this value. A larger value is treated as newer.

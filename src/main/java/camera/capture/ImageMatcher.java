@@ -17,9 +17,9 @@ public final class ImageMatcher {
     public boolean closed;
     public final TreeMap<Long, CaptureResultHolder> pendingResults = new TreeMap<>();
     public final TreeMap<Long, ImageProxy> pendingImages = new TreeMap<>();
-    private final BiConsumer<ImageProxy, androidx.camera.core.impl.p_2> onMatched;
+    private final BiConsumer<ImageProxy, androidx.camera.core.impl.CameraCaptureResult> onMatched;
 
-    public ImageMatcher(BiConsumer<ImageProxy, androidx.camera.core.impl.p_2> onMatched) {
+    public ImageMatcher(BiConsumer<ImageProxy, androidx.camera.core.impl.CameraCaptureResult> onMatched) {
         this.onMatched = onMatched;
     }
 

@@ -1,6 +1,10 @@
 package camera.capture;
 
+import androidx.camera.core.impl.ImageReaderProxy;
+
 import app.call.DelegatingHandler;
+
+import com.google.common.util.concurrent.MoreExecutors;
 
 import concurrency.ListenableResult;
 
@@ -16,13 +20,13 @@ public final class ImageProcessor extends BaseImageHandler {
     }
 
     @Override
-    public final ImageProxy fetchImage(androidx.camera.core.impl.L_2 source) {
-        return source.i();
+    public final ImageProxy fetchImage(ImageReaderProxy source) {
+        return source.acquireNextImage();
     }
 
     @Override
     public final void acceptImage(ImageProxy imageProxy) {
         ListenableResult result = handleImage(imageProxy);
-        result.addListener(new CallbackRunnable(0, result, new DelegatingHandler(imageProxy, 11)), io.sentry.config.a_2.A());
+        result.addListener(new CallbackRunnable(0, result, new DelegatingHandler(imageProxy, 11)), MoreExecutors.directExecutor());
     }
 }

@@ -1,5 +1,9 @@
 package camera.capture;
 
+import androidx.camera.core.impl.ImageReaderProxy;
+
+import com.google.common.util.concurrent.MoreExecutors;
+
 import concurrency.ListenableResult;
 
 import futures.CallbackRunnable;
@@ -38,7 +42,7 @@ public final class LatestImageHolder extends BaseImageHandler {
                     final TrackedImage pending = new TrackedImage(imageProxy, this);
                     this.pendingRequest = pending;
                     final ListenableResult result = handleImage(pending);
-                    result.addListener(new CallbackRunnable(0, result, new Handle(pending, 13)), io.sentry.config.a_2.A());
+                    result.addListener(new CallbackRunnable(0, result, new Handle(pending, 13)), MoreExecutors.directExecutor());
                     return;
                 }
                 // An image that is not strictly newer than the pending one is closed. An equal
@@ -79,8 +83,8 @@ public final class LatestImageHolder extends BaseImageHandler {
     }
 
     @Override
-    public final ImageProxy fetchImage(final androidx.camera.core.impl.L_2 source) {
-        return source.a();
+    public final ImageProxy fetchImage(final ImageReaderProxy source) {
+        return source.acquireLatestImage();
     }
 
     // Rethrows the exception from close() without declaring it.

@@ -1,32 +1,34 @@
 package camera.capture;
 
+import androidx.camera.core.impl.ImageReaderProxy;
+
 /**
  * An image reader that counts the images it gave out and not yet closed, so that it is closed
  * only when the last one is: safeClose marks it closing, and the last image closed closes it.
  */
-public final class RefCountedReader implements androidx.camera.core.impl.L_2 {
+public final class RefCountedReader implements ImageReaderProxy {
     public final Object lock = new Object();
-    public final androidx.camera.core.impl.L_2 reader;
+    public final ImageReaderProxy reader;
     public int openCount;
     public boolean closing;
     public boolean closed;
     public ResultListener listener;
 
-    public RefCountedReader(androidx.camera.core.impl.L_2 reader) {
+    public RefCountedReader(ImageReaderProxy reader) {
         this.reader = reader;
     }
 
     @Override
-    public ImageProxy i() {
+    public ImageProxy acquireNextImage() {
         synchronized (lock) {
-            return track(closed ? null : reader.i());
+            return track(closed ? null : reader.acquireNextImage());
         }
     }
 
     @Override
-    public ImageProxy a() {
+    public ImageProxy acquireLatestImage() {
         synchronized (lock) {
-            return track(closed ? null : reader.a());
+            return track(closed ? null : reader.acquireLatestImage());
         }
     }
 

@@ -1,5 +1,5 @@
 package camera.capture;
 
 /** A surface of a capture session. */
-public final class SessionSurface extends androidx.camera.core.impl.F_2 {
+public final class SessionSurface extends androidx.camera.core.impl.DeferrableSurface {
 }

@@ -4,8 +4,7 @@ import android.hardware.camera2.CameraDevice
 import android.view.View
 import android.view.animation.AlphaAnimation
 import android.widget.FrameLayout
-import androidx.camera.core.impl.E_2
-import androidx.camera.core.impl.F_2
+import androidx.camera.core.impl.DeferrableSurface
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import analyticsevents.AnalyticsEvent
 import analyticsprovider.AnalyticsProvider
@@ -81,7 +80,7 @@ class TaskHandlerTest {
         val session = w.h0_2()
         val device = x.p_2()
         val config = y.q_2(0, listOf())
-        val surfaces = listOf(F_2(), F_2())
+        val surfaces = listOf(DeferrableSurface(), DeferrableSurface())
         val opening = CallbackToFutureAdapter.getFuture(TaskHandler(session, surfaces, tW0.a_2(device), config))
         assertTrue(opening.toString().contains("tag=[openCaptureSession[session=$session]]"))
         assertSame(surfaces, session.k_2)
@@ -90,19 +89,19 @@ class TaskHandlerTest {
         assertNull(opening.get())
 
         val failing = w.h0_2()
-        val taken = F_2()
-        val closed = F_2().apply { a() }
+        val taken = DeferrableSurface()
+        val closed = DeferrableSurface().apply { close() }
         val failed = CallbackToFutureAdapter.getFuture(TaskHandler(failing, listOf(taken, closed), tW0.a_2(device), config))
         try {
             failed.get()
             throw AssertionError()
         } catch (expected: ExecutionException) {
-            assertTrue(expected.cause is E_2)
+            assertTrue(expected.cause is DeferrableSurface.SurfaceClosedException)
         }
         assertNull(failing.k_2)
         // The first surface was given back: taking it back once more goes past zero.
         try {
-            taken.b()
+            taken.decrementUseCount()
             throw AssertionError()
         } catch (expected: IllegalStateException) {
         }

@@ -12,7 +12,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import androidx.camera.core.impl.F_2
+import androidx.camera.core.impl.DeferrableSurface
 import androidx.camera.core.processing.SurfaceProcessorNode
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -48,12 +48,12 @@ class TaskRunnableTest {
 
     @Test
     fun closesSurfaceOutputs() {
-        val surface = F_2()
+        val surface = DeferrableSurface()
         val edge = OutputEdge(surface)
         val node = N0_2().apply { d = SurfaceProcessorNode.Out().apply { put("out", edge) } }
         TaskRunnable(node, 3).run()
         assertTrue(edge.closed)
-        assertTrue(surface.e.isDone)
+        assertTrue(surface.terminationFuture.isDone)
         TaskRunnable(N0_2(), 3).run()
     }
 
@@ -183,9 +183,9 @@ class TaskRunnableTest {
     @Test
     fun delegatesToViewsServicesAndCallbacks() {
         val calls = ArrayList<Any>()
-        val surface = F_2().apply { d(); a() }
+        val surface = DeferrableSurface().apply { incrementUseCount(); close() }
         TaskRunnable(surface, 2).run()
-        assertTrue(surface.e.isDone)
+        assertTrue(surface.terminationFuture.isDone)
         val bar = ru.alfabank.mobile.android.deprecated_uikit.progressbar.RoundCornerProgressBar(ctx)
         bar.layout(0, 0, 200, 10)
         bar.progress = 50f

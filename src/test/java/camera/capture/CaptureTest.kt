@@ -1,15 +1,15 @@
 package camera.capture
 
 import android.media.Image
-import androidx.camera.core.impl.I_2
-import androidx.camera.core.impl.J_2
-import androidx.camera.core.impl.L_2
-import androidx.camera.core.impl.d0_2
-import androidx.camera.core.impl.i0_2
-import androidx.camera.core.impl.i_2
-import androidx.camera.core.impl.l0_2
-import androidx.camera.core.impl.n0_2
-import androidx.camera.core.impl.p_2
+import androidx.camera.core.impl.ImageInputConfig
+import androidx.camera.core.impl.ImageOutputConfig
+import androidx.camera.core.impl.ImageReaderProxy
+import androidx.camera.core.impl.SessionConfig
+import androidx.camera.core.impl.CaptureConfig
+import androidx.camera.core.impl.CameraCaptureCallback
+import androidx.camera.core.impl.UseCaseConfig
+import androidx.camera.core.impl.UseCaseConfigFactory.CaptureType
+import androidx.camera.core.impl.CameraCaptureResult
 import app.rules.TaggedResult
 import metadata.InfoCallback
 import org.junit.Assert.assertEquals
@@ -31,7 +31,7 @@ class CaptureTest {
         override fun getFormat() = 35
         override fun getImage(): Image? = null
         override fun getImageInfo(): ImageInfo = object : ImageInfo {
-            override fun getCaptureConfig() = i0_2()
+            override fun getCaptureConfig() = CaptureConfig()
             override fun getTimestamp() = ts
             override fun addCallback(callback: InfoCallback) {}
             override fun getRotationDegrees() = 0
@@ -43,10 +43,10 @@ class CaptureTest {
     @Test
     fun defaultCaptureConfigIsSdrImageCapture() {
         val config = CaptureDefaults.DEFAULT_CAPTURE_CONFIG.config
-        assertEquals(4, config.retrieveOption(l0_2.D0))
-        assertEquals(n0_2.IMAGE_CAPTURE, config.retrieveOption(l0_2.I0))
-        assertEquals(DynamicRangeSpec.SDR, config.retrieveOption(I_2.o0))
-        assertTrue(config.retrieveOption(J_2.x0) is SelectionStrategy)
+        assertEquals(4, config.retrieveOption(UseCaseConfig.OPTION_SURFACE_OCCUPANCY_PRIORITY))
+        assertEquals(CaptureType.IMAGE_CAPTURE, config.retrieveOption(UseCaseConfig.OPTION_CAPTURE_TYPE))
+        assertEquals(DynamicRangeSpec.SDR, config.retrieveOption(ImageInputConfig.OPTION_INPUT_DYNAMIC_RANGE))
+        assertTrue(config.retrieveOption(ImageOutputConfig.OPTION_RESOLUTION_SELECTOR) is SelectionStrategy)
     }
 
     @Test
@@ -54,10 +54,10 @@ class CaptureTest {
         val processor = ImageProcessor()
         val seen = ArrayList<Long>()
         processor.setAnalyzer(direct) { seen.add(it.imageInfo.timestamp); if (it.imageInfo.timestamp == 2L) error("bad frame") }
-        val reader = object : L_2 {
+        val reader = object : ImageReaderProxy {
             var next = 0L
-            override fun i() = FakeImage(++next)
-            override fun a() = error("not used")
+            override fun acquireNextImage() = FakeImage(++next)
+            override fun acquireLatestImage() = error("not used")
             override fun close() = Unit
         }
         processor.onImageAvailable(reader)
@@ -96,15 +96,15 @@ class CaptureTest {
     @Test
     fun countedReaderClosesAfterItsLastImage() {
         var released = 0
-        val reader = RefCountedReader(object : L_2 {
-            override fun i() = FakeImage(1)
-            override fun a() = FakeImage(2)
+        val reader = RefCountedReader(object : ImageReaderProxy {
+            override fun acquireNextImage() = FakeImage(1)
+            override fun acquireLatestImage() = FakeImage(2)
             override fun close() { released++ }
         })
         val closedImages = ArrayList<WrappedImage>()
         reader.listener = ResultListener { closedImages.add(it) }
-        val first = reader.i()
-        val second = reader.a()
+        val first = reader.acquireNextImage()
+        val second = reader.acquireLatestImage()
         reader.safeClose()
         first.close()
         assertFalse(reader.closed)
@@ -113,7 +113,7 @@ class CaptureTest {
         assertTrue(reader.closed)
         assertEquals(1, released)
         assertEquals(listOf(first, second), closedImages)
-        assertEquals(null, reader.a())
+        assertEquals(null, reader.acquireLatestImage())
     }
 
     @Test
@@ -124,21 +124,21 @@ class CaptureTest {
         val stale = FakeImage(5)
         matcher.addImage(stale)
         matcher.addImage(FakeImage(7))
-        toMatcher.b(p_2 { 7 })
+        toMatcher.onCaptureCompleted(CameraCaptureResult { 7 })
         assertEquals(listOf("7/7"), matched)
         assertEquals(1, stale.closed)
 
         val group = CaptureTargetGroup()
         val tags = ArrayList<Any?>()
         for (tag in listOf("preview", "video")) {
-            val config = d0_2()
-            config.f.g = tag
-            config.f.e.add(object : i_2() {
-                override fun b(result: p_2) { tags.add((result as TaggedResult).tag to result.timestamp) }
+            val config = SessionConfig()
+            config.repeatingCaptureConfig.tagBundle = tag
+            config.repeatingCaptureConfig.cameraCaptureCallbacks.add(object : CameraCaptureCallback() {
+                override fun onCaptureCompleted(result: CameraCaptureResult) { tags.add((result as TaggedResult).tag to result.timestamp) }
             })
             group.targets.add(CaptureTarget(config))
         }
-        FrameListener(group, 1).b(p_2 { 9 })
+        FrameListener(group, 1).onCaptureCompleted(CameraCaptureResult { 9 })
         assertEquals(setOf("preview" to 9L, "video" to 9L), tags.toSet())
     }
 }

@@ -179,13 +179,13 @@ class DeferredTaskTest {
         val token = RequestToken("still")
         manager.pendingRequests.add(token)
         val surface = SessionSurface()
-        surface.d()
+        surface.incrementUseCount()
         var done = 0
         run(manager, token, surface, CompletionListener { done++ }, 10)
         assertEquals(listOf(token), manager.submitted)
         assertTrue(manager.pendingRequests.isEmpty())
         assertEquals(0, done)
-        surface.b()
+        surface.decrementUseCount()
         assertEquals(1, done)
     }
 

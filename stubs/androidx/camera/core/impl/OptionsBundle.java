@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated class of CameraX (androidx.camera.core.impl) that its served jar lacks.
+// Stand-in for CameraX's androidx.camera.core.impl.OptionsBundle (camera-core is not served here).
 package androidx.camera.core.impl;
 
 import java.util.Collections;
@@ -6,16 +6,16 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /** A set of configuration options, option to value, that cannot change. */
-public class T_2 {
+public class OptionsBundle {
     protected final Map<String, Object> options;
 
-    protected T_2(Map<String, Object> options) {
+    protected OptionsBundle(Map<String, Object> options) {
         this.options = options;
     }
 
     /** A fixed copy of the options set so far. */
-    public static T_2 d(Q_2 from) {
-        return new T_2(Collections.unmodifiableMap(new LinkedHashMap<>(from.options)));
+    public static OptionsBundle from(OptionsBundle otherConfig) {
+        return new OptionsBundle(Collections.unmodifiableMap(new LinkedHashMap<>(otherConfig.options)));
     }
 
     public Object retrieveOption(String option) {
