@@ -4,9 +4,9 @@ import android.content.Context
 import android.content.ContextWrapper
 import org.json.JSONObject
 
-/** Holds the last system features (N) and shared libraries (O) data, changed together under m. */
+/** Holds the last system features and shared libraries data, changed together under [lock]. */
 class CollectorService(base: Context) : ContextWrapper(base) {
-    @JvmField val m = Any()
-    @JvmField var N: JSONObject? = null
-    @JvmField var O: JSONObject? = null
+    @JvmField val lock = Any()
+    @JvmField var availableFeatures: JSONObject? = null
+    @JvmField var sharedLibraries: JSONObject? = null
 }

@@ -298,13 +298,13 @@ class TaskRunnable(
                     sharedLibraries = null
                 }
                 // The service is updated only if at least one side produced data; a side that
-                // failed or was empty is stored as null. Both fields change under service.m
+                // failed or was empty is stored as null. Both fields change under service.lock
                 // together.
                 if (availableFeatures != null || sharedLibraries != null) {
                     val service = watchlist.service
-                    synchronized(service.m) {
-                        service.N = availableFeatures
-                        service.O = sharedLibraries
+                    synchronized(service.lock) {
+                        service.availableFeatures = availableFeatures
+                        service.sharedLibraries = sharedLibraries
                     }
                 }
             }

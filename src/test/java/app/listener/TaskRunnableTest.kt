@@ -130,12 +130,12 @@ class TaskRunnableTest {
         val service = CollectorService(object : ContextWrapper(ctx) { override fun getPackageManager() = pm })
         TaskRunnable(SystemFeaturesCollector(service), 18).run()
         fun sha(s: String) = DigestEncoder.encode(MessageDigest.getInstance("SHA-256").digest(s.toByteArray()))
-        val data = service.N!!
+        val data = service.availableFeatures!!
         assertEquals(sha("b"), data.getString("sha256_n"))
         assertEquals(sha("2.0b2"), data.getString("sha256_nv"))
         assertEquals("[\"feature:b\",\"gl_es_version\"]", data.getJSONArray("names").toString())
         assertEquals(64, sha("").length)
-        assertNull(service.O)
+        assertNull(service.sharedLibraries)
     }
 
     @Test
