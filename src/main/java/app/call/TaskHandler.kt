@@ -1,8 +1,8 @@
 package app.call
 
-import H8.o_2
+import H8.CameraFuture
 
-import Ta.n_2
+import Ta.CacheFileFilter
 
 import analytics.AnalyticsCategory
 
@@ -67,12 +67,12 @@ import unapproved.UnapprovedOperationsPresenter
 
 import unapprovedmodels.OperationDetails
 
-import w.h0_2
-import w.i0_2
+import w.SynchronizedCaptureSession
+import w.SynchronizedCaptureSessionOpener
 
-import x.p_2
+import x.CameraDeviceCompatImpl
 
-import y.q_2
+import y.SessionConfigurationCompat
 
 import z2.U_2
 import z2.r_2
@@ -81,7 +81,7 @@ import z2.r_2
  * One class serves several callback roles. Each overridden method reads the four slots with its
  * own types, so values must be placed to match the method that will run.
  */
-class TaskHandler : H.a_2, oo.a_2, E1.j_2, CancellationSignal.OnCancelListener {
+class TaskHandler : H.a_2, oo.AsyncFunction, E1.j_2, CancellationSignal.OnCancelListener {
 
     @JvmField
     val kind: Int
@@ -112,7 +112,7 @@ class TaskHandler : H.a_2, oo.a_2, E1.j_2, CancellationSignal.OnCancelListener {
      * The slot order differs from the parameter order: device goes in secondary, configuration in
      * tertiary and surfaces in extra, which is how i() reads them.
      */
-    constructor(session: h0_2, surfaces: List<*>, device: tW0.a_2, configuration: q_2) {
+    constructor(session: SynchronizedCaptureSession, surfaces: List<*>, device: tW0.CameraDeviceCompat, configuration: SessionConfigurationCompat) {
         kind = 5
         primary = session
         secondary = device
@@ -144,7 +144,7 @@ class TaskHandler : H.a_2, oo.a_2, E1.j_2, CancellationSignal.OnCancelListener {
                 if (files == null) {
                     logger.log(SentryLevel.ERROR, "Cache dir %s is null.", cacheDir.absolutePath)
                 } else {
-                    val filtered = cacheDir.listFiles(n_2(processor, 2))
+                    val filtered = cacheDir.listFiles(CacheFileFilter(processor, 2))
                     // The filtered count is used only in this log line.
                     val count = filtered?.size ?: 0
                     logger.log(SentryLevel.DEBUG, "Processing %d items from cache dir %s", count, cacheDir.absolutePath)
@@ -164,13 +164,13 @@ class TaskHandler : H.a_2, oo.a_2, E1.j_2, CancellationSignal.OnCancelListener {
         bLogger.log(SentryLevel.DEBUG, "Finished processing cached files from %s", dirPath)
     }
 
-    override fun apply(o: Any?): o_2 {
+    override fun apply(o: Any?): CameraFuture {
         // The argument is only cast. The result is built from the stored slots alone.
         o as List<*>?
-        val i0 = primary as w.d_2
-        val d = tertiary as q_2?
+        val i0 = primary as w.CaptureSession
+        val d = tertiary as SessionConfigurationCompat?
         val afs = extra as List<*>?
-        return i0_2.s(i0.b as i0_2?, secondary as CameraDevice?, d, afs)
+        return SynchronizedCaptureSessionOpener.openCaptureSession(i0.opener as SynchronizedCaptureSessionOpener?, secondary as CameraDevice?, d, afs)
     }
 
     override fun onCancel() {
@@ -255,13 +255,13 @@ class TaskHandler : H.a_2, oo.a_2, E1.j_2, CancellationSignal.OnCancelListener {
     }
 
     override fun i(completer: E1.i_2): Any {
-        val h0 = primary as h0_2
+        val h0 = primary as SynchronizedCaptureSession
         val captureSessionConfigs = extra as List<DeferrableSurface>
-        val c = secondary as tW0.a_2
+        val c = secondary as tW0.CameraDeviceCompat
         // JVM monitors are reentrant, so the inner lock on the same object does not block.
-        synchronized(h0.a) {
-            synchronized(h0.a) {
-                h0.m()
+        synchronized(h0.lock) {
+            synchronized(h0.lock) {
+                h0.startOpening()
                 val empty = captureSessionConfigs.isEmpty()
                 if (!empty) {
                     var index = 0
@@ -283,18 +283,18 @@ class TaskHandler : H.a_2, oo.a_2, E1.j_2, CancellationSignal.OnCancelListener {
                     }
                     // The list is stored only after every config has succeeded. A failure rethrows
                     // before this point.
-                    h0.k_2 = captureSessionConfigs
+                    h0.heldSurfaces = captureSessionConfigs
                 }
                 else {
-                    h0.k_2 = captureSessionConfigs
+                    h0.heldSurfaces = captureSessionConfigs
                 }
             }
             // The check requires that no completer has been stored yet, because the open-session
             // completer may be set only once.
-            V0.c_2.t("The openCaptureSessionCompleter can only set once!", h0.i == null)
-            h0.i = completer
-            val d = tertiary as q_2
-            (c.a as p_2).O(d)
+            V0.c_2.t("The openCaptureSessionCompleter can only set once!", h0.openCaptureSessionCompleter == null)
+            h0.openCaptureSessionCompleter = completer
+            val d = tertiary as SessionConfigurationCompat
+            (c.impl as CameraDeviceCompatImpl).createCaptureSession(d)
             return "openCaptureSession[session=" + h0 + "]"
         }
     }

@@ -77,28 +77,28 @@ class TaskHandlerTest {
 
     @Test
     fun captureSessionOpensWithItsSurfacesOrRollsThemBack() {
-        val session = w.h0_2()
-        val device = x.p_2()
-        val config = y.q_2(0, listOf())
+        val session = w.SynchronizedCaptureSession()
+        val device = x.CameraDeviceCompatImpl()
+        val config = y.SessionConfigurationCompat(0, listOf())
         val surfaces = listOf(DeferrableSurface(), DeferrableSurface())
-        val opening = CallbackToFutureAdapter.getFuture(TaskHandler(session, surfaces, tW0.a_2(device), config))
+        val opening = CallbackToFutureAdapter.getFuture(TaskHandler(session, surfaces, tW0.CameraDeviceCompat(device), config))
         assertTrue(opening.toString().contains("tag=[openCaptureSession[session=$session]]"))
-        assertSame(surfaces, session.k_2)
+        assertSame(surfaces, session.heldSurfaces)
         assertEquals(listOf(config), device.created)
-        session.i!!.set(null)
+        session.openCaptureSessionCompleter!!.set(null)
         assertNull(opening.get())
 
-        val failing = w.h0_2()
+        val failing = w.SynchronizedCaptureSession()
         val taken = DeferrableSurface()
         val closed = DeferrableSurface().apply { close() }
-        val failed = CallbackToFutureAdapter.getFuture(TaskHandler(failing, listOf(taken, closed), tW0.a_2(device), config))
+        val failed = CallbackToFutureAdapter.getFuture(TaskHandler(failing, listOf(taken, closed), tW0.CameraDeviceCompat(device), config))
         try {
             failed.get()
             throw AssertionError()
         } catch (expected: ExecutionException) {
             assertTrue(expected.cause is DeferrableSurface.SurfaceClosedException)
         }
-        assertNull(failing.k_2)
+        assertNull(failing.heldSurfaces)
         // The first surface was given back: taking it back once more goes past zero.
         try {
             taken.decrementUseCount()
@@ -106,8 +106,8 @@ class TaskHandlerTest {
         } catch (expected: IllegalStateException) {
         }
 
-        val opener = w.i0_2()
-        assertTrue(TaskHandler(w.d_2(opener), null, config, surfaces, 0).apply(listOf<Any>()).failure() is IllegalStateException)
+        val opener = w.SynchronizedCaptureSessionOpener()
+        assertTrue(TaskHandler(w.CaptureSession(opener), null, config, surfaces, 0).apply(listOf<Any>()).failure() is IllegalStateException)
     }
 
     @Test

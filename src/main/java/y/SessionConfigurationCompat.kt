@@ -1,4 +1,4 @@
 package y
 
 /** The configuration of a capture session: its session type and the surfaces it outputs to. */
-class q_2(@JvmField val sessionType: Int, @JvmField val outputs: List<Any?>)
+class SessionConfigurationCompat(@JvmField val sessionType: Int, @JvmField val outputs: List<Any?>)

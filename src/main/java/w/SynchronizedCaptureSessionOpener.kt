@@ -1,24 +1,29 @@
 package w
 
 import android.hardware.camera2.CameraDevice
-import y.q_2
+import y.SessionConfigurationCompat
 
 /**
- * Opens a synchronized capture session: [s] gives a result that is this opener, now holding the
- * camera, configuration and surfaces, or fails when the opener or the camera is gone.
+ * Opens a synchronized capture session: [openCaptureSession] gives a result that is this opener, now
+ * holding the camera, configuration and surfaces, or fails when the opener or the camera is gone.
  */
-class i0_2 {
+class SynchronizedCaptureSessionOpener {
     @JvmField
     var device: CameraDevice? = null
     @JvmField
-    var configuration: q_2? = null
+    var configuration: SessionConfigurationCompat? = null
     @JvmField
     var surfaces: List<*>? = null
 
     companion object {
         @JvmStatic
-        fun s(opener: i0_2?, device: CameraDevice?, configuration: q_2?, surfaces: List<*>?): H8.o_2 {
-            val result = H8.o_2()
+        fun openCaptureSession(
+            opener: SynchronizedCaptureSessionOpener?,
+            device: CameraDevice?,
+            configuration: SessionConfigurationCompat?,
+            surfaces: List<*>?
+        ): H8.CameraFuture {
+            val result = H8.CameraFuture()
             if (opener == null || device == null) {
                 result.setException(IllegalStateException("The camera or the session opener is closed"))
                 return result

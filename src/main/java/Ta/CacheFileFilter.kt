@@ -4,7 +4,7 @@ import java.io.File
 import java.io.FileFilter
 
 /** A file filter chosen by kind: 2 keeps the cached envelope files of a Sentry directory processor. */
-class n_2(@JvmField val target: Any, @JvmField val kind: Int) : FileFilter {
+class CacheFileFilter(@JvmField val target: Any, @JvmField val kind: Int) : FileFilter {
     override fun accept(file: File): Boolean = when (kind) {
         2 -> (target as io.sentry.m_2).c(file.name)
         else -> throw IllegalArgumentException("Unknown filter kind $kind")

@@ -3,4 +3,4 @@ package H8
 import concurrency.ListenableResult
 
 /** A future result of camera work. */
-class o_2 : ListenableResult()
+class CameraFuture : ListenableResult()

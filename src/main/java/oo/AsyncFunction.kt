@@ -1,0 +1,6 @@
+package oo
+
+/** Turns a value into a future result. */
+interface AsyncFunction {
+    fun apply(o: Any?): H8.CameraFuture
+}
