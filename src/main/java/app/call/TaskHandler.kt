@@ -167,10 +167,10 @@ class TaskHandler : H.a_2, oo.AsyncFunction, E1.j_2, CancellationSignal.OnCancel
     override fun apply(o: Any?): CameraFuture {
         // The argument is only cast. The result is built from the stored slots alone.
         o as List<*>?
-        val i0 = primary as w.CaptureSession
-        val d = tertiary as SessionConfigurationCompat?
-        val afs = extra as List<*>?
-        return SynchronizedCaptureSessionOpener.openCaptureSession(i0.opener as SynchronizedCaptureSessionOpener?, secondary as CameraDevice?, d, afs)
+        val session = primary as w.CaptureSession
+        val configuration = tertiary as SessionConfigurationCompat?
+        val surfaces = extra as List<*>?
+        return SynchronizedCaptureSessionOpener.openCaptureSession(session.opener as SynchronizedCaptureSessionOpener?, secondary as CameraDevice?, configuration, surfaces)
     }
 
     override fun onCancel() {
@@ -197,24 +197,24 @@ class TaskHandler : H.a_2, oo.AsyncFunction, E1.j_2, CancellationSignal.OnCancel
                 val event = AnalyticsEvent(todoCreateEio, "Click create ToDo", "enable")
                 (AnalyticsProvider.get() as EventTracker).track(event)
                 val text = primary as String
-                val isBlankCity = text.isBlank()
+                val isBlank = text.isBlank()
                 // Blank text shows a toast instead of sending a request. A non-blank submission
                 // needs a non-null context because of the !! below.
-                if (!isBlankCity) {
+                if (!isBlank) {
                     val presenter = secondary as TodoCreatePresenter
-                    val transitionParams = presenter.requestObserverFactory.create(context!!)
+                    val observer = presenter.requestObserverFactory.create(context!!)
                     val view = (presenter as BasePresenter).view
-                    ViewBinder.bind(transitionParams, view as ScreenView)
-                    transitionParams.listener = TodoListeners.DEFAULT
-                    transitionParams.resultHandler = PresenterAction(presenter, 22)
+                    ViewBinder.bind(observer, view as ScreenView)
+                    observer.listener = TodoListeners.DEFAULT
+                    observer.resultHandler = PresenterAction(presenter, 22)
                     val curr = presenter.model
                     val alias = curr.alias
                     val todoCreateRequest = TodoCreateRequest(text, alias, tertiary as Calendar, extra as TodoSchedule)
-                    val nlRequest = presenter.createCommand
-                    nlRequest.request = todoCreateRequest
+                    val command = presenter.createCommand
+                    command.request = todoCreateRequest
                     val interactor = (presenter as InteractorPresenter).interactor()
                     val useCase = interactor as RequestExecutor
-                    useCase.execute(nlRequest, transitionParams)
+                    useCase.execute(command, observer)
                 }
                 else {
                     Toast.makeText(context, 2131957465, Toast.LENGTH_SHORT).show()
@@ -225,8 +225,8 @@ class TaskHandler : H.a_2, oo.AsyncFunction, E1.j_2, CancellationSignal.OnCancel
                 val response = primary as ConfirmOperationResponse
                 val alias = response.alias()
                 val operationId = response.operationId()
-                val uri = (secondary as TodoPaymentPresenter).confirmationTexts
-                val confirmationText = uri.forType(ConfirmationType.ONE_TIME_PASSWORD_PUSH)
+                val texts = (secondary as TodoPaymentPresenter).confirmationTexts
+                val confirmationText = texts.forType(ConfirmationType.ONE_TIME_PASSWORD_PUSH)
                 // The confirmation text is the one for push one-time passwords.
                 val paymentModel = TodoConfirmPaymentModel(ConfirmationParams(alias, operationId, 0L, confirmationText, true, 36), tertiary as TodoPaymentRequest, extra as String)
                 val activity = context
@@ -242,60 +242,60 @@ class TaskHandler : H.a_2, oo.AsyncFunction, E1.j_2, CancellationSignal.OnCancel
                 val context = o as r_2
                 val presenter = primary as UnapprovedOperationsPresenter
                 val factory = presenter.observerFactory
-                val To = factory.create(context, false)
+                val observer = factory.create(context, false)
                 val view = (presenter as BasePresenter).view
-                ViewBinder.bind(To, view as ScreenView)
-                To.resultHandler = OperationAction(presenter, context, tertiary as UnapprovedOperation, extra as OperationDetails, 24)
+                ViewBinder.bind(observer, view as ScreenView)
+                observer.resultHandler = OperationAction(presenter, context, tertiary as UnapprovedOperation, extra as OperationDetails, 24)
                 val interactor = (presenter as InteractorPresenter).interactor()
                 val useCase = interactor as RequestExecutor
-                val controller = secondary as RequestCommand
-                useCase.execute(controller, To)
+                val command = secondary as RequestCommand
+                useCase.execute(command, observer)
             }
         }
     }
 
     override fun i(completer: E1.i_2): Any {
-        val h0 = primary as SynchronizedCaptureSession
-        val captureSessionConfigs = extra as List<DeferrableSurface>
-        val c = secondary as tW0.CameraDeviceCompat
+        val session = primary as SynchronizedCaptureSession
+        val surfaces = extra as List<DeferrableSurface>
+        val device = secondary as tW0.CameraDeviceCompat
         // JVM monitors are reentrant, so the inner lock on the same object does not block.
-        synchronized(h0.lock) {
-            synchronized(h0.lock) {
-                h0.startOpening()
-                val empty = captureSessionConfigs.isEmpty()
+        synchronized(session.lock) {
+            synchronized(session.lock) {
+                session.startOpening()
+                val empty = surfaces.isEmpty()
                 if (!empty) {
                     var index = 0
                     try {
                         // The do-while always runs at least once, which is why it is guarded by
                         // the empty check.
                         do {
-                            captureSessionConfigs[index].incrementUseCount()
+                            surfaces[index].incrementUseCount()
                             index++
                         }
-                        while (index < captureSessionConfigs.size)
+                        while (index < surfaces.size)
                     }
                     catch (e: DeferrableSurface.SurfaceClosedException) {
                         // Undo the surfaces that were already taken before the failure.
                         for (rollback in index - 1 downTo 0) {
-                            captureSessionConfigs[rollback].decrementUseCount()
+                            surfaces[rollback].decrementUseCount()
                         }
                         throw e
                     }
                     // The list is stored only after every config has succeeded. A failure rethrows
                     // before this point.
-                    h0.heldSurfaces = captureSessionConfigs
+                    session.heldSurfaces = surfaces
                 }
                 else {
-                    h0.heldSurfaces = captureSessionConfigs
+                    session.heldSurfaces = surfaces
                 }
             }
             // The check requires that no completer has been stored yet, because the open-session
             // completer may be set only once.
-            V0.c_2.t("The openCaptureSessionCompleter can only set once!", h0.openCaptureSessionCompleter == null)
-            h0.openCaptureSessionCompleter = completer
-            val d = tertiary as SessionConfigurationCompat
-            (c.impl as CameraDeviceCompatImpl).createCaptureSession(d)
-            return "openCaptureSession[session=" + h0 + "]"
+            V0.c_2.t("The openCaptureSessionCompleter can only set once!", session.openCaptureSessionCompleter == null)
+            session.openCaptureSessionCompleter = completer
+            val configuration = tertiary as SessionConfigurationCompat
+            (device.impl as CameraDeviceCompatImpl).createCaptureSession(configuration)
+            return "openCaptureSession[session=" + session + "]"
         }
     }
 }

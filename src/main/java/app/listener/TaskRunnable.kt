@@ -107,8 +107,8 @@ class TaskRunnable(
             8 -> {
                 val screen = method as InputScreen
                 // The same object is used both as InputScreen and as BaseScreen.
-                val parentFragment = (method as BaseScreen).getScreenView() as InputScreenView
-                ViewHelpers.handleTextView(parentFragment.getInputView())
+                val screenView = (method as BaseScreen).getScreenView() as InputScreenView
+                ViewHelpers.handleTextView(screenView.getInputView())
                 screen.isUpdating = false
                 screen.pendingFirst = null
                 screen.pendingSecond = null
@@ -122,12 +122,12 @@ class TaskRunnable(
             }
             10 -> {
                 val vp = method as StoryPagerScreen
-                val artist = vp.getPager().currentItem
+                val position = vp.getPager().currentItem
                 val view = vp.getRecyclerView()
                 // If there is no recycler view or no holder at the current position, nothing
                 // restarts.
-                val adapter = view?.findViewHolderForAdapterPosition(artist)
-                val workingView = adapter?.itemView
+                val holder = view?.findViewHolderForAdapterPosition(position)
+                val workingView = holder?.itemView
                 when (workingView) {
                     is VideoStoryView -> workingView.restart()
                     is StaticStoryView -> {
@@ -157,16 +157,16 @@ class TaskRunnable(
                     } else {
                         // Below API 28, try a reflective relaunch; any failure falls back to a plain recreate().
                         val isOreoOrOreoMr1 = sdkVersion == 26 || sdkVersion == 27
-                        val applicationInfo = RecreateReflection.relaunchMethod
+                        val relaunchMethod = RecreateReflection.relaunchMethod
                         try {
                             // On API 26 and 27 the reflective relaunch method is required; without
                             // it, control falls through to recreate().
-                            if (!isOreoOrOreoMr1 || applicationInfo != null) {
+                            if (!isOreoOrOreoMr1 || relaunchMethod != null) {
                                 if (RecreateReflection.stopMethod != null || RecreateReflection.alternateStopMethod != null) {
                                     // Both the token and the thread are needed; if either is null,
                                     // control falls through to the final recreate().
-                                    val mPendingTransactions = RecreateReflection.tokenField.get(activity)
-                                    if (mPendingTransactions != null) {
+                                    val token = RecreateReflection.tokenField.get(activity)
+                                    if (token != null) {
                                         val activityThread = RecreateReflection.threadField.get(activity)
                                         if (activityThread != null) {
                                             val application = activity.application
@@ -175,12 +175,12 @@ class TaskRunnable(
                                             // they observe it.
                                             application.registerActivityLifecycleCallbacks(lifecycleCallbacks)
                                             val handler = RecreateReflection.mainHandler
-                                            handler.post(PairRunnable(2, lifecycleCallbacks, mPendingTransactions, false))
+                                            handler.post(PairRunnable(2, lifecycleCallbacks, token, false))
                                             try {
                                                 if (!isOreoOrOreoMr1) {
                                                     activity.recreate()
                                                 } else {
-                                                    applicationInfo!!.invoke(activityThread, mPendingTransactions, null, null, 0, false, null, null, false, false)
+                                                    relaunchMethod!!.invoke(activityThread, token, null, null, 0, false, null, null, false, false)
                                                 }
                                             } finally {
                                                 // Posted in finally so this runnable is queued even
@@ -209,11 +209,11 @@ class TaskRunnable(
                 // canScrollVertically(1) is false once the view cannot scroll further down, so the
                 // advice counts as read only at the end.
                 if (!scrollContainer.canScrollVertically(1)) {
-                    val commentsState = (container as PresenterScreen).getPresenter() as AdvicePresenter
-                    val model = commentsState.model
+                    val presenter = (container as PresenterScreen).getPresenter() as AdvicePresenter
+                    val model = presenter.model
                     val advice = model.advice
-                    val scope = commentsState.location.value as String
-                    val analytics = commentsState.analytics
+                    val scope = presenter.location.value as String
+                    val analytics = presenter.analytics
                     analytics.trackAdvice(advice, AdviceStatus.READ.code(), scope, false, model.source)
                     (analytics.trackedIds as LinkedHashSet<Any?>).add(advice.getId())
                 }
@@ -221,19 +221,19 @@ class TaskRunnable(
             17 -> CollectorTask.execute(method as CollectorTask)
             18 -> {
                 // Digest the system features and shared libraries, then store the results on the service.
-                val watchlist = method as SystemFeaturesCollector
-                val appId = SystemFeaturesCollector.TAG
+                val collector = method as SystemFeaturesCollector
+                val tag = SystemFeaturesCollector.TAG
                 var availableFeatures: JSONObject? = null
                 try {
-                    val ctx = watchlist.service as Context
-                    val contentText = ctx.packageManager.systemAvailableFeatures
+                    val ctx = collector.service as Context
+                    val features = ctx.packageManager.systemAvailableFeatures
                     // A null or empty feature list leaves availableFeatures null.
-                    if (contentText != null && contentText.isNotEmpty()) {
+                    if (features != null && features.isNotEmpty()) {
                         val digestN = MessageDigest.getInstance("SHA-256")
                         val digestNV = MessageDigest.getInstance("SHA-256")
-                        val pub = JSONArray()
+                        val names = JSONArray()
                         var hasOpenGl = false
-                        for (x in contentText) {
+                        for (x in features) {
                             val n = x.name
                             // A FeatureInfo with a null name is the OpenGL ES version entry.
                             if (n == null) {
@@ -248,32 +248,32 @@ class TaskRunnable(
                                 // Name and version are joined without a separator; for example "a"
                                 // and 1 give "a1". Iteration order affects both digests.
                                 digestNV.update((n + v).toByteArray())
-                                pub.put(SystemFeaturesCollector.describe(SystemFeaturesCollector.FEATURE_KIND, x.name))
+                                names.put(SystemFeaturesCollector.describe(SystemFeaturesCollector.FEATURE_KIND, x.name))
                             }
                         }
                         if (hasOpenGl) {
-                            pub.put("gl_es_version")
+                            names.put("gl_es_version")
                         }
                         availableFeatures = JSONObject()
                         availableFeatures.put("sha256_n", DigestEncoder.encode(digestN.digest()))
                         if (digestNV != null) {
                             availableFeatures.put("sha256_nv", DigestEncoder.encode(digestNV.digest()))
                         }
-                        availableFeatures.put("names", pub)
-                        SdkLog.info(appId, "available features data has changed")
+                        availableFeatures.put("names", names)
+                        SdkLog.info(tag, "available features data has changed")
                     }
                 } catch (_: Exception) {
                     // Any exception discards the partial features object; shared libraries are
                     // still collected.
-                    SdkLog.error(appId, "failed to get available features data")
+                    SdkLog.error(tag, "failed to get available features data")
                     availableFeatures = null
                 }
-                val appIdLibs = SystemFeaturesCollector.TAG
+                val libsTag = SystemFeaturesCollector.TAG
                 var sharedLibraries: JSONObject? = null
                 try {
                     val digestN = MessageDigest.getInstance("SHA-256")
-                    val pub = JSONArray()
-                    val ctx = watchlist.service as Context
+                    val names = JSONArray()
+                    val ctx = collector.service as Context
                     val s = ctx.packageManager.getSharedLibraries(0)
                     // A null or empty library list leaves sharedLibraries null.
                     if (s != null && s.isNotEmpty()) {
@@ -283,25 +283,25 @@ class TaskRunnable(
                             val v = x.version
                             digestN.update(n.toByteArray())
                             digestNV.update((n + v).toByteArray())
-                            pub.put(SystemFeaturesCollector.describe(SystemFeaturesCollector.LIBRARY_KIND, x.name))
+                            names.put(SystemFeaturesCollector.describe(SystemFeaturesCollector.LIBRARY_KIND, x.name))
                         }
                         sharedLibraries = JSONObject()
                         sharedLibraries.put("sha256_n", DigestEncoder.encode(digestN.digest()))
                         if (digestNV != null) {
                             sharedLibraries.put("sha256_nv", DigestEncoder.encode(digestNV.digest()))
                         }
-                        sharedLibraries.put("names", pub)
-                        SdkLog.info(appIdLibs, "shared libraries data has changed")
+                        sharedLibraries.put("names", names)
+                        SdkLog.info(libsTag, "shared libraries data has changed")
                     }
                 } catch (_: Exception) {
-                    SdkLog.error(appIdLibs, "failed to get shared libraries data")
+                    SdkLog.error(libsTag, "failed to get shared libraries data")
                     sharedLibraries = null
                 }
                 // The service is updated only if at least one side produced data; a side that
                 // failed or was empty is stored as null. Both fields change under service.lock
                 // together.
                 if (availableFeatures != null || sharedLibraries != null) {
-                    val service = watchlist.service
+                    val service = collector.service
                     synchronized(service.lock) {
                         service.availableFeatures = availableFeatures
                         service.sharedLibraries = sharedLibraries

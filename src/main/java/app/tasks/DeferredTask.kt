@@ -89,41 +89,41 @@ class DeferredTask(
             7 -> {
                 // Writes a changed user id to the metadata store, outside the lock.
                 val store = target as SessionFileStore
-                // This flag is true only when a marked id was taken, and rep may still be null
+                // This flag is true only when a marked id was taken, and changedId may still be null
                 // then.
-                var empty = false
-                var rep: String? = null
+                var changed = false
+                var changedId: String? = null
                 // Clearing the mark under the same lock means a change made after this point sets
                 // it again and causes another write.
                 synchronized(store.userId as AtomicMarkableReference<String?>) {
                     if ((store.userId as AtomicMarkableReference<String?>).isMarked) {
-                        rep = (store.userId as AtomicMarkableReference<String?>).getReference()
-                        (store.userId as AtomicMarkableReference<String?>).set(rep, false)
-                        empty = true
+                        changedId = (store.userId as AtomicMarkableReference<String?>).getReference()
+                        (store.userId as AtomicMarkableReference<String?>).set(changedId, false)
+                        changed = true
                     }
                 }
-                if (empty) (store.metadataStore as MetadataStore).writeUserId(store.sessionId as String, rep)
+                if (changed) (store.metadataStore as MetadataStore).writeUserId(store.sessionId as String, changedId)
             }
 
             8 -> {
                 // Copies changed keys under the lock, then writes them to the metadata store.
-                val timer = target as KeyValueCache
-                (timer.pendingWrite as AtomicReference<Any?>).set(null)
-                var svr: Map<String, String>? = null
-                synchronized(timer) {
+                val cache = target as KeyValueCache
+                (cache.pendingWrite as AtomicReference<Any?>).set(null)
+                var changedKeys: Map<String, String>? = null
+                synchronized(cache) {
                     // The map is copied under its own lock, so concurrent edits cannot change it
                     // mid-copy.
-                    if ((timer.keys as AtomicMarkableReference<KeyValueMap>).isMarked) {
-                        val snap = (timer.keys as AtomicMarkableReference<KeyValueMap>).getReference()
+                    if ((cache.keys as AtomicMarkableReference<KeyValueMap>).isMarked) {
+                        val snap = (cache.keys as AtomicMarkableReference<KeyValueMap>).getReference()
                         synchronized(snap) {
-                            svr = Collections.unmodifiableMap(HashMap(snap.entries))
+                            changedKeys = Collections.unmodifiableMap(HashMap(snap.entries))
                         }
-                        (timer.keys as AtomicMarkableReference<KeyValueMap>).set((timer.keys as AtomicMarkableReference<KeyValueMap>).getReference(), false)
+                        (cache.keys as AtomicMarkableReference<KeyValueMap>).set((cache.keys as AtomicMarkableReference<KeyValueMap>).getReference(), false)
                     }
                 }
-                // svr stays null when nothing was marked, so no write happens.
-                svr?.let { m -> (timer.fileStore as SessionFileStore).let {
-                    (it.metadataStore as MetadataStore).writeKeys(it.sessionId as String, m, timer.isInternal)
+                // changedKeys stays null when nothing was marked, so no write happens.
+                changedKeys?.let { m -> (cache.fileStore as SessionFileStore).let {
+                    (it.metadataStore as MetadataStore).writeKeys(it.sessionId as String, m, cache.isInternal)
                 }}
             }
 
@@ -178,19 +178,19 @@ class DeferredTask(
 
             21 -> {
                 // Saves the queued items as one string, each followed by the separator.
-                val hist = target as PersistedQueue
+                val queue = target as PersistedQueue
                 // The lock covers both the iteration and the write, so no item can change while
                 // the string is built.
-                synchronized(hist.items as ArrayDeque<*>) {
+                synchronized(queue.items as ArrayDeque<*>) {
                     val sb = StringBuilder()
-                    val edit = (hist.preferences as SharedPreferences).edit()
+                    val edit = (queue.preferences as SharedPreferences).edit()
                     // Every item, the last included, is followed by the separator. Items "a" and
                     // "b" with separator "," give "a,b,".
-                    for (item in hist.items as ArrayDeque<String>) {
-                        sb.append(item).append(hist.separator as String)
+                    for (item in queue.items as ArrayDeque<String>) {
+                        sb.append(item).append(queue.separator as String)
                     }
                     // commit() writes synchronously and blocks until the value is stored.
-                    edit.putString(hist.key as String, sb.toString()).commit()
+                    edit.putString(queue.key as String, sb.toString()).commit()
                 }
             }
 
@@ -209,8 +209,8 @@ class DeferredTask(
             }
 
             25 -> {
-                val n = target as OfferRequest
-                OfferRequest.c(n)
+                val request = target as OfferRequest
+                OfferRequest.c(request)
             }
 
             26 -> (target as BaseActivity).invalidateOptionsMenu()
