@@ -233,22 +233,22 @@ class TaskRunnable(
                         val digestNV = MessageDigest.getInstance("SHA-256")
                         val names = JSONArray()
                         var hasOpenGl = false
-                        for (x in features) {
-                            val n = x.name
+                        for (feature in features) {
+                            val n = feature.name
                             // A FeatureInfo with a null name is the OpenGL ES version entry.
                             if (n == null) {
-                                val gles = x.glEsVersion
+                                val gles = feature.glEsVersion
                                 hasOpenGl = true
                                 // The GL ES version feeds only the name+version digest; the names
                                 // list gets one "gl_es_version" marker after the loop.
                                 digestNV.update(gles.toByteArray())
                             } else {
-                                val v = x.version
+                                val v = feature.version
                                 digestN.update(n.toByteArray())
                                 // Name and version are joined without a separator; for example "a"
                                 // and 1 give "a1". Iteration order affects both digests.
                                 digestNV.update((n + v).toByteArray())
-                                names.put(SystemFeaturesCollector.describe(SystemFeaturesCollector.FEATURE_KIND, x.name))
+                                names.put(SystemFeaturesCollector.describe(SystemFeaturesCollector.FEATURE_KIND, feature.name))
                             }
                         }
                         if (hasOpenGl) {
@@ -274,16 +274,16 @@ class TaskRunnable(
                     val digestN = MessageDigest.getInstance("SHA-256")
                     val names = JSONArray()
                     val ctx = collector.service as Context
-                    val s = ctx.packageManager.getSharedLibraries(0)
+                    val libraries = ctx.packageManager.getSharedLibraries(0)
                     // A null or empty library list leaves sharedLibraries null.
-                    if (s != null && s.isNotEmpty()) {
+                    if (libraries != null && libraries.isNotEmpty()) {
                         val digestNV = MessageDigest.getInstance("SHA-256")
-                        for (x in s) {
-                            val n = x.name
-                            val v = x.version
+                        for (library in libraries) {
+                            val n = library.name
+                            val v = library.version
                             digestN.update(n.toByteArray())
                             digestNV.update((n + v).toByteArray())
-                            names.put(SystemFeaturesCollector.describe(SystemFeaturesCollector.LIBRARY_KIND, x.name))
+                            names.put(SystemFeaturesCollector.describe(SystemFeaturesCollector.LIBRARY_KIND, library.name))
                         }
                         sharedLibraries = JSONObject()
                         sharedLibraries.put("sha256_n", DigestEncoder.encode(digestN.digest()))

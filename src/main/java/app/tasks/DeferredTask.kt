@@ -219,9 +219,9 @@ class DeferredTask(
                 // pending is cleared only after run() returns. If it throws, pending stays set and
                 // the next call runs it again.
                 val oneShot = target as OneShotRunner
-                val executor = oneShot.pending
-                if(executor != null) {
-                    executor.run()
+                val pending = oneShot.pending
+                if(pending != null) {
+                    pending.run()
                     oneShot.pending = null
                 }
             }

@@ -22,16 +22,16 @@ public final class CaptureDefaults {
     static {
         // Resolution is chosen with the default ratio and size strategies.
         final SelectionStrategy selectionStrategy = new SelectionStrategy(RatioStrategy.DEFAULT, SizeStrategy.DEFAULT);
-        final DynamicRangeSpec d = DynamicRangeSpec.SDR;
+        final DynamicRangeSpec dynamicRange = DynamicRangeSpec.SDR;
         final ConfigBuilder configBuilder = new ConfigBuilder(1);
         configBuilder.options.insertOption(UseCaseConfig.OPTION_SURFACE_OCCUPANCY_PRIORITY, 4);
         configBuilder.options.insertOption(ImageOutputConfig.OPTION_TARGET_ROTATION, Surface.ROTATION_0);
         configBuilder.options.insertOption(ImageOutputConfig.OPTION_RESOLUTION_SELECTOR, selectionStrategy);
         configBuilder.options.insertOption(UseCaseConfig.OPTION_CAPTURE_TYPE, UseCaseConfigFactory.CaptureType.IMAGE_CAPTURE);
-        if (!d.equals(d)) {
+        if (!dynamicRange.equals(dynamicRange)) {
             throw new UnsupportedOperationException("ImageCapture currently only supports SDR");
         }
-        configBuilder.options.insertOption(ImageInputConfig.OPTION_INPUT_DYNAMIC_RANGE, d);
+        configBuilder.options.insertOption(ImageInputConfig.OPTION_INPUT_DYNAMIC_RANGE, dynamicRange);
         // The config is built from the options set above, so any new option must be set before
         // this line.
         DEFAULT_CAPTURE_CONFIG = new ImageCaptureConfig(OptionsBundle.from(configBuilder.options));
