@@ -1,10 +1,8 @@
 package app.call
 
-import H8.o_2
+import H8.CameraFuture
 
-import Ta.n_2
-
-import Z8.u0_2
+import Ta.CacheFileFilter
 
 import analytics.AnalyticsCategory
 
@@ -18,12 +16,10 @@ import android.util.Log
 import android.view.View
 import android.widget.Toast
 
-import androidx.camera.core.impl.E_2
-import androidx.camera.core.impl.F_2
+import androidx.camera.core.impl.DeferrableSurface
+import androidx.core.os.CancellationSignal
 
 import binding.ViewBinder
-
-import cg.I_2
 
 import confirmation.ConfirmationParams
 
@@ -35,6 +31,7 @@ import io.sentry.ILogger
 import io.sentry.SentryLevel
 import io.sentry.l
 import io.sentry.m_2
+import io.sentry.util.HintUtils
 
 import java.io.File
 import java.util.Calendar
@@ -70,12 +67,12 @@ import unapproved.UnapprovedOperationsPresenter
 
 import unapprovedmodels.OperationDetails
 
-import w.h0_2
-import w.i0_2
+import w.SynchronizedCaptureSession
+import w.SynchronizedCaptureSessionOpener
 
-import x.p_2
+import x.CameraDeviceCompatImpl
 
-import y.q_2
+import y.SessionConfigurationCompat
 
 import z2.U_2
 import androidx.fragment.app.FragmentActivity
@@ -84,7 +81,7 @@ import androidx.fragment.app.FragmentActivity
  * One class serves several callback roles. Each overridden method reads the four slots with its
  * own types, so values must be placed to match the method that will run.
  */
-class TaskHandler : H.a_2, oo.a_2, E1.j_2, Z1.c_2 {
+class TaskHandler : H.a_2, oo.AsyncFunction, E1.j_2, CancellationSignal.OnCancelListener {
 
     @JvmField
     val kind: Int
@@ -115,7 +112,7 @@ class TaskHandler : H.a_2, oo.a_2, E1.j_2, Z1.c_2 {
      * The slot order differs from the parameter order: device goes in secondary, configuration in
      * tertiary and surfaces in extra, which is how i() reads them.
      */
-    constructor(session: h0_2, surfaces: List<*>, device: tW0.a_2, configuration: q_2) {
+    constructor(session: SynchronizedCaptureSession, surfaces: List<*>, device: tW0.CameraDeviceCompat, configuration: SessionConfigurationCompat) {
         kind = 5
         primary = session
         secondary = device
@@ -147,7 +144,7 @@ class TaskHandler : H.a_2, oo.a_2, E1.j_2, Z1.c_2 {
                 if (files == null) {
                     logger.log(SentryLevel.ERROR, "Cache dir %s is null.", cacheDir.absolutePath)
                 } else {
-                    val filtered = cacheDir.listFiles(n_2(processor, 2))
+                    val filtered = cacheDir.listFiles(CacheFileFilter(processor, 2))
                     // The filtered count is used only in this log line.
                     val count = filtered?.size ?: 0
                     logger.log(SentryLevel.DEBUG, "Processing %d items from cache dir %s", count, cacheDir.absolutePath)
@@ -156,7 +153,7 @@ class TaskHandler : H.a_2, oo.a_2, E1.j_2, Z1.c_2 {
                             logger.log(SentryLevel.DEBUG, "File %s is not a File.", file.absolutePath)
                         } else {
                             logger.log(SentryLevel.DEBUG, "Processing file: %s", file.absolutePath)
-                            processor.b(file, u0_2.E(l(processor.b, logger)))
+                            processor.b(file, HintUtils.createWithTypeCheckHint(l(processor.b, logger)))
                         }
                     }
                 }
@@ -167,13 +164,13 @@ class TaskHandler : H.a_2, oo.a_2, E1.j_2, Z1.c_2 {
         bLogger.log(SentryLevel.DEBUG, "Finished processing cached files from %s", dirPath)
     }
 
-    override fun apply(o: Any?): o_2 {
+    override fun apply(o: Any?): CameraFuture {
         // The argument is only cast. The result is built from the stored slots alone.
         o as List<*>?
-        val i0 = primary as w.d_2
-        val d = tertiary as q_2?
-        val afs = extra as List<*>?
-        return i0_2.s(i0.b as i0_2?, secondary as CameraDevice?, d, afs)
+        val session = primary as w.CaptureSession
+        val configuration = tertiary as SessionConfigurationCompat?
+        val surfaces = extra as List<*>?
+        return SynchronizedCaptureSessionOpener.openCaptureSession(session.opener as SynchronizedCaptureSessionOpener?, secondary as CameraDevice?, configuration, surfaces)
     }
 
     override fun onCancel() {
@@ -200,24 +197,24 @@ class TaskHandler : H.a_2, oo.a_2, E1.j_2, Z1.c_2 {
                 val event = AnalyticsEvent(todoCreateEio, "Click create ToDo", "enable")
                 (AnalyticsProvider.get() as EventTracker).track(event)
                 val text = primary as String
-                val isBlankCity = I_2.isBlank(text)
+                val isBlank = text.isBlank()
                 // Blank text shows a toast instead of sending a request. A non-blank submission
                 // needs a non-null context because of the !! below.
-                if (!isBlankCity) {
+                if (!isBlank) {
                     val presenter = secondary as TodoCreatePresenter
-                    val transitionParams = presenter.requestObserverFactory.create(context!!)
+                    val observer = presenter.requestObserverFactory.create(context!!)
                     val view = (presenter as BasePresenter).view
-                    ViewBinder.bind(transitionParams, view as ScreenView)
-                    transitionParams.listener = TodoListeners.DEFAULT
-                    transitionParams.resultHandler = PresenterAction(presenter, 22)
+                    ViewBinder.bind(observer, view as ScreenView)
+                    observer.listener = TodoListeners.DEFAULT
+                    observer.resultHandler = PresenterAction(presenter, 22)
                     val curr = presenter.model
                     val alias = curr.alias
                     val todoCreateRequest = TodoCreateRequest(text, alias, tertiary as Calendar, extra as TodoSchedule)
-                    val nlRequest = presenter.createCommand
-                    nlRequest.request = todoCreateRequest
+                    val command = presenter.createCommand
+                    command.request = todoCreateRequest
                     val interactor = (presenter as InteractorPresenter).interactor()
                     val useCase = interactor as RequestExecutor
-                    useCase.execute(nlRequest, transitionParams)
+                    useCase.execute(command, observer)
                 }
                 else {
                     Toast.makeText(context, 2131957465, Toast.LENGTH_SHORT).show()
@@ -228,8 +225,8 @@ class TaskHandler : H.a_2, oo.a_2, E1.j_2, Z1.c_2 {
                 val response = primary as ConfirmOperationResponse
                 val alias = response.alias()
                 val operationId = response.operationId()
-                val uri = (secondary as TodoPaymentPresenter).confirmationTexts
-                val confirmationText = uri.forType(ConfirmationType.ONE_TIME_PASSWORD_PUSH)
+                val texts = (secondary as TodoPaymentPresenter).confirmationTexts
+                val confirmationText = texts.forType(ConfirmationType.ONE_TIME_PASSWORD_PUSH)
                 // The confirmation text is the one for push one-time passwords.
                 val paymentModel = TodoConfirmPaymentModel(ConfirmationParams(alias, operationId, 0L, confirmationText, true, 36), tertiary as TodoPaymentRequest, extra as String)
                 val activity = context
@@ -245,60 +242,60 @@ class TaskHandler : H.a_2, oo.a_2, E1.j_2, Z1.c_2 {
                 val context = o as FragmentActivity
                 val presenter = primary as UnapprovedOperationsPresenter
                 val factory = presenter.observerFactory
-                val To = factory.create(context, false)
+                val observer = factory.create(context, false)
                 val view = (presenter as BasePresenter).view
-                ViewBinder.bind(To, view as ScreenView)
-                To.resultHandler = OperationAction(presenter, context, tertiary as UnapprovedOperation, extra as OperationDetails, 24)
+                ViewBinder.bind(observer, view as ScreenView)
+                observer.resultHandler = OperationAction(presenter, context, tertiary as UnapprovedOperation, extra as OperationDetails, 24)
                 val interactor = (presenter as InteractorPresenter).interactor()
                 val useCase = interactor as RequestExecutor
-                val controller = secondary as RequestCommand
-                useCase.execute(controller, To)
+                val command = secondary as RequestCommand
+                useCase.execute(command, observer)
             }
         }
     }
 
     override fun i(completer: E1.i_2): Any {
-        val h0 = primary as h0_2
-        val captureSessionConfigs = extra as List<F_2>
-        val c = secondary as tW0.a_2
+        val session = primary as SynchronizedCaptureSession
+        val surfaces = extra as List<DeferrableSurface>
+        val device = secondary as tW0.CameraDeviceCompat
         // JVM monitors are reentrant, so the inner lock on the same object does not block.
-        synchronized(h0.a) {
-            synchronized(h0.a) {
-                h0.m()
-                val empty = captureSessionConfigs.isEmpty()
+        synchronized(session.lock) {
+            synchronized(session.lock) {
+                session.startOpening()
+                val empty = surfaces.isEmpty()
                 if (!empty) {
                     var index = 0
                     try {
                         // The do-while always runs at least once, which is why it is guarded by
                         // the empty check.
                         do {
-                            captureSessionConfigs[index].d()
+                            surfaces[index].incrementUseCount()
                             index++
                         }
-                        while (index < captureSessionConfigs.size)
+                        while (index < surfaces.size)
                     }
-                    catch (e: E_2) {
+                    catch (e: DeferrableSurface.SurfaceClosedException) {
                         // Undo the surfaces that were already taken before the failure.
                         for (rollback in index - 1 downTo 0) {
-                            captureSessionConfigs[rollback].b()
+                            surfaces[rollback].decrementUseCount()
                         }
                         throw e
                     }
                     // The list is stored only after every config has succeeded. A failure rethrows
                     // before this point.
-                    h0.k_2 = captureSessionConfigs
+                    session.heldSurfaces = surfaces
                 }
                 else {
-                    h0.k_2 = captureSessionConfigs
+                    session.heldSurfaces = surfaces
                 }
             }
             // The check requires that no completer has been stored yet, because the open-session
             // completer may be set only once.
-            V0.c_2.t("The openCaptureSessionCompleter can only set once!", h0.i == null)
-            h0.i = completer
-            val d = tertiary as q_2
-            (c.a as p_2).O(d)
-            return "openCaptureSession[session=" + h0 + "]"
+            V0.c_2.t("The openCaptureSessionCompleter can only set once!", session.openCaptureSessionCompleter == null)
+            session.openCaptureSessionCompleter = completer
+            val configuration = tertiary as SessionConfigurationCompat
+            (device.impl as CameraDeviceCompatImpl).createCaptureSession(configuration)
+            return "openCaptureSession[session=" + session + "]"
         }
     }
 }

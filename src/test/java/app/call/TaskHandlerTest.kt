@@ -4,8 +4,7 @@ import android.hardware.camera2.CameraDevice
 import android.view.View
 import android.view.animation.AlphaAnimation
 import android.widget.FrameLayout
-import androidx.camera.core.impl.E_2
-import androidx.camera.core.impl.F_2
+import androidx.camera.core.impl.DeferrableSurface
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import analyticsevents.AnalyticsEvent
 import analyticsprovider.AnalyticsProvider
@@ -78,37 +77,37 @@ class TaskHandlerTest {
 
     @Test
     fun captureSessionOpensWithItsSurfacesOrRollsThemBack() {
-        val session = w.h0_2()
-        val device = x.p_2()
-        val config = y.q_2(0, listOf())
-        val surfaces = listOf(F_2(), F_2())
-        val opening = CallbackToFutureAdapter.getFuture(TaskHandler(session, surfaces, tW0.a_2(device), config))
+        val session = w.SynchronizedCaptureSession()
+        val device = x.CameraDeviceCompatImpl()
+        val config = y.SessionConfigurationCompat(0, listOf())
+        val surfaces = listOf(DeferrableSurface(), DeferrableSurface())
+        val opening = CallbackToFutureAdapter.getFuture(TaskHandler(session, surfaces, tW0.CameraDeviceCompat(device), config))
         assertTrue(opening.toString().contains("tag=[openCaptureSession[session=$session]]"))
-        assertSame(surfaces, session.k_2)
+        assertSame(surfaces, session.heldSurfaces)
         assertEquals(listOf(config), device.created)
-        session.i!!.set(null)
+        session.openCaptureSessionCompleter!!.set(null)
         assertNull(opening.get())
 
-        val failing = w.h0_2()
-        val taken = F_2()
-        val closed = F_2().apply { a() }
-        val failed = CallbackToFutureAdapter.getFuture(TaskHandler(failing, listOf(taken, closed), tW0.a_2(device), config))
+        val failing = w.SynchronizedCaptureSession()
+        val taken = DeferrableSurface()
+        val closed = DeferrableSurface().apply { close() }
+        val failed = CallbackToFutureAdapter.getFuture(TaskHandler(failing, listOf(taken, closed), tW0.CameraDeviceCompat(device), config))
         try {
             failed.get()
             throw AssertionError()
         } catch (expected: ExecutionException) {
-            assertTrue(expected.cause is E_2)
+            assertTrue(expected.cause is DeferrableSurface.SurfaceClosedException)
         }
-        assertNull(failing.k_2)
+        assertNull(failing.heldSurfaces)
         // The first surface was given back: taking it back once more goes past zero.
         try {
-            taken.b()
+            taken.decrementUseCount()
             throw AssertionError()
         } catch (expected: IllegalStateException) {
         }
 
-        val opener = w.i0_2()
-        assertTrue(TaskHandler(w.d_2(opener), null, config, surfaces, 0).apply(listOf<Any>()).failure() is IllegalStateException)
+        val opener = w.SynchronizedCaptureSessionOpener()
+        assertTrue(TaskHandler(w.CaptureSession(opener), null, config, surfaces, 0).apply(listOf<Any>()).failure() is IllegalStateException)
     }
 
     @Test

@@ -12,7 +12,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import androidx.camera.core.impl.F_2
+import androidx.camera.core.impl.DeferrableSurface
 import androidx.camera.core.processing.SurfaceProcessorNode
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -28,7 +28,6 @@ import app.queue.SendingQueue
 import app.screens.InputScreen
 import app.screenviews.InputScreenView
 import app.storypager.StoryPagerScreen
-import app.storypager.StoryRecyclerView
 import app.storytimer.StoryTimer
 import app.work.WorkScheduler
 import com.flurry.sdk.N0_2
@@ -49,12 +48,12 @@ class TaskRunnableTest {
 
     @Test
     fun closesSurfaceOutputs() {
-        val surface = F_2()
+        val surface = DeferrableSurface()
         val edge = OutputEdge(surface)
         val node = N0_2().apply { d = SurfaceProcessorNode.Out().apply { put("out", edge) } }
         TaskRunnable(node, 3).run()
         assertTrue(edge.closed)
-        assertTrue(surface.e.isDone)
+        assertTrue(surface.terminationFuture.isDone)
         TaskRunnable(N0_2(), 3).run()
     }
 
@@ -62,7 +61,7 @@ class TaskRunnableTest {
     fun restartsStoryTimerWhichFinishesAfterItsDuration() {
         var finished = 0
         val timer = StoryTimer(Handler(Looper.getMainLooper()), 5000) { finished++ }
-        val list = StoryRecyclerView(ctx).apply {
+        val list = RecyclerView(ctx).apply {
             layoutManager = LinearLayoutManager(ctx)
             adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 override fun getItemCount() = 1
@@ -131,12 +130,12 @@ class TaskRunnableTest {
         val service = CollectorService(object : ContextWrapper(ctx) { override fun getPackageManager() = pm })
         TaskRunnable(SystemFeaturesCollector(service), 18).run()
         fun sha(s: String) = DigestEncoder.encode(MessageDigest.getInstance("SHA-256").digest(s.toByteArray()))
-        val data = service.N!!
+        val data = service.availableFeatures!!
         assertEquals(sha("b"), data.getString("sha256_n"))
         assertEquals(sha("2.0b2"), data.getString("sha256_nv"))
         assertEquals("[\"feature:b\",\"gl_es_version\"]", data.getJSONArray("names").toString())
         assertEquals(64, sha("").length)
-        assertNull(service.O)
+        assertNull(service.sharedLibraries)
     }
 
     @Test
@@ -184,9 +183,9 @@ class TaskRunnableTest {
     @Test
     fun delegatesToViewsServicesAndCallbacks() {
         val calls = ArrayList<Any>()
-        val surface = F_2().apply { d(); a() }
+        val surface = DeferrableSurface().apply { incrementUseCount(); close() }
         TaskRunnable(surface, 2).run()
-        assertTrue(surface.e.isDone)
+        assertTrue(surface.terminationFuture.isDone)
         val bar = ru.alfabank.mobile.android.deprecated_uikit.progressbar.RoundCornerProgressBar(ctx)
         bar.layout(0, 0, 200, 10)
         bar.progress = 50f
