@@ -1,5 +1,7 @@
 package F3;
 
+import androidx.media3.common.ParserException;
+
 import java.io.IOException;
 
 import n3.k;
@@ -27,7 +29,7 @@ public final class VarintReader {
             }
         }
         if (length == 0 || length > maximumAllowedLength) {
-            throw M2.I_2.a("Invalid varint: first byte " + first, null);
+            throw ParserException.createForMalformedContainer("Invalid varint: first byte " + first, null);
         }
         input.e(scratch, 1, length - 1, false);
         long value = removeLengthMask ? first & ~(0x80 >> (length - 1)) : first;

@@ -2,6 +2,8 @@ package F3;
 
 import android.util.SparseArray;
 
+import androidx.media3.common.ParserException;
+
 import java.io.IOException;
 
 import n3.k;
@@ -73,7 +75,7 @@ public final class d_2 {
     /** A timecode in microseconds, by the timecode scale [t] (nanoseconds per tick). */
     public long m(long timecode) throws IOException {
         if (t == TIME_UNSET) {
-            throw M2.I_2.a("Can't scale timecode prior to timecodeScale being set.", null);
+            throw ParserException.createForMalformedContainer("Can't scale timecode prior to timecodeScale being set.", null);
         }
         return timecode * t / 1000;
     }
@@ -97,14 +99,14 @@ public final class d_2 {
     /** Checks that element [id] is inside a track entry. */
     public void f(int id) throws IOException {
         if (w == null) {
-            throw M2.I_2.a("Element " + id + " must be in a TrackEntry", null);
+            throw ParserException.createForMalformedContainer("Element " + id + " must be in a TrackEntry", null);
         }
     }
 
     /** Checks that element [id] is inside the cues. */
     public void c(int id) throws IOException {
         if (E == null || F == null) {
-            throw M2.I_2.a("Element " + id + " must be in a Cues", null);
+            throw ParserException.createForMalformedContainer("Element " + id + " must be in a Cues", null);
         }
     }
 }

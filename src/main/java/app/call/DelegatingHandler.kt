@@ -47,12 +47,6 @@ import initializer.DelegateInitializer
 
 import logging.CallLog
 
-import M2.I_2
-import P2.C
-import P2.F
-import P2.a
-import P2.v
-
 import network.NetworkService
 
 import phonepresenter.PhoneInputPresenter
@@ -80,6 +74,9 @@ import android.graphics.Bitmap
 import android.graphics.drawable.PaintDrawable
 import android.widget.TextView
 
+import androidx.media3.common.ColorInfo
+import androidx.media3.common.ParserException
+import androidx.media3.common.util.Assertions
 import androidx.work.impl.WorkDatabase
 
 import java.util.Arrays
@@ -261,7 +258,7 @@ class DelegatingHandler : be.g_2<Any?>, ChannelProvider, H.c_2, uc.a_2, EventCal
                     extractor.P = varintReader.c
                     extractor.K = -9223372036854775807L
                     extractor.I = 1
-                    scratch.C(0)
+                    scratch.reset(0)
                 }
                 val track = tracks.get(extractor.O) as F3.c_2?
                 if (track != null) {
@@ -271,7 +268,7 @@ class DelegatingHandler : be.g_2<Any?>, ChannelProvider, H.c_2, uc.a_2, EventCal
                         extractor.j(input, 3)
                         // Bits 1 and 2 of the flags byte pick the lacing mode: 0 none, 1 Xiph, 2
                         // fixed size, 3 EBML. For example, flags 0x06 give (0x06 and 6) shr 1 = 3.
-                        val lacing = (scratch.a[2].toInt() and 6) shr 1
+                        val lacing = (scratch.data[2].toInt() and 6) shr 1
                         if (lacing == 0) {
                             extractor.M = 1
                             var sizes = extractor.N
@@ -291,7 +288,7 @@ class DelegatingHandler : be.g_2<Any?>, ChannelProvider, H.c_2, uc.a_2, EventCal
                             extractor.j(input, 4)
                             // The stored count is one less than the real count, so 0 means 1 frame
                             // and 255 means 256.
-                            val frameCount = (scratch.a[3].toInt() and 0xff) + 1
+                            val frameCount = (scratch.data[3].toInt() and 0xff) + 1
                             extractor.M = frameCount
                             var sizes = extractor.N
                             if (sizes == null) {
@@ -317,7 +314,7 @@ class DelegatingHandler : be.g_2<Any?>, ChannelProvider, H.c_2, uc.a_2, EventCal
                                             extractor.j(input, next)
                                             // Byte values add up until one is below 255. For
                                             // example, 255, 255, 10 give 520.
-                                            val value = scratch.a[offset].toInt() and 0xff
+                                            val value = scratch.data[offset].toInt() and 0xff
                                             extractor.N[index] += value
                                             val laced = extractor.N[index]
                                             if (value != 255) {
@@ -335,7 +332,7 @@ class DelegatingHandler : be.g_2<Any?>, ChannelProvider, H.c_2, uc.a_2, EventCal
                                     extractor.N[last] = size - extractor.P - offset - total
                                 } else {
                                     if (lacing != 3) {
-                                        throw I_2.a("Unexpected lacing value: $lacing", null as Throwable?)
+                                        throw ParserException.createForMalformedContainer("Unexpected lacing value: $lacing", null)
                                     }
                                     // EBML lacing: sizes are varints, later ones stored as signed differences.
                                     var index = 0
@@ -351,8 +348,8 @@ class DelegatingHandler : be.g_2<Any?>, ChannelProvider, H.c_2, uc.a_2, EventCal
                                         extractor.j(input, next)
                                         // A zero first byte has no length-marker bit, so the
                                         // varint length cannot be known.
-                                        if (scratch.a[offset].toInt() == 0) {
-                                            throw I_2.a("No valid varint length mask found", null as Throwable?)
+                                        if (scratch.data[offset].toInt() == 0) {
+                                            throw ParserException.createForMalformedContainer("No valid varint length mask found", null)
                                         }
                                         var bit = 0
                                         var value = 0L
@@ -366,7 +363,7 @@ class DelegatingHandler : be.g_2<Any?>, ChannelProvider, H.c_2, uc.a_2, EventCal
                                             // bit gives the extra bytes after the first. A set top
                                             // bit means a 1-byte varint.
                                             val mask = 1 shl (7 - bit)
-                                            if ((scratch.a[offset].toInt() and mask) == 0) {
+                                            if ((scratch.data[offset].toInt() and mask) == 0) {
                                                 bit++
                                                 continue
                                             }
@@ -374,9 +371,9 @@ class DelegatingHandler : be.g_2<Any?>, ChannelProvider, H.c_2, uc.a_2, EventCal
                                             extractor.j(input, end)
                                             // The length-marker bit is cleared before the
                                             // following bytes are shifted in.
-                                            value = (scratch.a[offset].toInt() and 0xff and mask.inv()).toLong()
+                                            value = (scratch.data[offset].toInt() and 0xff and mask.inv()).toLong()
                                             while (next < end) {
-                                                value = (value shl 8) or (scratch.a[next].toInt() and 0xff).toLong()
+                                                value = (value shl 8) or (scratch.data[next].toInt() and 0xff).toLong()
                                                 next++
                                             }
                                             if (index > 0) {
@@ -392,7 +389,7 @@ class DelegatingHandler : be.g_2<Any?>, ChannelProvider, H.c_2, uc.a_2, EventCal
                                         // Values outside Int range are rejected before the cast so
                                         // they cannot wrap into a wrong size.
                                         if (value < -2147483648L || value > 2147483647L) {
-                                            throw I_2.a("EBML lacing sample size out of range.", null as Throwable?)
+                                            throw ParserException.createForMalformedContainer("EBML lacing sample size out of range.", null)
                                         }
                                         var sampleSize = value.toInt()
                                         val laceSizes = extractor.N
@@ -414,7 +411,7 @@ class DelegatingHandler : be.g_2<Any?>, ChannelProvider, H.c_2, uc.a_2, EventCal
                                 Arrays.fill(sizes, 0, count, remaining / count)
                             }
                         }
-                        val header = scratch.a
+                        val header = scratch.data
                         // The high byte is shifted without masking so its sign carries through:
                         // the timecode is a signed 16-bit offset from the cluster timecode D. For
                         // example, 0xFF 0xFE gives -2.
@@ -423,7 +420,7 @@ class DelegatingHandler : be.g_2<Any?>, ChannelProvider, H.c_2, uc.a_2, EventCal
                         extractor.J = extractor.m(timecode.toLong()) + clusterTimecode
                         // Q is 1 when the track's d is 2, or, for id 163 only, when the flags top
                         // bit 0x80 is set. For id 161 only track.d counts.
-                        extractor.Q = if (track.d != 2 && (id != 163 || (scratch.a[2].toInt() and 0x80) != 128)) 0 else 1
+                        extractor.Q = if (track.d != 2 && (id != 163 || (scratch.data[2].toInt() and 0x80) != 128)) 0 else 1
                         extractor.I = 2
                         extractor.L = 0
                     }
@@ -462,8 +459,8 @@ class DelegatingHandler : be.g_2<Any?>, ChannelProvider, H.c_2, uc.a_2, EventCal
                     val track = tracks.get(extractor.O) as F3.c_2
                     if (extractor.R == 4 && "V_VP9" == track.b) {
                         val blockAdditional = extractor.p
-                        blockAdditional.C(size)
-                        input.e(blockAdditional.a, 0, size, false)
+                        blockAdditional.reset(size)
+                        input.e(blockAdditional.data, 0, size, false)
                     } else {
                         input.k(size)
                     }
@@ -498,10 +495,10 @@ class DelegatingHandler : be.g_2<Any?>, ChannelProvider, H.c_2, uc.a_2, EventCal
                 val seekEntryId = extractor.k
                 // The id is read right-aligned into 4 zeroed bytes, so size must be at most 4. For
                 // example, bytes AB CD become 0x0000ABCD.
-                Arrays.fill(seekEntryId.a, 0.toByte())
-                input.e(seekEntryId.a, 4 - size, size, false)
-                seekEntryId.F(0)
-                extractor.y = seekEntryId.v().toInt()
+                Arrays.fill(seekEntryId.data, 0.toByte())
+                input.e(seekEntryId.data, 4 - size, size, false)
+                seekEntryId.setPosition(0)
+                extractor.y = seekEntryId.readUnsignedInt().toInt()
             }
             25506 -> {
                 extractor.f(id)
@@ -515,7 +512,7 @@ class DelegatingHandler : be.g_2<Any?>, ChannelProvider, H.c_2, uc.a_2, EventCal
                 extractor.w.w = data
                 input.e(data, 0, size, false)
             }
-            else -> throw I_2.a("Unexpected id: $id", null as Throwable?)
+            else -> throw ParserException.createForMalformedContainer("Unexpected id: $id", null)
         }
     }
 
@@ -612,13 +609,13 @@ class DelegatingHandler : be.g_2<Any?>, ChannelProvider, H.c_2, uc.a_2, EventCal
         when(id) {
             20529 -> {
                 if (value != 0L) {
-                    throw I_2.a("ContentEncodingOrder ${value} not supported", null as Throwable?)
+                    throw ParserException.createForMalformedContainer("ContentEncodingOrder ${value} not supported", null)
                 }
             }
 
             20530 -> {
                 if (value != 1L) {
-                    throw I_2.a("ContentEncodingScope ${value} not supported", null as Throwable?)
+                    throw ParserException.createForMalformedContainer("ContentEncodingScope ${value} not supported", null)
                 }
             }
 
@@ -643,7 +640,7 @@ class DelegatingHandler : be.g_2<Any?>, ChannelProvider, H.c_2, uc.a_2, EventCal
             }
             179 -> {
                 mkvElementParser.c(id)
-                mkvElementParser.E.a(mkvElementParser.m(value))
+                mkvElementParser.E.add(mkvElementParser.m(value))
             }
             186 -> {
                 mkvElementParser.f(id)
@@ -660,7 +657,7 @@ class DelegatingHandler : be.g_2<Any?>, ChannelProvider, H.c_2, uc.a_2, EventCal
                 // there.
                 if (!mkvElementParser.G) {
                     mkvElementParser.c(id)
-                    mkvElementParser.F.a(value)
+                    mkvElementParser.F.add(value)
                     mkvElementParser.G = true
                 }
             }
@@ -671,28 +668,28 @@ class DelegatingHandler : be.g_2<Any?>, ChannelProvider, H.c_2, uc.a_2, EventCal
             }
             16980 -> {
                 if (value != 3L) {
-                    throw I_2.a("ContentCompAlgo $value not supported", null as Throwable?)
+                    throw ParserException.createForMalformedContainer("ContentCompAlgo $value not supported", null)
                 }
             }
             17029 -> {
                 // Accepts 1 or 2 only.
                 if (value < 1L || value > 2L) {
-                    throw I_2.a("DocTypeReadVersion $value not supported", null as Throwable?)
+                    throw ParserException.createForMalformedContainer("DocTypeReadVersion $value not supported", null)
                 }
             }
             17143 -> {
                 if (value != 1L) {
-                    throw I_2.a("EBMLReadVersion $value not supported", null as Throwable?)
+                    throw ParserException.createForMalformedContainer("EBMLReadVersion $value not supported", null)
                 }
             }
             18401 -> {
                 if (value != 5L) {
-                    throw I_2.a("ContentEncAlgo $value not supported", null as Throwable?)
+                    throw ParserException.createForMalformedContainer("ContentEncAlgo $value not supported", null)
                 }
             }
             18408 -> {
                 if (value != 1L) {
-                    throw I_2.a("AESSettingsCipherMode $value not supported", null as Throwable?)
+                    throw ParserException.createForMalformedContainer("AESSettingsCipherMode $value not supported", null)
                 }
             }
             // The position is relative to s, the segment content start set in startElement.
@@ -771,7 +768,7 @@ class DelegatingHandler : be.g_2<Any?>, ChannelProvider, H.c_2, uc.a_2, EventCal
             }
             21946 -> {
                 mkvElementParser.f(id)
-                val colorSpace = M2.i_2.g(value.toInt())
+                val colorSpace = ColorInfo.isoColorPrimariesToColorSpace(value.toInt())
                 // -1 means the value has no mapping, so the default is kept.
                 if (colorSpace != -1) {
                     mkvElementParser.w.A = colorSpace
@@ -781,7 +778,7 @@ class DelegatingHandler : be.g_2<Any?>, ChannelProvider, H.c_2, uc.a_2, EventCal
                 mkvElementParser.f(id)
                 // y is set even when the transfer value has no mapping.
                 mkvElementParser.w.y = true
-                val colorTransfer = M2.i_2.f(value.toInt())
+                val colorTransfer = ColorInfo.isoTransferCharacteristicsToColorTransfer(value.toInt())
                 if (colorTransfer != -1) {
                     mkvElementParser.w.z = colorTransfer
                 }
@@ -879,7 +876,7 @@ class DelegatingHandler : be.g_2<Any?>, ChannelProvider, H.c_2, uc.a_2, EventCal
      */
     fun startElement(id: Int, contentPosition: Long, contentSize: Long) {
         val mkvElementParser = delegate as F3.d_2
-        P2.b_2.k(mkvElementParser.d0)
+        Assertions.checkStateNotNull(mkvElementParser.d0)
         // The three ids checked first are not part of the when below: 475249515 makes new E and F
         // lists, 524531317 may output the seek map, and everything else goes through the when.
         if (id != 475249515) {
@@ -939,7 +936,7 @@ class DelegatingHandler : be.g_2<Any?>, ChannelProvider, H.c_2, uc.a_2, EventCal
                         // s is -1 until the first segment. Seeing the same segment position again
                         // is allowed; a different one is rejected.
                         if (currentPosition != -1L && currentPosition != contentPosition) {
-                            throw I_2.a("Multiple Segment elements not supported", null as Throwable?)
+                            throw ParserException.createForMalformedContainer("Multiple Segment elements not supported", null)
                         }
                         mkvElementParser.s = contentPosition
                         mkvElementParser.r = contentSize
@@ -974,8 +971,8 @@ class DelegatingHandler : be.g_2<Any?>, ChannelProvider, H.c_2, uc.a_2, EventCal
                 }
             }
         } else {
-            mkvElementParser.E = P2.m_2()
-            mkvElementParser.F = P2.m_2()
+            mkvElementParser.E = androidx.media3.common.util.LongArray()
+            mkvElementParser.F = androidx.media3.common.util.LongArray()
         }
     }
 
