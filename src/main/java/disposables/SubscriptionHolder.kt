@@ -1,11 +1,11 @@
 package disposables
 
-import io.reactivex.c_2
-import io.reactivex.d_2
+import io.reactivex.Completable
+import io.reactivex.CompletableObserver
 
 /** Subscribes observers to sources. */
 class SubscriptionHolder(initialCapacity: Int) {
-    fun subscribe(source: c_2, observer: d_2, fetchResourcesAfterTransformation: Boolean) {
+    fun subscribe(source: Completable, observer: CompletableObserver, fetchResourcesAfterTransformation: Boolean) {
         source.subscribe(observer)
     }
 }

@@ -1,10 +1,10 @@
 package observers
 
-import io.reactivex.d_2
+import io.reactivex.CompletableObserver
 import io.reactivex.disposables.Disposable
 
 /** Tells the confirm screen whether the command ended or failed. */
-class ConfirmObserver(private val onDone: () -> Unit, private val onFailed: (Throwable) -> Unit) : d_2 {
+class ConfirmObserver(private val onDone: () -> Unit, private val onFailed: (Throwable) -> Unit) : CompletableObserver {
     override fun onSubscribe(d: Disposable) {}
 
     override fun onComplete() = onDone()

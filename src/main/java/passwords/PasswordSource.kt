@@ -1,8 +1,8 @@
 package passwords
 
-import io.reactivex.c_2
+import io.reactivex.Completable
 
 /** Makes a one-time password for an operation. */
 fun interface PasswordSource {
-    fun generate(reference: String): c_2
+    fun generate(reference: String): Completable
 }

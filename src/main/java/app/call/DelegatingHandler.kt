@@ -86,7 +86,9 @@ import java.util.Objects
 import n3.E_2
 import n3.r_2
 
-import io.reactivex.n
+import io.reactivex.Completable
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 import org.pjsip.pjsua2.Call
 import org.pjsip.pjsua2.CallOpParam
 import org.pjsip.pjsua2.pjsip_status_code
@@ -100,7 +102,7 @@ import z.p_2
 /**
  * Handler whose behaviour is selected by [kind]; [delegate] holds the object it works on.
  */
-class DelegatingHandler : be.g_2<Any?>, ChannelProvider, H.c_2, uc.a_2, EventCallback, VideoSink, E1.j_2 {
+class DelegatingHandler : Consumer<Any?>, ChannelProvider, H.c_2, uc.a_2, EventCallback, VideoSink, E1.j_2 {
 
     /**
      * Every method casts delegate to the type its kind stores, so calling a method meant for
@@ -1016,9 +1018,9 @@ class DelegatingHandler : be.g_2<Any?>, ChannelProvider, H.c_2, uc.a_2, EventCal
         alignment = TextAlignment.CENTER
     )
 
-    fun markAsRead(endpoint: String, id: String, source: String): ge.a_2 {
+    fun markAsRead(endpoint: String, id: String, source: String): Completable {
         val request = MarkAsReadRequest(id, source)
-        return (delegate as CallService).markAsRead(endpoint, request).n(se.e_2.c)
+        return (delegate as CallService).markAsRead(endpoint, request).subscribeOn(Schedulers.from(se.e_2.c))
     }
 
     fun displayImage(bitmap: Bitmap?, imageAware: wc.a_2, loadedFrom: rc.d_2?) {

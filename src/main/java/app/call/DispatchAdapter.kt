@@ -1,8 +1,5 @@
 package app.call
 
-import be.g_2
-import be.o_2
-
 import callbacks.ResultCallback
 import callbacks.ValueCallback
 
@@ -13,7 +10,10 @@ import converters.ResponseConverter
 
 import errorhandling.ErrorHandler
 
-import io.reactivex.I_2
+import io.reactivex.CompletableSource
+import io.reactivex.SingleSource
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
 import itemmappers.ItemMapper
 
@@ -37,7 +37,7 @@ import transformed.TransformedResult
 import transforms.ResultTransform
 
 // One adapter for many callbacks; kind picks the callback that target is wrapped in.
-class DispatchAdapter(@JvmField val target: Any?, @JvmField val kind: Int) : E1.j_2, o_2<Any, Any?>, g_2<Any?> {
+class DispatchAdapter(@JvmField val target: Any?, @JvmField val kind: Int) : E1.j_2, Function<Any, Any?>, Consumer<Any?> {
 
     /**
      * Kinds 2, 3 and 24 go to the value or result callbacks, and 6 to 17 all go to the passcode
@@ -78,9 +78,9 @@ class DispatchAdapter(@JvmField val target: Any?, @JvmField val kind: Int) : E1.
             21 -> (b as ResponseConverter).invoke(o) as ConvertedDetails?
             22 -> (b as ResultCallback).invoke(o) as List<*>?
             23 -> (b as ResultTransform).invoke(o) as TransformedResult?
-            25 -> (b as StreamCallback).invoke(o) as io.reactivex.f_2?
-            26 -> (b as StreamCallback).invoke(o) as I_2?
-            28 -> (b as StreamCallback).invoke(o) as I_2?
+            25 -> (b as StreamCallback).invoke(o) as CompletableSource?
+            26 -> (b as StreamCallback).invoke(o) as SingleSource<*>?
+            28 -> (b as StreamCallback).invoke(o) as SingleSource<*>?
             else -> (b as StateMapper).invoke(o) as MappedState?
         }
     }

@@ -7,7 +7,7 @@ import androidx.core.widget.NestedScrollView
 
 import com.google.android.gms.tasks.Task
 
-import io.reactivex.I_2
+import io.reactivex.SingleSource
 
 import app.consumers.EventHandler
 import app.events.SessionFileStore
@@ -74,17 +74,17 @@ class CallbackAdapter(
      * null.
      */
     override fun apply(o: Any?): Any? = when (kind) {
-        4 -> (target as SourceFunction).invoke(o) as I_2
-        8 -> (target as SourceFunction).invoke(o) as I_2
+        4 -> (target as SourceFunction).invoke(o) as SingleSource<*>
+        8 -> (target as SourceFunction).invoke(o) as SingleSource<*>
         9 -> (target as ContentFunction).invoke(o) as ByteArray
-        10 -> (target as StreamFunction).invoke(o) as I_2
+        10 -> (target as StreamFunction).invoke(o) as SingleSource<*>
         12 -> (target as ResultFunction).invoke(o) as OperationResult
-        13 -> (target as SourceFunction).invoke(o) as I_2
-        14 -> (target as SourceFunction).invoke(o) as I_2
-        15 -> (target as SourceFunction).invoke(o) as I_2
-        16 -> (target as SourceFunction).invoke(o) as I_2
-        17 -> (target as SourceFunction).invoke(o) as I_2
-        18 -> (target as SourceFunction).invoke(o) as I_2
+        13 -> (target as SourceFunction).invoke(o) as SingleSource<*>
+        14 -> (target as SourceFunction).invoke(o) as SingleSource<*>
+        15 -> (target as SourceFunction).invoke(o) as SingleSource<*>
+        16 -> (target as SourceFunction).invoke(o) as SingleSource<*>
+        17 -> (target as SourceFunction).invoke(o) as SingleSource<*>
+        18 -> (target as SourceFunction).invoke(o) as SingleSource<*>
         // A ResultException keeps its payload in a FailedResult. Any other throwable, including
         // null, becomes EmptyResult.INSTANCE.
         19 -> {

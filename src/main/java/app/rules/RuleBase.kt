@@ -12,7 +12,7 @@ import com.google.android.gms.internal.measurement.z0_2
 import confirm.ConfirmModel
 import disposables.SubscriptionHolder
 import fragments.HostActivity
-import io.reactivex.n
+import io.reactivex.schedulers.Schedulers
 import observers.ConfirmObserver
 import passwords.PasswordSource
 import permissions.PermissionHost
@@ -54,20 +54,20 @@ abstract class RuleBase : Rule {
      *
      * @param observer Observer to notify of changes
      */
-    fun fetchAndObserve(observer: io.reactivex.d_2) {
+    fun fetchAndObserve(observer: io.reactivex.CompletableObserver) {
         val reference = (handler as ConfirmModel).reference
         val command = resultWrapper as com.flurry.sdk.W0_2
         // A null reference fails here, before any subscription is made.
         if (reference == null) {
             throw IllegalArgumentException("Reference should not be null!")
         }
-        val completable = (command.b as PasswordSource).generate(reference).n(AppSchedulers.IO)
+        val completable = (command.b as PasswordSource).generate(reference).subscribeOn(Schedulers.from(AppSchedulers.IO))
         subscribeWith(completable, observer as ConfirmObserver, false)
     }
 
     fun subscribeWith(
-        observable: io.reactivex.c_2,
-        observer: io.reactivex.d_2,
+        observable: io.reactivex.Completable,
+        observer: io.reactivex.CompletableObserver,
         fetchResourcesAfterTransformation: Boolean
     ) {
         (state as SubscriptionHolder).subscribe(

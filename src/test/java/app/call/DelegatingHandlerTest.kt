@@ -5,6 +5,7 @@ import android.graphics.drawable.PaintDrawable
 import android.widget.ImageView
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.media3.common.ParserException
+import io.reactivex.Completable
 import app.rules.ConsentSource
 import app.rules.ConsentType
 import artefacts.CallService
@@ -199,8 +200,8 @@ class DelegatingHandlerTest {
     @Test
     fun itemBuildersAndMarkAsRead() {
         val handler = DelegatingHandler(object : CallService {
-            override fun markAsRead(endpoint: String, request: MarkAsReadRequest): ge.a_2 =
-                ge.a_2.fromRunnable { calls.add("$endpoint $request ${Thread.currentThread() != testThread}"); done.countDown() }
+            override fun markAsRead(endpoint: String, request: MarkAsReadRequest): Completable =
+                Completable.fromRunnable { calls.add("$endpoint $request ${Thread.currentThread() != testThread}"); done.countDown() }
         })
         assertEquals(CellModel(ColorAttr(2130971200), ColorAttr(2130971201), ColorAttr(2130971200), "t"), DelegatingHandler.createDefaultItem("t"))
         assertEquals(TextModel("t", TextStyle.PRIMARY, 2130971200, TextAlignment.CENTER), DelegatingHandler.createTextItem("t"))

@@ -69,9 +69,9 @@ import ru.alfabank.mobile.android.basecardinfo.data.dto.AccountNoteItemType
 // One implementation shared by several roles; [type] selects the role and [delegate] holds the object it works on.
 class MultiTypeDelegate :
 	d2.g_2,
-	be.o_2<Any?, Any?>,
-	be.g_2<Any?>,
-	io.reactivex.n_2<Any?>,
+	io.reactivex.functions.Function<Any?, Any?>,
+	io.reactivex.functions.Consumer<Any?>,
+	io.reactivex.MaybeObserver<Any?>,
 	io.sentry.x0_2,
 	o.u_2,
 	m8.a_2 {
@@ -209,7 +209,7 @@ class MultiTypeDelegate :
 		val r0 =
 			delegate as io.reactivex.internal.operators.maybe.b_2
 		val downstream =
-			r0.b as io.reactivex.n_2<Any?>
+			r0.b as io.reactivex.MaybeObserver<Any?>
 		downstream.onComplete()
 	}
 
@@ -404,7 +404,7 @@ class MultiTypeDelegate :
 		val r1 =
 			delegate as io.reactivex.internal.operators.maybe.b_2
 		val downstream =
-			r1.b as io.reactivex.n_2<Any?>
+			r1.b as io.reactivex.MaybeObserver<Any?>
 		downstream.onSuccess(
 			value
 		)
@@ -414,7 +414,7 @@ class MultiTypeDelegate :
 		val r1 =
 			delegate as io.reactivex.internal.operators.maybe.b_2
 		val downstream =
-			r1.b as io.reactivex.n_2<Any?>
+			r1.b as io.reactivex.MaybeObserver<Any?>
 		downstream.onError(
 			e
 		)
@@ -437,7 +437,7 @@ class MultiTypeDelegate :
 				val env = split[1]
 				val param2 = split[2]
 				val action = split[3]
-				return (delegate as be.i_2<Any?, Any?, Any?, Any?, Any?>).apply(
+				return (delegate as io.reactivex.functions.Function4<Any?, Any?, Any?, Any?, Any?>).apply(
 					meta,
 					env,
 					param2,

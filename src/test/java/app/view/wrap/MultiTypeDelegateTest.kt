@@ -199,7 +199,7 @@ class MultiTypeDelegateTest {
 
     @Test
     fun applyAcceptAndPendingMessages() {
-        val join = be.i_2<Any?, Any?, Any?, Any?, Any?> { a, b, c, d -> "$a$b$c$d" }
+        val join = io.reactivex.functions.Function4<Any?, Any?, Any?, Any?, Any?> { a, b, c, d -> "$a$b$c$d" }
         assertEquals("abcd", io.reactivex.Observable.zip(listOf("a", "b", "c", "d").map { io.reactivex.Observable.just(it) }, MultiTypeDelegate(join, 2)).blockingFirst())
         assertThrows(IllegalArgumentException::class.java) { MultiTypeDelegate(join, 2).apply(arrayOf("a")) }
         assertEquals("s", MultiTypeDelegate(String::class.java, 24).apply("s"))
