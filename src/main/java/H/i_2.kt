@@ -3,5 +3,5 @@ package H
 /** A future over a list of futures; [f] is the completer attached to it, once. */
 class i_2 {
     @JvmField
-    var f: E1.i_2? = null
+    var f: androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>? = null
 }

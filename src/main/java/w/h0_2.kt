@@ -12,7 +12,7 @@ class h0_2 {
     @JvmField
     var k_2: List<*>? = null
     @JvmField
-    var i: E1.i_2? = null
+    var i: androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>? = null
 
     fun m() {
         check(state == "INITIALIZED") { "Cannot open a session in state $state" }

@@ -74,6 +74,8 @@ import android.graphics.Bitmap
 import android.graphics.drawable.PaintDrawable
 import android.widget.TextView
 
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.core.util.Preconditions
 import androidx.media3.common.ColorInfo
 import androidx.media3.common.ParserException
 import androidx.media3.common.util.Assertions
@@ -102,7 +104,7 @@ import z.p_2
 /**
  * Handler whose behaviour is selected by [kind]; [delegate] holds the object it works on.
  */
-class DelegatingHandler : Consumer<Any?>, ChannelProvider, H.c_2, uc.a_2, EventCallback, VideoSink, E1.j_2 {
+class DelegatingHandler : Consumer<Any?>, ChannelProvider, H.c_2, uc.a_2, EventCallback, VideoSink, CallbackToFutureAdapter.Resolver<Any?> {
 
     /**
      * Every method casts delegate to the type its kind stores, so calling a method meant for
@@ -233,7 +235,7 @@ class DelegatingHandler : Consumer<Any?>, ChannelProvider, H.c_2, uc.a_2, EventC
     constructor(kind: Int) {
         this.kind = kind
         when (kind) {
-            24 -> delegate = bj.d_2.U(DelegateInitializer.INSTANCE)
+            24 -> delegate = lazy(DelegateInitializer.INSTANCE)
             // Kind 29 starts with an empty map; putStatus, putStatusFromCode and toString all
             // expect an EnumMap here.
             29 -> delegate = EnumMap<ConsentType, ConsentSource>(ConsentType::class.java)
@@ -808,15 +810,15 @@ class DelegatingHandler : Consumer<Any?>, ChannelProvider, H.c_2, uc.a_2, EventC
         return "AM_CHAT"
     }
 
-    fun setResult(completer: E1.i_2): Any {
+    fun setResult(completer: CallbackToFutureAdapter.Completer<Any?>): Any {
         val listFuture = delegate as H.i_2
         // The completer may only be set once. A second call fails this check while f is non-null.
-        V0.c_2.t("The result can only set once!", listFuture.f == null)
+        Preconditions.checkState(listFuture.f == null, "The result can only set once!")
         listFuture.f = completer
         return "ListFuture[$this]"
     }
 
-    override fun i(completer: E1.i_2): Any = setResult(completer)
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any = setResult(completer)
 
     fun resolveClassDescriptor(javaClass: gf.n_2): af.f_2? {
         val fqName = javaClass.c()

@@ -1,5 +1,7 @@
 package app.call
 
+import androidx.concurrent.futures.CallbackToFutureAdapter
+
 import callbacks.ResultCallback
 import callbacks.ValueCallback
 
@@ -37,7 +39,7 @@ import transformed.TransformedResult
 import transforms.ResultTransform
 
 // One adapter for many callbacks; kind picks the callback that target is wrapped in.
-class DispatchAdapter(@JvmField val target: Any?, @JvmField val kind: Int) : E1.j_2, Function<Any, Any?>, Consumer<Any?> {
+class DispatchAdapter(@JvmField val target: Any?, @JvmField val kind: Int) : CallbackToFutureAdapter.Resolver<Any?>, Function<Any, Any?>, Consumer<Any?> {
 
     /**
      * Kinds 2, 3 and 24 go to the value or result callbacks, and 6 to 17 all go to the passcode
@@ -89,7 +91,7 @@ class DispatchAdapter(@JvmField val target: Any?, @JvmField val kind: Int) : E1.
      * This ignores kind: target must always be a RepeatingRequestState. The completer is stored on
      * it before returning, and the returned string is only a label.
      */
-    override fun i(completer: E1.i_2): Any {
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any {
         val b = target as app.call.RepeatingRequestState
         b.completer = completer
         return "WaitForRepeatingRequestStart[$b]"

@@ -3,5 +3,5 @@ package app.call
 /** The wait for a repeating camera request to start; [completer] completes it. */
 class RepeatingRequestState {
     @JvmField
-    var completer: E1.i_2? = null
+    var completer: androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>? = null
 }

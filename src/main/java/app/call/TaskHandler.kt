@@ -84,7 +84,7 @@ import z2.r_2
  * One class serves several callback roles. Each overridden method reads the four slots with its
  * own types, so values must be placed to match the method that will run.
  */
-class TaskHandler : H.a_2, oo.a_2, E1.j_2, Z1.c_2 {
+class TaskHandler : H.a_2, oo.a_2, androidx.concurrent.futures.CallbackToFutureAdapter.Resolver<Any?>, Z1.c_2 {
 
     @JvmField
     val kind: Int
@@ -257,7 +257,7 @@ class TaskHandler : H.a_2, oo.a_2, E1.j_2, Z1.c_2 {
         }
     }
 
-    override fun i(completer: E1.i_2): Any {
+    override fun attachCompleter(completer: androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>): Any {
         val h0 = primary as h0_2
         val captureSessionConfigs = extra as List<F_2>
         val c = secondary as tW0.a_2
@@ -294,7 +294,7 @@ class TaskHandler : H.a_2, oo.a_2, E1.j_2, Z1.c_2 {
             }
             // The check requires that no completer has been stored yet, because the open-session
             // completer may be set only once.
-            V0.c_2.t("The openCaptureSessionCompleter can only set once!", h0.i == null)
+            androidx.core.util.Preconditions.checkState(h0.i == null, "The openCaptureSessionCompleter can only set once!")
             h0.i = completer
             val d = tertiary as q_2
             (c.a as p_2).O(d)
