@@ -16,7 +16,7 @@ public final class SipAccount extends Account {
     public SipAccount(SipManager manager, AccountConfig config) {
         this.manager = manager;
         this.config = config;
-        this.domain = manager.listener.domain;
+        this.domain = manager.accountSettings.domain;
     }
 
     /** Creates the account in pjsip, which registers it. */

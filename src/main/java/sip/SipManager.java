@@ -12,7 +12,6 @@ import app.call.DelegatingHandler;
 import call.dialog.AccountSettings;
 import call.dialog.CallSession;
 import call.dialog.SipUriParser;
-import transport.TransportType;
 import contact.ContactInfo;
 import app.webrtc.call.LogLevelSwitchMap;
 
@@ -70,8 +69,8 @@ public final class SipManager extends CallSession {
     }
 
     public SipManager() {
-        this.id = 1;
-        this.callInfo = AppLog.level;
+        this.contactRewriteUse = 1;
+        this.logLevel = AppLog.level;
         new HashMap<>();
         ArrayList<String> list = new ArrayList<>();
         list.add("8.8.8.8");
@@ -96,7 +95,7 @@ public final class SipManager extends CallSession {
     }
 
     public final void updateLogLevel() {
-        int ordinal = LogLevelSwitchMap.$SwitchMap$logging$LogLevel[this.callInfo.ordinal()];
+        int ordinal = LogLevelSwitchMap.$SwitchMap$logging$LogLevel[this.logLevel.ordinal()];
         long level = 4;
         if (ordinal != 1) {
             if (ordinal != 2) {
@@ -123,7 +122,7 @@ public final class SipManager extends CallSession {
 
     public final SipCall makeCall(ContactInfo contactInfo, DelegatingHandler handler, SipHeaders headers, Hashtable hashtable) {
         new CallOpParam(true);
-        AccountSettings accountSettings = this.listener;
+        AccountSettings accountSettings = this.accountSettings;
         if (accountSettings == null) {
             throw new SipException(SipErrorCode.ACCOUNT_NOT_SET);
         }
@@ -155,7 +154,7 @@ public final class SipManager extends CallSession {
     }
 
     public final void initEndpoint() {
-        AccountSettings accountSettings = this.listener;
+        AccountSettings accountSettings = this.accountSettings;
         if (accountSettings.username == null || accountSettings.password == null) {
             throw new SipException(SipErrorCode.USER_CREDENTIALS_NOT_SET);
         }
@@ -292,21 +291,21 @@ public final class SipManager extends CallSession {
                 throw new SipException(SipErrorCode.UNKNOWN);
             }
         }
-        this.active = true;
+        this.initialized = true;
     }
 
     public final void configureAccount() {
         ContactInfo contactInfo = new ContactInfo(1);
-        contactInfo.host = (String) this.listener.domain;
-        contactInfo.user = (String) this.listener.username;
-        contactInfo.displayName = (String) this.listener.displayName;
+        contactInfo.host = this.accountSettings.domain;
+        contactInfo.user = this.accountSettings.username;
+        contactInfo.displayName = this.accountSettings.displayName;
         contactInfo.scheme = "sip";
         String formatAddress = SipUriParser.formatAddress(contactInfo);
         AppLog.debug("ACPjSipMananger", "Setting idUri: " + formatAddress);
         AccountConfig accountConfig = this.accountConfig;
         String contactUriParams = accountConfig != null ? accountConfig.getSipConfig().getContactUriParams() : null;
         this.accountConfig = new AccountConfig();
-        this.accountConfig.getNatConfig().setContactRewriteUse(this.id);
+        this.accountConfig.getNatConfig().setContactRewriteUse(this.contactRewriteUse);
         AccountConfig accountConfig2 = this.accountConfig;
         accountConfig2.setIdUri(formatAddress);
         boolean hasAccount = false;
@@ -340,23 +339,22 @@ public final class SipManager extends CallSession {
         } else {
             this.accountConfig.getCallConfig().setTimerUse(pjsua_sip_timer_use.PJSUA_SIP_TIMER_INACTIVE);
         }
-        AppLog.debug("ACPjSipMananger", "Setting credentials2: " + ((String) this.listener.authName));
+        AppLog.debug("ACPjSipMananger", "Setting credentials2: " + this.accountSettings.authName);
         AuthCredInfoVector authCreds = this.accountConfig.getSipConfig().getAuthCreds();
         authCreds.clear();
-        if (((String) this.listener.authName).length() != 0) {
+        if (this.accountSettings.authName.length() != 0) {
             AppLog.debug("BBB", "Adding credentials4");
-            AccountSettings accountSettings = this.listener;
-            authCreds.add(new AuthCredInfo("Digest", "*", (String) accountSettings.authName, 0, (String) accountSettings.password));
+            authCreds.add(new AuthCredInfo("Digest", "*", this.accountSettings.authName, 0, this.accountSettings.password));
         }
         StringVector proxies = this.accountConfig.getSipConfig().getProxies();
         proxies.clear();
-        this.listener.getClass();
+        this.accountSettings.getClass();
         StringBuilder proxyBuilder = new StringBuilder("sip:");
-        proxyBuilder.append((String) this.listener.proxyHost);
+        proxyBuilder.append(this.accountSettings.proxyHost);
         proxyBuilder.append(":");
-        proxyBuilder.append(this.listener.proxyPort);
+        proxyBuilder.append(this.accountSettings.proxyPort);
         proxyBuilder.append(";transport=");
-        proxyBuilder.append(((TransportType) this.listener.transport).name().toLowerCase());
+        proxyBuilder.append(this.accountSettings.transport.name().toLowerCase());
         String proxyAddress = proxyBuilder.toString();
         AppLog.debug("ACPjSipMananger", "Proxy address: " + proxyAddress);
         if (proxyAddress.length() != 0) {
@@ -364,7 +362,7 @@ public final class SipManager extends CallSession {
         }
         this.accountConfig.getNatConfig().setIceEnabled(false);
         AppLog.debug("ACPjSipMananger", "shouldReregister: " + this.shouldReregister);
-        AppLog.debug("ACPjSipMananger", "!isInitialized(): " + (!this.active));
+        AppLog.debug("ACPjSipMananger", "!isInitialized(): " + (!this.initialized));
         StringBuilder sb3 = new StringBuilder("pjsipAccount!=null: ");
         if (this.account != null) {
             hasAccount = true;
@@ -372,7 +370,7 @@ public final class SipManager extends CallSession {
         sb3.append(hasAccount);
         AppLog.debug("ACPjSipMananger", sb3.toString());
         try {
-            if (this.active && !this.shouldReregister) {
+            if (this.initialized && !this.shouldReregister) {
                 AppLog.debug("ACPjSipMananger", "modify");
                 this.account.modify(this.accountConfig);
                 try {
@@ -393,7 +391,7 @@ public final class SipManager extends CallSession {
             this.shouldReregister = false;
         } catch (Exception e) {
             this.shouldReregister = false;
-            this.listener = null;
+            this.accountSettings = null;
             AppLog.error("ACPjSipMananger", "oops19: " + e.getMessage());
             throw new SipException(SipErrorCode.UNKNOWN);
         }

@@ -41,7 +41,7 @@ public final class TlsEndpoint extends Endpoint {
             AppLog.debug("ACPjSipMananger", "No TLS transport set, not verifying server");
             return;
         }
-        if (sipManager.listener == null || ((TransportType) sipManager.listener.transport) != TransportType.TLS) {
+        if (sipManager.accountSettings == null || sipManager.accountSettings.transport != TransportType.TLS) {
             AppLog.debug("ACPjSipMananger", "Not using TLS transport set, not verifying server");
             return;
         }
@@ -65,7 +65,7 @@ public final class TlsEndpoint extends Endpoint {
         String[] altNames = (String[]) altNameList.toArray(new String[0]);
         boolean verified = true;
         try {
-            strictHostnameVerifier.verify((String) this.manager.listener.proxyHost, new String[]{tlsInfo.getRemoteCertInfo().getSubjectCn()}, altNames);
+            strictHostnameVerifier.verify(this.manager.accountSettings.proxyHost, new String[]{tlsInfo.getRemoteCertInfo().getSubjectCn()}, altNames);
         } catch (Exception e) {
             verified = false;
             ErrorReporter.logException(e, new StringBuilder("oops"), "ACPjSipMananger");

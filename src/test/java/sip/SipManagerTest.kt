@@ -60,7 +60,7 @@ class SipManagerTest {
     fun signInCallHoldAndReregister() {
         prefs("tok1")
         val manager = SipManager.getInstance()
-        manager.listener = AccountSettings()
+        manager.accountSettings = AccountSettings()
         try {
             manager.initEndpoint()
             fail()
@@ -68,8 +68,8 @@ class SipManagerTest {
             assertEquals(SipErrorCode.USER_CREDENTIALS_NOT_SET, e.code)
         }
         AppLog.level = LogLevel.WARN
-        manager.callInfo = AppLog.level
-        manager.listener = settings()
+        manager.logLevel = AppLog.level
+        manager.accountSettings = settings()
         // Another endpoint holds UDP port 6000: sign-in fails; once it lets go, the next sign-in starts a new library.
         val other = Endpoint().apply { libCreate(); libInit(EpConfig()) }
         val held = other.transportCreate(pjsip_transport_type_e.PJSIP_TRANSPORT_UDP, TransportConfig().apply { port = 6000 })
@@ -82,7 +82,7 @@ class SipManagerTest {
         other.transportShutdown(held)
         manager.initEndpoint()
 
-        assertTrue(manager.active)
+        assertTrue(manager.initialized)
         assertTrue(manager.transportConfig.tlsConfig.verifyServer)
         assertEquals(3L, manager.epConfig.logConfig.level)
         assertEquals(listOf("8.8.8.8", "8.8.4.4", "2001:4860:4860::8888"), manager.epConfig.uaConfig.nameserver.toList())
@@ -143,7 +143,7 @@ class SipManagerTest {
         val manager = SipManager()
         manager.verifyServer = true
         manager.transportConfig.tlsConfig = TlsConfig()
-        manager.listener = settings()
+        manager.accountSettings = settings()
         val endpoint = TlsEndpoint(manager)
         endpoint.libCreate()
         endpoint.libInit(manager.epConfig)

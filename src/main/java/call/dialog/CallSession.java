@@ -5,13 +5,13 @@ import logging.LogLevel;
 import session.SessionState;
 
 /**
- * Mutable holder of per-call fields, with no behavior of its own.
+ * Mutable holder of the fields of a SIP manager, with no behavior of its own.
  */
 public abstract class CallSession {
-    public boolean active;
-    public AccountSettings listener;
+    public boolean initialized;
+    public AccountSettings accountSettings;
     public SessionState sessionState;
     public ContextHolder timer;
-    public int id;
-    public LogLevel callInfo;
+    public int contactRewriteUse;
+    public LogLevel logLevel;
 }
