@@ -84,7 +84,7 @@ class EventRetryTask(
         val uploader = source as EventUploader
         val eventStore = uploader.eventStore as LocalEventStore
         val itemIds = runnable as Iterable<*>
-        // With no ids, the database is untouched, but the next request is still recorded at 412.
+        // With no ids, the database is untouched, but the next request is still recorded below.
         if (itemIds.iterator().hasNext()) {
             val updateStatement =
                 "UPDATE events SET num_attempts = num_attempts + 1 WHERE _id in " + LocalEventStore.toIdList(itemIds)
@@ -95,7 +95,7 @@ class EventRetryTask(
             try {
                 db.compileStatement(updateStatement).execute()
                 // Drops are counted per transport before the rows are deleted. This threshold of
-                // 16 must match the DELETE at 406, or the recorded counts will not equal the
+                // 16 must match the DELETE below, or the recorded counts will not equal the
                 // removed rows.
                 val cursor = db.rawQuery(
                     "SELECT COUNT(*), transport_name FROM events WHERE num_attempts >= 16 GROUP BY transport_name",
