@@ -8,12 +8,12 @@ import androidx.core.widget.NestedScrollView
 import com.google.android.gms.tasks.Task
 
 import io.reactivex.SingleSource
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
 import app.consumers.EventHandler
 import app.events.SessionFileStore
 import app.functions.ValueCallback
-import app.functions.ValueConsumer
-import app.functions.ValueMapper
 import app.headers.DetailsHeaderAnimation
 import app.headers.ListHeaderAnimation
 import app.holders.ValueHolder
@@ -54,7 +54,7 @@ import ru.alfabank.mobile.android.phoneauthentication.data.service.dto.SignUpByP
 class CallbackAdapter(
     @JvmField public val target: Any?,
     @JvmField public val kind: Int,
-) : ListenerEvent, TaskContinuation, ValueMapper, ValueConsumer, FailureListener, SuccessListener, ValueCallback, ScrollListener {
+) : ListenerEvent, TaskContinuation, Function<Any?, Any?>, Consumer<Any?>, FailureListener, SuccessListener, ValueCallback, ScrollListener {
 
     /**
      * Kind 0 passes target to the listener as a new state; any other kind passes it as an event. A
