@@ -1,6 +1,6 @@
 package gf
 
-/** A fully qualified name, such as a.b.C; [e] is the name it is nested in ("" at the top). */
+/** A fully qualified name, such as a.b.C; [parent] is the name it is nested in ("" at the top). */
 data class FqName(val value: String) {
-    fun e(): FqName = FqName(value.substringBeforeLast(".", ""))
+    fun parent(): FqName = FqName(value.substringBeforeLast(".", ""))
 }

@@ -217,7 +217,7 @@ class DelegatingHandler : Consumer<Any?>, ChannelProvider, H.c_2, uc.a_2, EventC
         delegate = statusFactory
     }
 
-    constructor(packageFragmentProvider: mf.c_2) {
+    constructor(packageFragmentProvider: mf.LazyJavaPackageFragmentProvider) {
         kind = 25
         delegate = packageFragmentProvider
     }
@@ -820,31 +820,31 @@ class DelegatingHandler : Consumer<Any?>, ChannelProvider, H.c_2, uc.a_2, EventC
 
     override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any = setResult(completer)
 
-    fun resolveClassDescriptor(javaClass: gf.n_2): af.f_2? {
-        val fqName = javaClass.c()
-        if (fqName != null && pf.f_2.SOURCE == null) {
+    fun resolveClassDescriptor(javaClass: gf.ReflectJavaClass): af.f_2? {
+        val fqName = javaClass.fqName()
+        if (fqName != null && pf.LightClassOriginKind.SOURCE == null) {
             return null
         }
         // Nested classes are resolved through their outer class, recursing until a top-level class
         // is reached.
-        val outerClass = javaClass.a.declaringClass?.let { gf.n_2(it) }
+        val outerClass = javaClass.klass.declaringClass?.let { gf.ReflectJavaClass(it) }
         if (outerClass != null) {
             val outerDescriptor = resolveClassDescriptor(outerClass)
             val innerScope = outerDescriptor?.h0()
-            val classifier = innerScope?.g(javaClass.e(), `if`.c_2.FROM_JAVA_LOADER)
+            val classifier = innerScope?.g(javaClass.name(), `if`.c_2.FROM_JAVA_LOADER)
             return classifier as? af.f_2
         }
         if (fqName == null) {
             return null
         }
-        val packageFqName = fqName.e()
+        val packageFqName = fqName.parent()
         // Only the first package fragment is searched; if there is none the result is null.
-        val fragment = (this.delegate as mf.c_2).a(packageFqName).firstOrNull() as nf.q_2?
+        val fragment = (this.delegate as mf.LazyJavaPackageFragmentProvider).getPackageFragments(packageFqName).firstOrNull()
         if (fragment == null) {
             return null
         }
-        val packageScope = fragment.l.d
-        return packageScope.v(javaClass.e(), javaClass)
+        val packageScope = fragment.scope.javaScope
+        return packageScope.findClassifierByJavaClass(javaClass.name(), javaClass)
     }
 
     /**

@@ -223,12 +223,12 @@ class DelegatingHandlerTest {
 
     @Test
     fun classDescriptorsResolve() {
-        val fragment = nf.q_2(FqName("app.call"), javaClass.classLoader!!)
-        val resolver = DelegatingHandler(mf.c_2(listOf(fragment)))
-        assertEquals(Outer::class.java, resolver.resolveClassDescriptor(gf.n_2(Outer::class.java))!!.javaClass)
-        assertEquals(Outer.Inner::class.java, resolver.resolveClassDescriptor(gf.n_2(Outer.Inner::class.java))!!.javaClass)
-        assertNull(resolver.resolveClassDescriptor(gf.n_2(String::class.java)))
-        assertNull(resolver.resolveClassDescriptor(gf.n_2(object {}.javaClass)))
+        val fragment = nf.LazyJavaPackageFragment(FqName("app.call"), javaClass.classLoader!!)
+        val resolver = DelegatingHandler(mf.LazyJavaPackageFragmentProvider(listOf(fragment)))
+        assertEquals(Outer::class.java, resolver.resolveClassDescriptor(gf.ReflectJavaClass(Outer::class.java))!!.javaClass)
+        assertEquals(Outer.Inner::class.java, resolver.resolveClassDescriptor(gf.ReflectJavaClass(Outer.Inner::class.java))!!.javaClass)
+        assertNull(resolver.resolveClassDescriptor(gf.ReflectJavaClass(String::class.java)))
+        assertNull(resolver.resolveClassDescriptor(gf.ReflectJavaClass(object {}.javaClass)))
     }
 
     @Test

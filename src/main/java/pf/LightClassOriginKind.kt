@@ -1,7 +1,7 @@
 package pf
 
 /** Where a class descriptor comes from. */
-enum class f_2 {
+enum class LightClassOriginKind {
     SOURCE,
     BINARY
 }
