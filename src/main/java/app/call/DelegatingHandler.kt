@@ -104,7 +104,7 @@ import z.p_2
 /**
  * Handler whose behaviour is selected by [kind]; [delegate] holds the object it works on.
  */
-class DelegatingHandler : Consumer<Any?>, ChannelProvider, H.c_2, uc.a_2, EventCallback, VideoSink, CallbackToFutureAdapter.Resolver<Any?> {
+class DelegatingHandler : Consumer<Any?>, ChannelProvider, H.c_2, uc.BitmapDisplayer, EventCallback, VideoSink, CallbackToFutureAdapter.Resolver<Any?> {
 
     /**
      * Every method casts delegate to the type its kind stores, so calling a method meant for
@@ -1025,15 +1025,15 @@ class DelegatingHandler : Consumer<Any?>, ChannelProvider, H.c_2, uc.a_2, EventC
         return (delegate as CallService).markAsRead(endpoint, request).subscribeOn(Schedulers.from(se.e_2.c))
     }
 
-    fun displayImage(bitmap: Bitmap?, imageAware: wc.a_2, loadedFrom: rc.d_2?) {
+    fun displayImage(bitmap: Bitmap?, imageAware: wc.ImageViewAware, loadedFrom: rc.LoadedFrom?) {
         // A null bitmap is passed on unchanged. Otherwise it is wrapped with the shared
         // PaintDrawable.
         if (bitmap == null) {
-            imageAware.i(bitmap)
+            imageAware.setImageBitmap(bitmap)
         } else {
             val masterCoverDrawable = this.delegate as PaintDrawable
             val coverDrawable = CoverDrawable(masterCoverDrawable, bitmap)
-            imageAware.f(coverDrawable)
+            imageAware.setImageDrawable(coverDrawable)
         }
     }
 

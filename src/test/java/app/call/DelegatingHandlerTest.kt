@@ -191,9 +191,9 @@ class DelegatingHandlerTest {
         val view = ImageView(RuntimeEnvironment.getApplication())
         val images = DelegatingHandler(PaintDrawable(), 15)
         val bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)
-        images.displayImage(bitmap, wc.a_2(view), rc.d_2.NETWORK)
+        images.displayImage(bitmap, wc.ImageViewAware(view), rc.LoadedFrom.NETWORK)
         assertSame(bitmap, (view.drawable as CoverDrawable).bitmap)
-        images.displayImage(null, wc.a_2(view), null)
+        images.displayImage(null, wc.ImageViewAware(view), null)
         assertNull((view.drawable as android.graphics.drawable.BitmapDrawable).bitmap)
     }
 

@@ -1,7 +1,7 @@
 package rc
 
 /** Where a displayed image was loaded from. */
-enum class d_2 {
+enum class LoadedFrom {
     NETWORK,
     DISC_CACHE,
     MEMORY_CACHE

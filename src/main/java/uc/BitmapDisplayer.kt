@@ -1,4 +1,4 @@
 package uc
 
 /** Shows a loaded image in its view (DelegatingHandler.displayImage). */
-interface a_2
+interface BitmapDisplayer
