@@ -811,10 +811,10 @@ class DelegatingHandler : Consumer<Any?>, ChannelProvider, H.c_2, uc.BitmapDispl
     }
 
     fun setResult(completer: CallbackToFutureAdapter.Completer<Any?>): Any {
-        val listFuture = delegate as H.i_2
-        // The completer may only be set once. A second call fails this check while f is non-null.
-        Preconditions.checkState(listFuture.f == null, "The result can only set once!")
-        listFuture.f = completer
+        val listFuture = delegate as H.ListFuture
+        // The completer may only be set once. A second call fails this check while resultCompleter is non-null.
+        Preconditions.checkState(listFuture.resultCompleter == null, "The result can only set once!")
+        listFuture.resultCompleter = completer
         return "ListFuture[$this]"
     }
 

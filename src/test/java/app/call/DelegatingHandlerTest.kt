@@ -163,11 +163,11 @@ class DelegatingHandlerTest {
 
     @Test
     fun futuresFramesAndImages() {
-        val listFuture = H.i_2()
+        val listFuture = H.ListFuture()
         val resolver = DelegatingHandler(listFuture, 13)
         val future = CallbackToFutureAdapter.getFuture(resolver)
         assertTrue(future.toString().contains("tag=[ListFuture[$resolver]]"))
-        listFuture.f!!.set(listOf("a"))
+        listFuture.resultCompleter!!.set(listOf("a"))
         assertEquals(listOf("a"), future.get())
         val again = fails(ExecutionException::class.java) { CallbackToFutureAdapter.getFuture(resolver).get() }
         assertEquals("java.lang.IllegalStateException: The result can only set once!", again)
