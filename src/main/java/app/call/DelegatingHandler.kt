@@ -54,6 +54,8 @@ import phoneview.PhoneInputFragment
 
 import remote.RemoteApiService
 
+import schedulers.AppSchedulers
+
 import sip.SipCall
 
 import sipcall.CallState
@@ -1022,7 +1024,7 @@ class DelegatingHandler : Consumer<Any?>, ChannelProvider, H.c_2, uc.BitmapDispl
 
     fun markAsRead(endpoint: String, id: String, source: String): Completable {
         val request = MarkAsReadRequest(id, source)
-        return (delegate as CallService).markAsRead(endpoint, request).subscribeOn(Schedulers.from(se.e_2.c))
+        return (delegate as CallService).markAsRead(endpoint, request).subscribeOn(Schedulers.from(AppSchedulers.IO))
     }
 
     fun displayImage(bitmap: Bitmap?, imageAware: wc.ImageViewAware, loadedFrom: rc.LoadedFrom?) {
