@@ -5,16 +5,16 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import n3.k;
+import n3.ExtractorInput;
 
 /** Where the samples of one track go: their bytes in order, and each sample's time, flags and size. */
 public class SampleQueue {
     public final ByteArrayOutputStream data = new ByteArrayOutputStream();
     public final List<long[]> samples = new ArrayList<>();
 
-    public void sampleData(k input, int length) throws IOException {
+    public void sampleData(ExtractorInput input, int length) throws IOException {
         byte[] bytes = new byte[length];
-        input.e(bytes, 0, length, false);
+        input.readFully(bytes, 0, length, false);
         data.write(bytes, 0, length);
     }
 

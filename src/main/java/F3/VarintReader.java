@@ -4,11 +4,11 @@ import androidx.media3.common.ParserException;
 
 import java.io.IOException;
 
-import n3.k;
+import n3.ExtractorInput;
 
-/** Reads the EBML variable-length integers of a Matroska stream; [c] is the length of the last one. */
+/** Reads the EBML variable-length integers of a Matroska stream; [lastLength] is the length of the last one. */
 public final class VarintReader {
-    public int c;
+    public int lastLength;
     private final byte[] scratch = new byte[8];
 
     /**
@@ -16,8 +16,8 @@ public final class VarintReader {
      * end of the input when [allowEndOfInput]; a varint longer than [maximumAllowedLength] bytes
      * is an error.
      */
-    public long c(k input, boolean allowEndOfInput, boolean removeLengthMask, int maximumAllowedLength) throws IOException {
-        if (!input.e(scratch, 0, 1, allowEndOfInput)) {
+    public long readUnsignedVarint(ExtractorInput input, boolean allowEndOfInput, boolean removeLengthMask, int maximumAllowedLength) throws IOException {
+        if (!input.readFully(scratch, 0, 1, allowEndOfInput)) {
             return -1;
         }
         int first = scratch[0] & 0xFF;
@@ -31,12 +31,12 @@ public final class VarintReader {
         if (length == 0 || length > maximumAllowedLength) {
             throw ParserException.createForMalformedContainer("Invalid varint: first byte " + first, null);
         }
-        input.e(scratch, 1, length - 1, false);
+        input.readFully(scratch, 1, length - 1, false);
         long value = removeLengthMask ? first & ~(0x80 >> (length - 1)) : first;
         for (int i = 1; i < length; i++) {
             value = (value << 8) | (scratch[i] & 0xFF);
         }
-        c = length;
+        lastLength = length;
         return value;
     }
 }

@@ -78,6 +78,7 @@ import android.widget.TextView
 
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.core.util.Preconditions
+import androidx.media3.common.C
 import androidx.media3.common.ColorInfo
 import androidx.media3.common.ParserException
 import androidx.media3.common.util.Assertions
@@ -87,8 +88,8 @@ import java.util.Arrays
 import java.util.EnumMap
 import java.util.Objects
 
-import n3.E_2
-import n3.r_2
+import n3.CryptoData
+import n3.Unseekable
 
 import io.reactivex.Completable
 import io.reactivex.functions.Consumer
@@ -248,8 +249,8 @@ class DelegatingHandler : Consumer<Any?>, ChannelProvider, H.c_2, uc.BitmapDispl
     /**
      * Handles a binary Matroska element of [size] bytes read from [input].
      */
-    fun readBinaryElement(id: Int, size: Int, input: n3.k) {
-        val extractor = delegate as F3.d_2
+    fun readBinaryElement(id: Int, size: Int, input: n3.ExtractorInput) {
+        val extractor = delegate as F3.MatroskaExtractor
         val tracks = extractor.c
         when (id) {
             161, 163 -> {
@@ -260,18 +261,18 @@ class DelegatingHandler : Consumer<Any?>, ChannelProvider, H.c_2, uc.BitmapDispl
                 // the byte length of that varint.
                 if (extractor.I == 0) {
                     val varintReader = extractor.b
-                    extractor.O = varintReader.c(input, false, true, 8).toInt()
-                    extractor.P = varintReader.c
-                    extractor.K = -9223372036854775807L
+                    extractor.O = varintReader.readUnsignedVarint(input, false, true, 8).toInt()
+                    extractor.P = varintReader.lastLength
+                    extractor.K = C.TIME_UNSET
                     extractor.I = 1
                     scratch.reset(0)
                 }
-                val track = tracks.get(extractor.O) as F3.c_2?
+                val track = tracks.get(extractor.O)
                 if (track != null) {
                     // The track output must have been initialized.
                     Objects.requireNonNull(track.Y)
                     if (extractor.I == 1) {
-                        extractor.j(input, 3)
+                        extractor.readScratch(input, 3)
                         // Bits 1 and 2 of the flags byte pick the lacing mode: 0 none, 1 Xiph, 2
                         // fixed size, 3 EBML. For example, flags 0x06 give (0x06 and 6) shr 1 = 3.
                         val lacing = (scratch.data[2].toInt() and 6) shr 1
@@ -291,7 +292,7 @@ class DelegatingHandler : Consumer<Any?>, ChannelProvider, H.c_2, uc.BitmapDispl
                             // and P 1 give 96.
                             sizes[0] = size - extractor.P - 3
                         } else {
-                            extractor.j(input, 4)
+                            extractor.readScratch(input, 4)
                             // The stored count is one less than the real count, so 0 means 1 frame
                             // and 255 means 256.
                             val frameCount = (scratch.data[3].toInt() and 0xff) + 1
@@ -317,7 +318,7 @@ class DelegatingHandler : Consumer<Any?>, ChannelProvider, H.c_2, uc.BitmapDispl
                                         extractor.N[index] = 0
                                         while (true) {
                                             val next = offset + 1
-                                            extractor.j(input, next)
+                                            extractor.readScratch(input, next)
                                             // Byte values add up until one is below 255. For
                                             // example, 255, 255, 10 give 520.
                                             val value = scratch.data[offset].toInt() and 0xff
@@ -351,7 +352,7 @@ class DelegatingHandler : Consumer<Any?>, ChannelProvider, H.c_2, uc.BitmapDispl
                                         }
                                         extractor.N[index] = 0
                                         var next = offset + 1
-                                        extractor.j(input, next)
+                                        extractor.readScratch(input, next)
                                         // A zero first byte has no length-marker bit, so the
                                         // varint length cannot be known.
                                         if (scratch.data[offset].toInt() == 0) {
@@ -374,7 +375,7 @@ class DelegatingHandler : Consumer<Any?>, ChannelProvider, H.c_2, uc.BitmapDispl
                                                 continue
                                             }
                                             val end = next + bit
-                                            extractor.j(input, end)
+                                            extractor.readScratch(input, end)
                                             // The length-marker bit is cleared before the
                                             // following bytes are shifted in.
                                             value = (scratch.data[offset].toInt() and 0xff and mask.inv()).toLong()
@@ -423,7 +424,7 @@ class DelegatingHandler : Consumer<Any?>, ChannelProvider, H.c_2, uc.BitmapDispl
                         // example, 0xFF 0xFE gives -2.
                         val timecode = (header[1].toInt() and 0xff) or (header[0].toInt() shl 8)
                         val clusterTimecode = extractor.D
-                        extractor.J = extractor.m(timecode.toLong()) + clusterTimecode
+                        extractor.J = extractor.scaleTimecodeToUs(timecode.toLong()) + clusterTimecode
                         // Q is 1 when the track's d is 2, or, for id 163 only, when the flags top
                         // bit 0x80 is set. For id 161 only track.d counts.
                         extractor.Q = if (track.d != 2 && (id != 163 || (scratch.data[2].toInt() and 0x80) != 128)) 0 else 1
@@ -432,11 +433,11 @@ class DelegatingHandler : Consumer<Any?>, ChannelProvider, H.c_2, uc.BitmapDispl
                     }
                     if (id == 163) {
                         while (extractor.L < extractor.M) {
-                            val sampleSize = extractor.n(input, track, extractor.N[extractor.L], false)
+                            val sampleSize = extractor.writeSampleData(input, track, extractor.N[extractor.L], false)
                             val blockTime = extractor.J
                             // Each laced frame is offset from the block time by L * track.e /
                             // 1000. For example, e 20000 and L 2 add 40.
-                            extractor.g(track, extractor.L * track.e / 1000 + blockTime, extractor.Q, sampleSize, 0)
+                            extractor.commitSampleToOutput(track, extractor.L * track.e / 1000 + blockTime, extractor.Q, sampleSize, 0)
                             extractor.L++
                         }
                         // Id 163 finishes the block here. Id 161 keeps stage 2 so that a following
@@ -446,77 +447,77 @@ class DelegatingHandler : Consumer<Any?>, ChannelProvider, H.c_2, uc.BitmapDispl
                     }
                     while (extractor.L < extractor.M) {
                         val sizes = extractor.N
-                        // For id 161 the sizes array is overwritten with what n returns for each
-                        // frame.
-                        sizes[extractor.L] = extractor.n(input, track, sizes[extractor.L], true)
+                        // For id 161 the sizes array is overwritten with what writeSampleData
+                        // returns for each frame.
+                        sizes[extractor.L] = extractor.writeSampleData(input, track, sizes[extractor.L], true)
                         extractor.L++
                     }
                     return
                 }
                 // An unknown track is skipped. Only the remainder is skipped because the track
                 // varint is already consumed.
-                input.k(size - extractor.P)
+                input.skipFully(size - extractor.P)
                 extractor.I = 0
             }
             165 -> {
                 // Extra block data is only taken while a block is at stage 2. It is kept only for
                 // V_VP9 tracks whose R (set by id 238) is 4, and skipped otherwise.
                 if (extractor.I == 2) {
-                    val track = tracks.get(extractor.O) as F3.c_2
+                    val track = tracks.get(extractor.O) as F3.Track
                     if (extractor.R == 4 && "V_VP9" == track.b) {
                         val blockAdditional = extractor.p
                         blockAdditional.reset(size)
-                        input.e(blockAdditional.data, 0, size, false)
+                        input.readFully(blockAdditional.data, 0, size, false)
                     } else {
-                        input.k(size)
+                        input.skipFully(size)
                     }
                 }
             }
             16877 -> {
-                extractor.f(id)
+                extractor.assertInTrackEntry(id)
                 val track = extractor.w
                 val codecType = track.g
                 // Only the two codec types listed keep this payload; any other has it skipped.
                 if (codecType != 1685485123 && codecType != 1685480259) {
-                    input.k(size)
+                    input.skipFully(size)
                 } else {
                     val data = ByteArray(size)
                     track.O = data
-                    input.e(data, 0, size, false)
+                    input.readFully(data, 0, size, false)
                 }
             }
             16981 -> {
-                extractor.f(id)
+                extractor.assertInTrackEntry(id)
                 val data = ByteArray(size)
                 extractor.w.i = data
-                input.e(data, 0, size, false)
+                input.readFully(data, 0, size, false)
             }
             18402 -> {
                 val bytes = ByteArray(size)
-                input.e(bytes, 0, size, false)
-                extractor.f(id)
-                extractor.w.j = E_2(1, 0, 0, bytes)
+                input.readFully(bytes, 0, size, false)
+                extractor.assertInTrackEntry(id)
+                extractor.w.j = CryptoData(1, 0, 0, bytes)
             }
             21419 -> {
                 val seekEntryId = extractor.k
                 // The id is read right-aligned into 4 zeroed bytes, so size must be at most 4. For
                 // example, bytes AB CD become 0x0000ABCD.
                 Arrays.fill(seekEntryId.data, 0.toByte())
-                input.e(seekEntryId.data, 4 - size, size, false)
+                input.readFully(seekEntryId.data, 4 - size, size, false)
                 seekEntryId.setPosition(0)
                 extractor.y = seekEntryId.readUnsignedInt().toInt()
             }
             25506 -> {
-                extractor.f(id)
+                extractor.assertInTrackEntry(id)
                 val data = ByteArray(size)
                 extractor.w.k = data
-                input.e(data, 0, size, false)
+                input.readFully(data, 0, size, false)
             }
             30322 -> {
-                extractor.f(id)
+                extractor.assertInTrackEntry(id)
                 val data = ByteArray(size)
                 extractor.w.w = data
-                input.e(data, 0, size, false)
+                input.readFully(data, 0, size, false)
             }
             else -> throw ParserException.createForMalformedContainer("Unexpected id: $id", null)
         }
@@ -611,7 +612,7 @@ class DelegatingHandler : Consumer<Any?>, ChannelProvider, H.c_2, uc.BitmapDispl
      * Handles an integer-valued Matroska element.
      */
     fun setLongValue(id: Int, value: Long) {
-        val mkvElementParser = this.delegate as F3.d_2
+        val mkvElementParser = this.delegate as F3.MatroskaExtractor
         when(id) {
             20529 -> {
                 if (value != 0L) {
@@ -626,50 +627,50 @@ class DelegatingHandler : Consumer<Any?>, ChannelProvider, H.c_2, uc.BitmapDispl
             }
 
             131 -> {
-                mkvElementParser.f(id)
+                mkvElementParser.assertInTrackEntry(id)
                 mkvElementParser.w.d = value.toInt()
             }
             136 -> {
-                mkvElementParser.f(id)
+                mkvElementParser.assertInTrackEntry(id)
                 mkvElementParser.w.W = value == 1L
             }
-            // Times go through m before they are stored. Id 155 sets K, id 231 the cluster time D,
-            // and id 179 adds to list E.
-            155 -> mkvElementParser.K = mkvElementParser.m(value)
+            // Times go through scaleTimecodeToUs before they are stored. Id 155 sets K, id 231
+            // the cluster time D, and id 179 adds to list E.
+            155 -> mkvElementParser.K = mkvElementParser.scaleTimecodeToUs(value)
             159 -> {
-                mkvElementParser.f(id)
+                mkvElementParser.assertInTrackEntry(id)
                 mkvElementParser.w.P = value.toInt()
             }
             176 -> {
-                mkvElementParser.f(id)
+                mkvElementParser.assertInTrackEntry(id)
                 mkvElementParser.w.m = value.toInt()
             }
             179 -> {
-                mkvElementParser.c(id)
-                mkvElementParser.E.add(mkvElementParser.m(value))
+                mkvElementParser.assertInCues(id)
+                mkvElementParser.E.add(mkvElementParser.scaleTimecodeToUs(value))
             }
             186 -> {
-                mkvElementParser.f(id)
+                mkvElementParser.assertInTrackEntry(id)
                 mkvElementParser.w.n = value.toInt()
             }
             215 -> {
-                mkvElementParser.f(id)
+                mkvElementParser.assertInTrackEntry(id)
                 mkvElementParser.w.c = value.toInt()
             }
-            231 -> mkvElementParser.D = mkvElementParser.m(value)
+            231 -> mkvElementParser.D = mkvElementParser.scaleTimecodeToUs(value)
             238 -> mkvElementParser.R = value.toInt()
             241 -> {
                 // Only the first such value after each start of id 187 is kept, because G is reset
                 // there.
                 if (!mkvElementParser.G) {
-                    mkvElementParser.c(id)
+                    mkvElementParser.assertInCues(id)
                     mkvElementParser.F.add(value)
                     mkvElementParser.G = true
                 }
             }
             251 -> mkvElementParser.S = true
             16871 -> {
-                mkvElementParser.f(id)
+                mkvElementParser.assertInTrackEntry(id)
                 mkvElementParser.w.g = value.toInt()
             }
             16980 -> {
@@ -702,7 +703,7 @@ class DelegatingHandler : Consumer<Any?>, ChannelProvider, H.c_2, uc.BitmapDispl
             21420 -> mkvElementParser.z = mkvElementParser.s + value
             21432 -> {
                 val mode = value.toInt()
-                mkvElementParser.f(id)
+                mkvElementParser.assertInTrackEntry(id)
                 // Values not listed leave the track's default in place.
                 when(mode) {
                     0 -> mkvElementParser.w.x = 0
@@ -712,46 +713,46 @@ class DelegatingHandler : Consumer<Any?>, ChannelProvider, H.c_2, uc.BitmapDispl
                 }
             }
             21680 -> {
-                mkvElementParser.f(id)
+                mkvElementParser.assertInTrackEntry(id)
                 mkvElementParser.w.p = value.toInt()
             }
             21682 -> {
-                mkvElementParser.f(id)
+                mkvElementParser.assertInTrackEntry(id)
                 mkvElementParser.w.r = value.toInt()
             }
             21690 -> {
-                mkvElementParser.f(id)
+                mkvElementParser.assertInTrackEntry(id)
                 mkvElementParser.w.q = value.toInt()
             }
             21930 -> {
-                mkvElementParser.f(id)
+                mkvElementParser.assertInTrackEntry(id)
                 mkvElementParser.w.V = value == 1L
             }
             21938 -> {
-                mkvElementParser.f(id)
+                mkvElementParser.assertInTrackEntry(id)
                 val track = mkvElementParser.w
                 track.y = true
                 track.o = value.toInt()
             }
             21998 -> {
-                mkvElementParser.f(id)
+                mkvElementParser.assertInTrackEntry(id)
                 mkvElementParser.w.f = value.toInt()
             }
             22186 -> {
-                mkvElementParser.f(id)
+                mkvElementParser.assertInTrackEntry(id)
                 mkvElementParser.w.S = value
             }
             22203 -> {
-                mkvElementParser.f(id)
+                mkvElementParser.assertInTrackEntry(id)
                 mkvElementParser.w.T = value
             }
             25188 -> {
-                mkvElementParser.f(id)
+                mkvElementParser.assertInTrackEntry(id)
                 mkvElementParser.w.Q = value.toInt()
             }
             30114 -> mkvElementParser.T = value
             30321 -> {
-                mkvElementParser.f(id)
+                mkvElementParser.assertInTrackEntry(id)
                 val mode = value.toInt()
                 when(mode) {
                     0 -> mkvElementParser.w.s = 0
@@ -761,19 +762,19 @@ class DelegatingHandler : Consumer<Any?>, ChannelProvider, H.c_2, uc.BitmapDispl
                 }
             }
             2352003 -> {
-                mkvElementParser.f(id)
+                mkvElementParser.assertInTrackEntry(id)
                 mkvElementParser.w.e = value.toInt()
             }
             2807729 -> mkvElementParser.t = value
             21945 -> {
-                mkvElementParser.f(id)
+                mkvElementParser.assertInTrackEntry(id)
                 when(value.toInt()) {
                     1 -> mkvElementParser.w.B = 2
                     2 -> mkvElementParser.w.B = 1
                 }
             }
             21946 -> {
-                mkvElementParser.f(id)
+                mkvElementParser.assertInTrackEntry(id)
                 val colorSpace = ColorInfo.isoColorPrimariesToColorSpace(value.toInt())
                 // -1 means the value has no mapping, so the default is kept.
                 if (colorSpace != -1) {
@@ -781,7 +782,7 @@ class DelegatingHandler : Consumer<Any?>, ChannelProvider, H.c_2, uc.BitmapDispl
                 }
             }
             21947 -> {
-                mkvElementParser.f(id)
+                mkvElementParser.assertInTrackEntry(id)
                 // y is set even when the transfer value has no mapping.
                 mkvElementParser.w.y = true
                 val colorTransfer = ColorInfo.isoTransferCharacteristicsToColorTransfer(value.toInt())
@@ -790,11 +791,11 @@ class DelegatingHandler : Consumer<Any?>, ChannelProvider, H.c_2, uc.BitmapDispl
                 }
             }
             21948 -> {
-                mkvElementParser.f(id)
+                mkvElementParser.assertInTrackEntry(id)
                 mkvElementParser.w.C = value.toInt()
             }
             21949 -> {
-                mkvElementParser.f(id)
+                mkvElementParser.assertInTrackEntry(id)
                 mkvElementParser.w.D = value.toInt()
             }
         }
@@ -881,7 +882,7 @@ class DelegatingHandler : Consumer<Any?>, ChannelProvider, H.c_2, uc.BitmapDispl
      * Handles the start of a Matroska master element.
      */
     fun startElement(id: Int, contentPosition: Long, contentSize: Long) {
-        val mkvElementParser = delegate as F3.d_2
+        val mkvElementParser = delegate as F3.MatroskaExtractor
         Assertions.checkStateNotNull(mkvElementParser.d0)
         // The three ids checked first are not part of the when below: 475249515 makes new E and F
         // lists, 524531317 may output the seek map, and everything else goes through the when.
@@ -896,7 +897,7 @@ class DelegatingHandler : Consumer<Any?>, ChannelProvider, H.c_2, uc.BitmapDispl
                     174 -> {
                         // A new track starts with these defaults, with -1 marking unset. Child
                         // elements overwrite them before the track is used.
-                        val track = F3.c_2()
+                        val track = F3.Track()
                         track.m = -1
                         track.n = -1
                         track.o = -1
@@ -954,11 +955,11 @@ class DelegatingHandler : Consumer<Any?>, ChannelProvider, H.c_2, uc.BitmapDispl
                         mkvElementParser.z = -1L
                     }
                     20533 -> {
-                        mkvElementParser.f(id)
+                        mkvElementParser.assertInTrackEntry(id)
                         mkvElementParser.w.h = true
                     }
                     21968 -> {
-                        mkvElementParser.f(id)
+                        mkvElementParser.assertInTrackEntry(id)
                         mkvElementParser.w.y = true
                     }
                     else -> {}
@@ -970,7 +971,7 @@ class DelegatingHandler : Consumer<Any?>, ChannelProvider, H.c_2, uc.BitmapDispl
                 }
                 // If the seek map is not output now, A records that it is still pending.
                 if (!mkvElementParser.d || mkvElementParser.B == -1L) {
-                    mkvElementParser.d0.i(r_2(mkvElementParser.v))
+                    mkvElementParser.d0.seekMap(Unseekable(mkvElementParser.v))
                     mkvElementParser.x = true
                 } else {
                     mkvElementParser.A = true

@@ -44,12 +44,12 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class DelegatingHandlerTest {
     private val seekMaps = ArrayList<Any>()
-    private val extractor = F3.d_2({ seekMaps.add(it) }, false)
+    private val extractor = F3.MatroskaExtractor({ seekMaps.add(it) }, false)
     private val mkv = DelegatingHandler(extractor, 0)
 
-    private fun input(vararg bytes: Int) = n3.k(ByteArrayInputStream(ByteArray(bytes.size) { bytes[it].toByte() }))
+    private fun input(vararg bytes: Int) = n3.ExtractorInput(ByteArrayInputStream(ByteArray(bytes.size) { bytes[it].toByte() }))
 
-    private fun videoTrack(): F3.c_2 {
+    private fun videoTrack(): F3.Track {
         mkv.startElement(174, 0, 0)
         mkv.setLongValue(215, 1)
         mkv.setLongValue(131, 1)
@@ -89,7 +89,7 @@ class DelegatingHandlerTest {
         assertEquals(24, track.Y.data.size())
         val rest = input(0x82, 0, 0, 0, 1, 0xAA)
         mkv.readBinaryElement(163, 5, rest)
-        assertEquals(0xAA, rest.let { val b = ByteArray(1); it.e(b, 0, 1, false); b[0].toInt() and 0xff })
+        assertEquals(0xAA, rest.let { val b = ByteArray(1); it.readFully(b, 0, 1, false); b[0].toInt() and 0xff })
         assertEquals(
             "No valid varint length mask found",
             fails(ParserException::class.java) { mkv.readBinaryElement(163, 8, input(0x81, 0, 0, 0x06, 1, 0, 0, 0)) })

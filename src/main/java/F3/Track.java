@@ -4,7 +4,7 @@ package F3;
  * A Matroska track entry: its number (c), type (d), codec id (b), timing, video, colour and audio
  * properties as the elements give them, and the queue its samples go to (Y).
  */
-public final class c_2 {
+public final class Track {
     public String b;
     public int c;
     public int d;
@@ -13,7 +13,7 @@ public final class c_2 {
     public int g;
     public boolean h;
     public byte[] i;
-    public n3.E_2 j;
+    public n3.CryptoData j;
     public byte[] k;
     public int m;
     public int n;

@@ -5,10 +5,10 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /** The input of an extractor: reads and skips bytes of a stream. */
-public class k {
+public class ExtractorInput {
     private final InputStream stream;
 
-    public k(InputStream stream) {
+    public ExtractorInput(InputStream stream) {
         this.stream = stream;
     }
 
@@ -16,7 +16,7 @@ public class k {
      * Reads [length] bytes into [target] at [offset]. Returns false at the end of the input when
      * [allowEndOfInput] and nothing was read; throws EOFException when the input ends otherwise.
      */
-    public boolean e(byte[] target, int offset, int length, boolean allowEndOfInput) throws IOException {
+    public boolean readFully(byte[] target, int offset, int length, boolean allowEndOfInput) throws IOException {
         int read = 0;
         while (read < length) {
             int count = stream.read(target, offset + read, length - read);
@@ -32,7 +32,7 @@ public class k {
     }
 
     /** Skips [length] bytes. */
-    public void k(int length) throws IOException {
-        e(new byte[length], 0, length, false);
+    public void skipFully(int length) throws IOException {
+        readFully(new byte[length], 0, length, false);
     }
 }
