@@ -73,7 +73,7 @@ public final class TlsEndpoint extends Endpoint {
         AppLog.debug("ACPjSipMananger", "verfied: " + verified);
         StringBuilder statusBuilder = new StringBuilder("onTransportState getVerifyStatus: ");
         long verifyStatus = tlsInfo.getVerifyStatus();
-        statusBuilder.append(Long.toBinaryString(new Long(verifyStatus)));
+        statusBuilder.append(Long.toBinaryString(verifyStatus));
         AppLog.debug("ACPjSipMananger", statusBuilder.toString());
         // Only a server that passes both the hostname and the certificate check is remembered as trusted
         if (verified && verifyStatus == 0) {

@@ -14,8 +14,6 @@ import artefacts.CallServiceA
 
 import backend.BackendService
 
-import base.BaseFragment
-
 import cell.CellModel
 import cell.ColorRole
 
@@ -94,7 +92,6 @@ import n3.Unseekable
 import io.reactivex.Completable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
-import org.pjsip.pjsua2.Call
 import org.pjsip.pjsua2.CallOpParam
 import org.pjsip.pjsua2.pjsip_status_code
 import org.webrtc.VideoFrame
@@ -540,14 +537,14 @@ class DelegatingHandler : Consumer<Any?>, ChannelProvider, H.c_2, uc.BitmapDispl
         // Clears the hint before the submit state is recomputed from the current number.
         val fragment = this.delegate as PhoneInputFragment
         (fragment.hintView() as TextView).setText("")
-        val presenter = (fragment as BaseFragment).presenter() as PhoneInputPresenter
+        val presenter = fragment.presenter() as PhoneInputPresenter
         val phone = fragment.phoneNumber()
         (presenter.attachedView() as PhoneInputFragment).setPhoneBlank(phone.isBlank())
     }
 
     fun submitPhone() {
         val fragment = this.delegate as PhoneInputFragment
-        ((fragment as BaseFragment).presenter() as PhoneInputPresenter).onPhoneSubmitted(fragment.phoneNumber())
+        (fragment.presenter() as PhoneInputPresenter).onPhoneSubmitted(fragment.phoneNumber())
     }
 
     fun updateHoldState(sdp: String): Boolean {
@@ -595,8 +592,7 @@ class DelegatingHandler : Consumer<Any?>, ChannelProvider, H.c_2, uc.BitmapDispl
                 sipCall.configure(callOpParam, null)
                 callOpParam.setStatusCode(pjsip_status_code.PJSIP_SC_DECLINE)
                 try {
-                    val call = sipCall.pjCall as Call
-                    call.xfer(target, callOpParam)
+                    sipCall.pjCall.xfer(target, callOpParam)
                 } catch (e: Exception) {
                     CallLog.error(e)
                     sipCall.transfer().setTransferState(TransferState.FAILED)
