@@ -310,12 +310,12 @@ public final class SipManager extends CallSession {
         accountConfig2.setIdUri(formatAddress);
         boolean hasAccount = false;
         this.accountConfig.getRegConfig().setTimeoutSec(this.registrationTimeoutSec);
-        SharedPreferences sharedPreferences = AppInstance.getInstance().context.getSharedPreferences("ACStorage", 0);
+        SharedPreferences sharedPreferences = AppInstance.getInstance().context.getSharedPreferences("ACStorage", Context.MODE_PRIVATE);
         String provider = null;
         String token = sharedPreferences != null ? sharedPreferences.getString("PN_REGISTRATION_TOKEN", null) : null;
-        SharedPreferences sharedPreferences2 = AppInstance.getInstance().context.getSharedPreferences("ACStorage", 0);
+        SharedPreferences sharedPreferences2 = AppInstance.getInstance().context.getSharedPreferences("ACStorage", Context.MODE_PRIVATE);
         String projectId = sharedPreferences2 != null ? sharedPreferences2.getString("PN_PROJECT_ID", null) : null;
-        SharedPreferences sharedPreferences3 = AppInstance.getInstance().context.getSharedPreferences("ACStorage", 0);
+        SharedPreferences sharedPreferences3 = AppInstance.getInstance().context.getSharedPreferences("ACStorage", Context.MODE_PRIVATE);
         if (sharedPreferences3 != null) {
             provider = sharedPreferences3.getString("PN_PROVIDER", null);
         }

@@ -22,7 +22,7 @@ class WebRTCAudioManager {
 
     lateinit var audioManager: AudioManager
 
-    var savedAudioMode = -2
+    var savedAudioMode = AudioManager.MODE_INVALID
 
     var speakerOn = false
 
