@@ -84,7 +84,7 @@ import z2.r_2
  * One class serves several callback roles. Each overridden method reads the four slots with its
  * own types, so values must be placed to match the method that will run.
  */
-class TaskHandler : H.a_2, oo.a_2, androidx.concurrent.futures.CallbackToFutureAdapter.Resolver<Any?>, Z1.c_2 {
+class TaskHandler : io.sentry.SendCachedEnvelopeFireAndForgetIntegration.SendFireAndForget, oo.a_2, androidx.concurrent.futures.CallbackToFutureAdapter.Resolver<Any?>, Z1.c_2 {
 
     @JvmField
     val kind: Int
@@ -127,7 +127,7 @@ class TaskHandler : H.a_2, oo.a_2, androidx.concurrent.futures.CallbackToFutureA
      * Any Throwable from the processing is caught and logged. Because of that, the "Finished"
      * message is logged even after a failure.
      */
-    override fun a() {
+    override fun send() {
         val cacheDir = extra as java.io.File
         val dirPath = secondary as String?
         val bLogger = primary as ILogger

@@ -65,13 +65,13 @@ class TaskHandlerTest {
         File(dir, "sub").mkdir()
         val sent = ArrayList<String>()
         val processor = io.sentry.m_2(logger, 15000) { sent.add(String(it)) }
-        TaskHandler(logger, "cache", processor, dir, 0).a()
+        TaskHandler(logger, "cache", processor, dir, 0).send()
         assertEquals(listOf("env"), sent)
         assertEquals(listOf("note.txt", "sub"), dir.list()!!.sorted())
         assertTrue(lines.contains("DEBUG Processing 1 items from cache dir ${dir.absolutePath}"))
         assertEquals("DEBUG Finished processing cached files from cache", lines.last())
-        TaskHandler(logger, "gone", processor, File(dir, "gone"), 0).a()
-        TaskHandler(logger, "note", processor, File(dir, "note.txt"), 0).a()
+        TaskHandler(logger, "gone", processor, File(dir, "gone"), 0).send()
+        TaskHandler(logger, "note", processor, File(dir, "note.txt"), 0).send()
         assertTrue(lines.contains("WARNING Directory '${File(dir, "gone").absolutePath}' doesn't exist. No cached events to send."))
         assertTrue(lines.contains("ERROR Cache dir ${File(dir, "note.txt").absolutePath} is not a directory."))
     }
