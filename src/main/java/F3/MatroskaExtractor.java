@@ -10,43 +10,44 @@ import java.io.IOException;
 import n3.ExtractorInput;
 
 /**
- * The state of a Matroska extractor while DelegatingHandler parses elements into it: the tracks
- * (c), the block being read (stages I, sizes N, times J and K), the segment (s, r), the cues (E, F)
- * and the current track entry (w). Samples go to each track's queue and the seek map to [d0].
+ * The state of a Matroska extractor while DelegatingHandler parses elements into it: the tracks,
+ * the block being read (stages I, sizes N, blockTimeUs and blockDurationUs), the segment (s,
+ * segmentContentSize), the cues (cueTimesUs, cueClusterPositions) and the current track entry (w).
+ * Samples go to each track's queue and the seek map to [extractorOutput].
  */
 public final class MatroskaExtractor {
-    public final Output d0;
-    public final boolean d;
-    public final SparseArray<Track> c = new SparseArray<>();
-    public final VarintReader b = new VarintReader();
-    public final androidx.media3.common.util.ParsableByteArray i = new androidx.media3.common.util.ParsableByteArray(8);
-    public final androidx.media3.common.util.ParsableByteArray k = new androidx.media3.common.util.ParsableByteArray(4);
-    public final androidx.media3.common.util.ParsableByteArray p = new androidx.media3.common.util.ParsableByteArray(0);
+    public final Output extractorOutput;
+    public final boolean seekForCuesEnabled;
+    public final SparseArray<Track> tracks = new SparseArray<>();
+    public final VarintReader varintReader = new VarintReader();
+    public final androidx.media3.common.util.ParsableByteArray scratch = new androidx.media3.common.util.ParsableByteArray(8);
+    public final androidx.media3.common.util.ParsableByteArray seekEntryIdBytes = new androidx.media3.common.util.ParsableByteArray(4);
+    public final androidx.media3.common.util.ParsableByteArray supplementalData = new androidx.media3.common.util.ParsableByteArray(0);
     public Track w;
-    public androidx.media3.common.util.LongArray E;
-    public androidx.media3.common.util.LongArray F;
+    public androidx.media3.common.util.LongArray cueTimesUs;
+    public androidx.media3.common.util.LongArray cueClusterPositions;
     public int I;
-    public int O;
+    public int blockTrackNumber;
     public int P;
     public int L;
     public int M;
     public int[] N;
-    public int Q;
+    public int blockFlags;
     public int R;
-    public int y = -1;
-    public long J;
-    public long K = C.TIME_UNSET;
-    public long D = C.TIME_UNSET;
+    public int seekEntryId = -1;
+    public long blockTimeUs;
+    public long blockDurationUs = C.TIME_UNSET;
+    public long clusterTimecodeUs = C.TIME_UNSET;
     public long T;
     public long s = -1;
-    public long r = -1;
-    public long t = C.TIME_UNSET;
-    public long v = C.TIME_UNSET;
+    public long segmentContentSize = -1;
+    public long timecodeScale = C.TIME_UNSET;
+    public long durationUs = C.TIME_UNSET;
     public long z = -1;
-    public long B = -1;
+    public long cuesContentPosition = -1;
     public boolean S;
     public boolean x;
-    public boolean A;
+    public boolean seekForCues;
     public boolean G;
 
     /** Receives the seek map of the stream. */
@@ -54,29 +55,29 @@ public final class MatroskaExtractor {
         void seekMap(Object seekMap);
     }
 
-    public MatroskaExtractor(Output output, boolean seekForCues) {
-        this.d0 = output;
-        this.d = seekForCues;
+    public MatroskaExtractor(Output output, boolean seekForCuesEnabled) {
+        this.extractorOutput = output;
+        this.seekForCuesEnabled = seekForCuesEnabled;
     }
 
     /** Reads from [input] until the scratch holds [length] bytes. */
     public void readScratch(ExtractorInput input, int length) throws IOException {
-        if (i.limit() >= length) {
+        if (scratch.limit() >= length) {
             return;
         }
-        if (i.capacity() < length) {
-            i.ensureCapacity(Math.max(i.capacity() * 2, length));
+        if (scratch.capacity() < length) {
+            scratch.ensureCapacity(Math.max(scratch.capacity() * 2, length));
         }
-        input.readFully(i.getData(), i.limit(), length - i.limit(), false);
-        i.setLimit(length);
+        input.readFully(scratch.getData(), scratch.limit(), length - scratch.limit(), false);
+        scratch.setLimit(length);
     }
 
-    /** A timecode in microseconds, by the timecode scale [t] (nanoseconds per tick). */
+    /** A timecode in microseconds, by the [timecodeScale] (nanoseconds per tick). */
     public long scaleTimecodeToUs(long timecode) throws IOException {
-        if (t == C.TIME_UNSET) {
+        if (timecodeScale == C.TIME_UNSET) {
             throw ParserException.createForMalformedContainer("Can't scale timecode prior to timecodeScale being set.", null);
         }
-        return timecode * t / 1000;
+        return timecode * timecodeScale / 1000;
     }
 
     /** Writes a sample of [size] bytes to the track, after its stripped header bytes; returns the sample size. */
@@ -104,7 +105,7 @@ public final class MatroskaExtractor {
 
     /** Checks that element [id] is inside the cues. */
     public void assertInCues(int id) throws IOException {
-        if (E == null || F == null) {
+        if (cueTimesUs == null || cueClusterPositions == null) {
             throw ParserException.createForMalformedContainer("Element " + id + " must be in a Cues", null);
         }
     }

@@ -248,23 +248,23 @@ class DelegatingHandler : Consumer<Any?>, ChannelProvider, H.c_2, uc.BitmapDispl
      */
     fun readBinaryElement(id: Int, size: Int, input: n3.ExtractorInput) {
         val extractor = delegate as F3.MatroskaExtractor
-        val tracks = extractor.c
+        val tracks = extractor.tracks
         when (id) {
             161, 163 -> {
                 var offset = 4
-                val scratch = extractor.i
+                val scratch = extractor.scratch
                 // The block stage lives on the extractor, not in locals: 0 reads the track-number
                 // varint, 1 reads the block header and lace sizes, and 2 writes samples. P holds
                 // the byte length of that varint.
                 if (extractor.I == 0) {
-                    val varintReader = extractor.b
-                    extractor.O = varintReader.readUnsignedVarint(input, false, true, 8).toInt()
+                    val varintReader = extractor.varintReader
+                    extractor.blockTrackNumber = varintReader.readUnsignedVarint(input, false, true, 8).toInt()
                     extractor.P = varintReader.lastLength
-                    extractor.K = C.TIME_UNSET
+                    extractor.blockDurationUs = C.TIME_UNSET
                     extractor.I = 1
                     scratch.reset(0)
                 }
-                val track = tracks.get(extractor.O)
+                val track = tracks.get(extractor.blockTrackNumber)
                 if (track != null) {
                     // The track output must have been initialized.
                     Objects.requireNonNull(track.Y)
@@ -417,24 +417,24 @@ class DelegatingHandler : Consumer<Any?>, ChannelProvider, H.c_2, uc.BitmapDispl
                         }
                         val header = scratch.data
                         // The high byte is shifted without masking so its sign carries through:
-                        // the timecode is a signed 16-bit offset from the cluster timecode D. For
+                        // the timecode is a signed 16-bit offset from clusterTimecodeUs. For
                         // example, 0xFF 0xFE gives -2.
                         val timecode = (header[1].toInt() and 0xff) or (header[0].toInt() shl 8)
-                        val clusterTimecode = extractor.D
-                        extractor.J = extractor.scaleTimecodeToUs(timecode.toLong()) + clusterTimecode
-                        // Q is 1 when the track's d is 2, or, for id 163 only, when the flags top
-                        // bit 0x80 is set. For id 161 only track.d counts.
-                        extractor.Q = if (track.d != 2 && (id != 163 || (scratch.data[2].toInt() and 0x80) != 128)) 0 else 1
+                        val clusterTimecode = extractor.clusterTimecodeUs
+                        extractor.blockTimeUs = extractor.scaleTimecodeToUs(timecode.toLong()) + clusterTimecode
+                        // blockFlags is 1 when the track's d is 2, or, for id 163 only, when the
+                        // flags top bit 0x80 is set. For id 161 only track.d counts.
+                        extractor.blockFlags = if (track.d != 2 && (id != 163 || (scratch.data[2].toInt() and 0x80) != 128)) 0 else 1
                         extractor.I = 2
                         extractor.L = 0
                     }
                     if (id == 163) {
                         while (extractor.L < extractor.M) {
                             val sampleSize = extractor.writeSampleData(input, track, extractor.N[extractor.L], false)
-                            val blockTime = extractor.J
+                            val blockTime = extractor.blockTimeUs
                             // Each laced frame is offset from the block time by L * track.e /
                             // 1000. For example, e 20000 and L 2 add 40.
-                            extractor.commitSampleToOutput(track, extractor.L * track.e / 1000 + blockTime, extractor.Q, sampleSize, 0)
+                            extractor.commitSampleToOutput(track, extractor.L * track.e / 1000 + blockTime, extractor.blockFlags, sampleSize, 0)
                             extractor.L++
                         }
                         // Id 163 finishes the block here. Id 161 keeps stage 2 so that a following
@@ -460,9 +460,9 @@ class DelegatingHandler : Consumer<Any?>, ChannelProvider, H.c_2, uc.BitmapDispl
                 // Extra block data is only taken while a block is at stage 2. It is kept only for
                 // V_VP9 tracks whose R (set by id 238) is 4, and skipped otherwise.
                 if (extractor.I == 2) {
-                    val track = tracks.get(extractor.O) as F3.Track
+                    val track = tracks.get(extractor.blockTrackNumber) as F3.Track
                     if (extractor.R == 4 && "V_VP9" == track.b) {
-                        val blockAdditional = extractor.p
+                        val blockAdditional = extractor.supplementalData
                         blockAdditional.reset(size)
                         input.readFully(blockAdditional.data, 0, size, false)
                     } else {
@@ -496,13 +496,13 @@ class DelegatingHandler : Consumer<Any?>, ChannelProvider, H.c_2, uc.BitmapDispl
                 extractor.w.j = CryptoData(1, 0, 0, bytes)
             }
             21419 -> {
-                val seekEntryId = extractor.k
+                val seekEntryIdBytes = extractor.seekEntryIdBytes
                 // The id is read right-aligned into 4 zeroed bytes, so size must be at most 4. For
                 // example, bytes AB CD become 0x0000ABCD.
-                Arrays.fill(seekEntryId.data, 0.toByte())
-                input.readFully(seekEntryId.data, 4 - size, size, false)
-                seekEntryId.setPosition(0)
-                extractor.y = seekEntryId.readUnsignedInt().toInt()
+                Arrays.fill(seekEntryIdBytes.data, 0.toByte())
+                input.readFully(seekEntryIdBytes.data, 4 - size, size, false)
+                seekEntryIdBytes.setPosition(0)
+                extractor.seekEntryId = seekEntryIdBytes.readUnsignedInt().toInt()
             }
             25506 -> {
                 extractor.assertInTrackEntry(id)
@@ -630,9 +630,9 @@ class DelegatingHandler : Consumer<Any?>, ChannelProvider, H.c_2, uc.BitmapDispl
                 mkvElementParser.assertInTrackEntry(id)
                 mkvElementParser.w.W = value == 1L
             }
-            // Times go through scaleTimecodeToUs before they are stored. Id 155 sets K, id 231
-            // the cluster time D, and id 179 adds to list E.
-            155 -> mkvElementParser.K = mkvElementParser.scaleTimecodeToUs(value)
+            // Times go through scaleTimecodeToUs before they are stored. Id 155 sets
+            // blockDurationUs, id 231 clusterTimecodeUs, and id 179 adds to cueTimesUs.
+            155 -> mkvElementParser.blockDurationUs = mkvElementParser.scaleTimecodeToUs(value)
             159 -> {
                 mkvElementParser.assertInTrackEntry(id)
                 mkvElementParser.w.P = value.toInt()
@@ -643,7 +643,7 @@ class DelegatingHandler : Consumer<Any?>, ChannelProvider, H.c_2, uc.BitmapDispl
             }
             179 -> {
                 mkvElementParser.assertInCues(id)
-                mkvElementParser.E.add(mkvElementParser.scaleTimecodeToUs(value))
+                mkvElementParser.cueTimesUs.add(mkvElementParser.scaleTimecodeToUs(value))
             }
             186 -> {
                 mkvElementParser.assertInTrackEntry(id)
@@ -653,14 +653,14 @@ class DelegatingHandler : Consumer<Any?>, ChannelProvider, H.c_2, uc.BitmapDispl
                 mkvElementParser.assertInTrackEntry(id)
                 mkvElementParser.w.c = value.toInt()
             }
-            231 -> mkvElementParser.D = mkvElementParser.scaleTimecodeToUs(value)
+            231 -> mkvElementParser.clusterTimecodeUs = mkvElementParser.scaleTimecodeToUs(value)
             238 -> mkvElementParser.R = value.toInt()
             241 -> {
                 // Only the first such value after each start of id 187 is kept, because G is reset
                 // there.
                 if (!mkvElementParser.G) {
                     mkvElementParser.assertInCues(id)
-                    mkvElementParser.F.add(value)
+                    mkvElementParser.cueClusterPositions.add(value)
                     mkvElementParser.G = true
                 }
             }
@@ -761,7 +761,7 @@ class DelegatingHandler : Consumer<Any?>, ChannelProvider, H.c_2, uc.BitmapDispl
                 mkvElementParser.assertInTrackEntry(id)
                 mkvElementParser.w.e = value.toInt()
             }
-            2807729 -> mkvElementParser.t = value
+            2807729 -> mkvElementParser.timecodeScale = value
             21945 -> {
                 mkvElementParser.assertInTrackEntry(id)
                 when(value.toInt()) {
@@ -879,8 +879,8 @@ class DelegatingHandler : Consumer<Any?>, ChannelProvider, H.c_2, uc.BitmapDispl
      */
     fun startElement(id: Int, contentPosition: Long, contentSize: Long) {
         val mkvElementParser = delegate as F3.MatroskaExtractor
-        Assertions.checkStateNotNull(mkvElementParser.d0)
-        // The three ids checked first are not part of the when below: 475249515 makes new E and F
+        Assertions.checkStateNotNull(mkvElementParser.extractorOutput)
+        // The three ids checked first are not part of the when below: 475249515 makes new cue
         // lists, 524531317 may output the seek map, and everything else goes through the when.
         if (id != 475249515) {
             if (id != 524531317) {
@@ -942,12 +942,12 @@ class DelegatingHandler : Consumer<Any?>, ChannelProvider, H.c_2, uc.BitmapDispl
                             throw ParserException.createForMalformedContainer("Multiple Segment elements not supported", null)
                         }
                         mkvElementParser.s = contentPosition
-                        mkvElementParser.r = contentSize
+                        mkvElementParser.segmentContentSize = contentSize
                     }
                     19899 -> {
                         // Clears the id and position of the previous seek entry so that values do
                         // not carry over.
-                        mkvElementParser.y = -1
+                        mkvElementParser.seekEntryId = -1
                         mkvElementParser.z = -1L
                     }
                     20533 -> {
@@ -965,17 +965,17 @@ class DelegatingHandler : Consumer<Any?>, ChannelProvider, H.c_2, uc.BitmapDispl
                 if (mkvElementParser.x) {
                     return
                 }
-                // If the seek map is not output now, A records that it is still pending.
-                if (!mkvElementParser.d || mkvElementParser.B == -1L) {
-                    mkvElementParser.d0.seekMap(Unseekable(mkvElementParser.v))
+                // If the seek map is not output now, seekForCues records that it is still pending.
+                if (!mkvElementParser.seekForCuesEnabled || mkvElementParser.cuesContentPosition == -1L) {
+                    mkvElementParser.extractorOutput.seekMap(Unseekable(mkvElementParser.durationUs))
                     mkvElementParser.x = true
                 } else {
-                    mkvElementParser.A = true
+                    mkvElementParser.seekForCues = true
                 }
             }
         } else {
-            mkvElementParser.E = androidx.media3.common.util.LongArray()
-            mkvElementParser.F = androidx.media3.common.util.LongArray()
+            mkvElementParser.cueTimesUs = androidx.media3.common.util.LongArray()
+            mkvElementParser.cueClusterPositions = androidx.media3.common.util.LongArray()
         }
     }
 

@@ -57,7 +57,7 @@ class DelegatingHandlerTest {
         track.b = "V_VP8"
         track.e = 20000000
         track.Y = F3.SampleQueue()
-        extractor.c.put(1, track)
+        extractor.tracks.put(1, track)
         return track
     }
 
@@ -118,8 +118,8 @@ class DelegatingHandlerTest {
         mkv.setLongValue(179, 5)
         mkv.setLongValue(241, 700)
         mkv.setLongValue(241, 800)
-        assertEquals(listOf(5000L), extractor.E.toArray().toList())
-        assertEquals(listOf(700L), extractor.F.toArray().toList())
+        assertEquals(listOf(5000L), extractor.cueTimesUs.toArray().toList())
+        assertEquals(listOf(700L), extractor.cueClusterPositions.toArray().toList())
 
         mkv.startElement(408125543, 40, 1000)
         mkv.startElement(408125543, 40, 1000)
@@ -134,7 +134,7 @@ class DelegatingHandlerTest {
         mkv.startElement(524531317, 0, 0)
         assertEquals(1, seekMaps.size)
         mkv.readBinaryElement(21419, 2, input(0xAB, 0xCD))
-        assertEquals(0xABCD, extractor.y)
+        assertEquals(0xABCD, extractor.seekEntryId)
     }
 
     @Test
