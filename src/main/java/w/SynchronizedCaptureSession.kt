@@ -12,7 +12,7 @@ class SynchronizedCaptureSession {
     @JvmField
     var heldSurfaces: List<*>? = null
     @JvmField
-    var openCaptureSessionCompleter: E1.i_2? = null
+    var openCaptureSessionCompleter: androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>? = null
 
     fun startOpening() {
         check(state == "INITIALIZED") { "Cannot open a session in state $state" }

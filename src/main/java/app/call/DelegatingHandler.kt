@@ -14,8 +14,6 @@ import artefacts.CallServiceA
 
 import backend.BackendService
 
-import base.BaseFragment
-
 import cell.CellModel
 import cell.ColorRole
 
@@ -47,18 +45,14 @@ import initializer.DelegateInitializer
 
 import logging.CallLog
 
-import M2.I_2
-import P2.C
-import P2.F
-import P2.a
-import P2.v
-
 import network.NetworkService
 
 import phonepresenter.PhoneInputPresenter
 import phoneview.PhoneInputFragment
 
 import remote.RemoteApiService
+
+import schedulers.AppSchedulers
 
 import sip.SipCall
 
@@ -80,17 +74,24 @@ import android.graphics.Bitmap
 import android.graphics.drawable.PaintDrawable
 import android.widget.TextView
 
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.core.util.Preconditions
+import androidx.media3.common.C
+import androidx.media3.common.ColorInfo
+import androidx.media3.common.ParserException
+import androidx.media3.common.util.Assertions
 import androidx.work.impl.WorkDatabase
 
 import java.util.Arrays
 import java.util.EnumMap
 import java.util.Objects
 
-import n3.E_2
-import n3.r_2
+import n3.CryptoData
+import n3.Unseekable
 
-import io.reactivex.n
-import org.pjsip.pjsua2.Call
+import io.reactivex.Completable
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 import org.pjsip.pjsua2.CallOpParam
 import org.pjsip.pjsua2.pjsip_status_code
 import org.webrtc.VideoFrame
@@ -103,7 +104,7 @@ import z.p_2
 /**
  * Handler whose behaviour is selected by [kind]; [delegate] holds the object it works on.
  */
-class DelegatingHandler : be.g_2<Any?>, ChannelProvider, H.c_2, uc.a_2, EventCallback, VideoSink, E1.j_2 {
+class DelegatingHandler : Consumer<Any?>, ChannelProvider, H.c_2, uc.BitmapDisplayer, EventCallback, VideoSink, CallbackToFutureAdapter.Resolver<Any?> {
 
     /**
      * Every method casts delegate to the type its kind stores, so calling a method meant for
@@ -216,7 +217,7 @@ class DelegatingHandler : be.g_2<Any?>, ChannelProvider, H.c_2, uc.a_2, EventCal
         delegate = statusFactory
     }
 
-    constructor(packageFragmentProvider: mf.c_2) {
+    constructor(packageFragmentProvider: mf.LazyJavaPackageFragmentProvider) {
         kind = 25
         delegate = packageFragmentProvider
     }
@@ -234,7 +235,7 @@ class DelegatingHandler : be.g_2<Any?>, ChannelProvider, H.c_2, uc.a_2, EventCal
     constructor(kind: Int) {
         this.kind = kind
         when (kind) {
-            24 -> delegate = bj.d_2.U(DelegateInitializer.INSTANCE)
+            24 -> delegate = lazy(DelegateInitializer.INSTANCE)
             // Kind 29 starts with an empty map; putStatus, putStatusFromCode and toString all
             // expect an EnumMap here.
             29 -> delegate = EnumMap<ConsentType, ConsentSource>(ConsentType::class.java)
@@ -245,33 +246,33 @@ class DelegatingHandler : be.g_2<Any?>, ChannelProvider, H.c_2, uc.a_2, EventCal
     /**
      * Handles a binary Matroska element of [size] bytes read from [input].
      */
-    fun readBinaryElement(id: Int, size: Int, input: n3.k) {
-        val extractor = delegate as F3.d_2
-        val tracks = extractor.c
+    fun readBinaryElement(id: Int, size: Int, input: n3.ExtractorInput) {
+        val extractor = delegate as F3.MatroskaExtractor
+        val tracks = extractor.tracks
         when (id) {
             161, 163 -> {
                 var offset = 4
-                val scratch = extractor.i
+                val scratch = extractor.scratch
                 // The block stage lives on the extractor, not in locals: 0 reads the track-number
                 // varint, 1 reads the block header and lace sizes, and 2 writes samples. P holds
                 // the byte length of that varint.
                 if (extractor.I == 0) {
-                    val varintReader = extractor.b
-                    extractor.O = varintReader.c(input, false, true, 8).toInt()
-                    extractor.P = varintReader.c
-                    extractor.K = -9223372036854775807L
+                    val varintReader = extractor.varintReader
+                    extractor.blockTrackNumber = varintReader.readUnsignedVarint(input, false, true, 8).toInt()
+                    extractor.P = varintReader.lastLength
+                    extractor.blockDurationUs = C.TIME_UNSET
                     extractor.I = 1
-                    scratch.C(0)
+                    scratch.reset(0)
                 }
-                val track = tracks.get(extractor.O) as F3.c_2?
+                val track = tracks.get(extractor.blockTrackNumber)
                 if (track != null) {
                     // The track output must have been initialized.
                     Objects.requireNonNull(track.Y)
                     if (extractor.I == 1) {
-                        extractor.j(input, 3)
+                        extractor.readScratch(input, 3)
                         // Bits 1 and 2 of the flags byte pick the lacing mode: 0 none, 1 Xiph, 2
                         // fixed size, 3 EBML. For example, flags 0x06 give (0x06 and 6) shr 1 = 3.
-                        val lacing = (scratch.a[2].toInt() and 6) shr 1
+                        val lacing = (scratch.data[2].toInt() and 6) shr 1
                         if (lacing == 0) {
                             extractor.M = 1
                             var sizes = extractor.N
@@ -288,10 +289,10 @@ class DelegatingHandler : be.g_2<Any?>, ChannelProvider, H.c_2, uc.a_2, EventCal
                             // and P 1 give 96.
                             sizes[0] = size - extractor.P - 3
                         } else {
-                            extractor.j(input, 4)
+                            extractor.readScratch(input, 4)
                             // The stored count is one less than the real count, so 0 means 1 frame
                             // and 255 means 256.
-                            val frameCount = (scratch.a[3].toInt() and 0xff) + 1
+                            val frameCount = (scratch.data[3].toInt() and 0xff) + 1
                             extractor.M = frameCount
                             var sizes = extractor.N
                             if (sizes == null) {
@@ -314,10 +315,10 @@ class DelegatingHandler : be.g_2<Any?>, ChannelProvider, H.c_2, uc.a_2, EventCal
                                         extractor.N[index] = 0
                                         while (true) {
                                             val next = offset + 1
-                                            extractor.j(input, next)
+                                            extractor.readScratch(input, next)
                                             // Byte values add up until one is below 255. For
                                             // example, 255, 255, 10 give 520.
-                                            val value = scratch.a[offset].toInt() and 0xff
+                                            val value = scratch.data[offset].toInt() and 0xff
                                             extractor.N[index] += value
                                             val laced = extractor.N[index]
                                             if (value != 255) {
@@ -335,7 +336,7 @@ class DelegatingHandler : be.g_2<Any?>, ChannelProvider, H.c_2, uc.a_2, EventCal
                                     extractor.N[last] = size - extractor.P - offset - total
                                 } else {
                                     if (lacing != 3) {
-                                        throw I_2.a("Unexpected lacing value: $lacing", null as Throwable?)
+                                        throw ParserException.createForMalformedContainer("Unexpected lacing value: $lacing", null)
                                     }
                                     // EBML lacing: sizes are varints, later ones stored as signed differences.
                                     var index = 0
@@ -348,11 +349,11 @@ class DelegatingHandler : be.g_2<Any?>, ChannelProvider, H.c_2, uc.a_2, EventCal
                                         }
                                         extractor.N[index] = 0
                                         var next = offset + 1
-                                        extractor.j(input, next)
+                                        extractor.readScratch(input, next)
                                         // A zero first byte has no length-marker bit, so the
                                         // varint length cannot be known.
-                                        if (scratch.a[offset].toInt() == 0) {
-                                            throw I_2.a("No valid varint length mask found", null as Throwable?)
+                                        if (scratch.data[offset].toInt() == 0) {
+                                            throw ParserException.createForMalformedContainer("No valid varint length mask found", null)
                                         }
                                         var bit = 0
                                         var value = 0L
@@ -366,17 +367,17 @@ class DelegatingHandler : be.g_2<Any?>, ChannelProvider, H.c_2, uc.a_2, EventCal
                                             // bit gives the extra bytes after the first. A set top
                                             // bit means a 1-byte varint.
                                             val mask = 1 shl (7 - bit)
-                                            if ((scratch.a[offset].toInt() and mask) == 0) {
+                                            if ((scratch.data[offset].toInt() and mask) == 0) {
                                                 bit++
                                                 continue
                                             }
                                             val end = next + bit
-                                            extractor.j(input, end)
+                                            extractor.readScratch(input, end)
                                             // The length-marker bit is cleared before the
                                             // following bytes are shifted in.
-                                            value = (scratch.a[offset].toInt() and 0xff and mask.inv()).toLong()
+                                            value = (scratch.data[offset].toInt() and 0xff and mask.inv()).toLong()
                                             while (next < end) {
-                                                value = (value shl 8) or (scratch.a[next].toInt() and 0xff).toLong()
+                                                value = (value shl 8) or (scratch.data[next].toInt() and 0xff).toLong()
                                                 next++
                                             }
                                             if (index > 0) {
@@ -392,7 +393,7 @@ class DelegatingHandler : be.g_2<Any?>, ChannelProvider, H.c_2, uc.a_2, EventCal
                                         // Values outside Int range are rejected before the cast so
                                         // they cannot wrap into a wrong size.
                                         if (value < -2147483648L || value > 2147483647L) {
-                                            throw I_2.a("EBML lacing sample size out of range.", null as Throwable?)
+                                            throw ParserException.createForMalformedContainer("EBML lacing sample size out of range.", null)
                                         }
                                         var sampleSize = value.toInt()
                                         val laceSizes = extractor.N
@@ -414,26 +415,26 @@ class DelegatingHandler : be.g_2<Any?>, ChannelProvider, H.c_2, uc.a_2, EventCal
                                 Arrays.fill(sizes, 0, count, remaining / count)
                             }
                         }
-                        val header = scratch.a
+                        val header = scratch.data
                         // The high byte is shifted without masking so its sign carries through:
-                        // the timecode is a signed 16-bit offset from the cluster timecode D. For
+                        // the timecode is a signed 16-bit offset from clusterTimecodeUs. For
                         // example, 0xFF 0xFE gives -2.
                         val timecode = (header[1].toInt() and 0xff) or (header[0].toInt() shl 8)
-                        val clusterTimecode = extractor.D
-                        extractor.J = extractor.m(timecode.toLong()) + clusterTimecode
-                        // Q is 1 when the track's d is 2, or, for id 163 only, when the flags top
-                        // bit 0x80 is set. For id 161 only track.d counts.
-                        extractor.Q = if (track.d != 2 && (id != 163 || (scratch.a[2].toInt() and 0x80) != 128)) 0 else 1
+                        val clusterTimecode = extractor.clusterTimecodeUs
+                        extractor.blockTimeUs = extractor.scaleTimecodeToUs(timecode.toLong()) + clusterTimecode
+                        // blockFlags is 1 when the track's d is 2, or, for id 163 only, when the
+                        // flags top bit 0x80 is set. For id 161 only track.d counts.
+                        extractor.blockFlags = if (track.d != 2 && (id != 163 || (scratch.data[2].toInt() and 0x80) != 128)) 0 else 1
                         extractor.I = 2
                         extractor.L = 0
                     }
                     if (id == 163) {
                         while (extractor.L < extractor.M) {
-                            val sampleSize = extractor.n(input, track, extractor.N[extractor.L], false)
-                            val blockTime = extractor.J
+                            val sampleSize = extractor.writeSampleData(input, track, extractor.N[extractor.L], false)
+                            val blockTime = extractor.blockTimeUs
                             // Each laced frame is offset from the block time by L * track.e /
                             // 1000. For example, e 20000 and L 2 add 40.
-                            extractor.g(track, extractor.L * track.e / 1000 + blockTime, extractor.Q, sampleSize, 0)
+                            extractor.commitSampleToOutput(track, extractor.L * track.e / 1000 + blockTime, extractor.blockFlags, sampleSize, 0)
                             extractor.L++
                         }
                         // Id 163 finishes the block here. Id 161 keeps stage 2 so that a following
@@ -443,79 +444,79 @@ class DelegatingHandler : be.g_2<Any?>, ChannelProvider, H.c_2, uc.a_2, EventCal
                     }
                     while (extractor.L < extractor.M) {
                         val sizes = extractor.N
-                        // For id 161 the sizes array is overwritten with what n returns for each
-                        // frame.
-                        sizes[extractor.L] = extractor.n(input, track, sizes[extractor.L], true)
+                        // For id 161 the sizes array is overwritten with what writeSampleData
+                        // returns for each frame.
+                        sizes[extractor.L] = extractor.writeSampleData(input, track, sizes[extractor.L], true)
                         extractor.L++
                     }
                     return
                 }
                 // An unknown track is skipped. Only the remainder is skipped because the track
                 // varint is already consumed.
-                input.k(size - extractor.P)
+                input.skipFully(size - extractor.P)
                 extractor.I = 0
             }
             165 -> {
                 // Extra block data is only taken while a block is at stage 2. It is kept only for
                 // V_VP9 tracks whose R (set by id 238) is 4, and skipped otherwise.
                 if (extractor.I == 2) {
-                    val track = tracks.get(extractor.O) as F3.c_2
+                    val track = tracks.get(extractor.blockTrackNumber) as F3.Track
                     if (extractor.R == 4 && "V_VP9" == track.b) {
-                        val blockAdditional = extractor.p
-                        blockAdditional.C(size)
-                        input.e(blockAdditional.a, 0, size, false)
+                        val blockAdditional = extractor.supplementalData
+                        blockAdditional.reset(size)
+                        input.readFully(blockAdditional.data, 0, size, false)
                     } else {
-                        input.k(size)
+                        input.skipFully(size)
                     }
                 }
             }
             16877 -> {
-                extractor.f(id)
+                extractor.assertInTrackEntry(id)
                 val track = extractor.w
                 val codecType = track.g
                 // Only the two codec types listed keep this payload; any other has it skipped.
                 if (codecType != 1685485123 && codecType != 1685480259) {
-                    input.k(size)
+                    input.skipFully(size)
                 } else {
                     val data = ByteArray(size)
                     track.O = data
-                    input.e(data, 0, size, false)
+                    input.readFully(data, 0, size, false)
                 }
             }
             16981 -> {
-                extractor.f(id)
+                extractor.assertInTrackEntry(id)
                 val data = ByteArray(size)
                 extractor.w.i = data
-                input.e(data, 0, size, false)
+                input.readFully(data, 0, size, false)
             }
             18402 -> {
                 val bytes = ByteArray(size)
-                input.e(bytes, 0, size, false)
-                extractor.f(id)
-                extractor.w.j = E_2(1, 0, 0, bytes)
+                input.readFully(bytes, 0, size, false)
+                extractor.assertInTrackEntry(id)
+                extractor.w.j = CryptoData(1, 0, 0, bytes)
             }
             21419 -> {
-                val seekEntryId = extractor.k
+                val seekEntryIdBytes = extractor.seekEntryIdBytes
                 // The id is read right-aligned into 4 zeroed bytes, so size must be at most 4. For
                 // example, bytes AB CD become 0x0000ABCD.
-                Arrays.fill(seekEntryId.a, 0.toByte())
-                input.e(seekEntryId.a, 4 - size, size, false)
-                seekEntryId.F(0)
-                extractor.y = seekEntryId.v().toInt()
+                Arrays.fill(seekEntryIdBytes.data, 0.toByte())
+                input.readFully(seekEntryIdBytes.data, 4 - size, size, false)
+                seekEntryIdBytes.setPosition(0)
+                extractor.seekEntryId = seekEntryIdBytes.readUnsignedInt().toInt()
             }
             25506 -> {
-                extractor.f(id)
+                extractor.assertInTrackEntry(id)
                 val data = ByteArray(size)
                 extractor.w.k = data
-                input.e(data, 0, size, false)
+                input.readFully(data, 0, size, false)
             }
             30322 -> {
-                extractor.f(id)
+                extractor.assertInTrackEntry(id)
                 val data = ByteArray(size)
                 extractor.w.w = data
-                input.e(data, 0, size, false)
+                input.readFully(data, 0, size, false)
             }
-            else -> throw I_2.a("Unexpected id: $id", null as Throwable?)
+            else -> throw ParserException.createForMalformedContainer("Unexpected id: $id", null)
         }
     }
 
@@ -536,14 +537,14 @@ class DelegatingHandler : be.g_2<Any?>, ChannelProvider, H.c_2, uc.a_2, EventCal
         // Clears the hint before the submit state is recomputed from the current number.
         val fragment = this.delegate as PhoneInputFragment
         (fragment.hintView() as TextView).setText("")
-        val presenter = (fragment as BaseFragment).presenter() as PhoneInputPresenter
+        val presenter = fragment.presenter() as PhoneInputPresenter
         val phone = fragment.phoneNumber()
         (presenter.attachedView() as PhoneInputFragment).setPhoneBlank(phone.isBlank())
     }
 
     fun submitPhone() {
         val fragment = this.delegate as PhoneInputFragment
-        ((fragment as BaseFragment).presenter() as PhoneInputPresenter).onPhoneSubmitted(fragment.phoneNumber())
+        (fragment.presenter() as PhoneInputPresenter).onPhoneSubmitted(fragment.phoneNumber())
     }
 
     fun updateHoldState(sdp: String): Boolean {
@@ -591,8 +592,7 @@ class DelegatingHandler : be.g_2<Any?>, ChannelProvider, H.c_2, uc.a_2, EventCal
                 sipCall.configure(callOpParam, null)
                 callOpParam.setStatusCode(pjsip_status_code.PJSIP_SC_DECLINE)
                 try {
-                    val call = sipCall.pjCall as Call
-                    call.xfer(target, callOpParam)
+                    sipCall.pjCall.xfer(target, callOpParam)
                 } catch (e: Exception) {
                     CallLog.error(e)
                     sipCall.transfer().setTransferState(TransferState.FAILED)
@@ -608,98 +608,98 @@ class DelegatingHandler : be.g_2<Any?>, ChannelProvider, H.c_2, uc.a_2, EventCal
      * Handles an integer-valued Matroska element.
      */
     fun setLongValue(id: Int, value: Long) {
-        val mkvElementParser = this.delegate as F3.d_2
+        val mkvElementParser = this.delegate as F3.MatroskaExtractor
         when(id) {
             20529 -> {
                 if (value != 0L) {
-                    throw I_2.a("ContentEncodingOrder ${value} not supported", null as Throwable?)
+                    throw ParserException.createForMalformedContainer("ContentEncodingOrder ${value} not supported", null)
                 }
             }
 
             20530 -> {
                 if (value != 1L) {
-                    throw I_2.a("ContentEncodingScope ${value} not supported", null as Throwable?)
+                    throw ParserException.createForMalformedContainer("ContentEncodingScope ${value} not supported", null)
                 }
             }
 
             131 -> {
-                mkvElementParser.f(id)
+                mkvElementParser.assertInTrackEntry(id)
                 mkvElementParser.w.d = value.toInt()
             }
             136 -> {
-                mkvElementParser.f(id)
+                mkvElementParser.assertInTrackEntry(id)
                 mkvElementParser.w.W = value == 1L
             }
-            // Times go through m before they are stored. Id 155 sets K, id 231 the cluster time D,
-            // and id 179 adds to list E.
-            155 -> mkvElementParser.K = mkvElementParser.m(value)
+            // Times go through scaleTimecodeToUs before they are stored. Id 155 sets
+            // blockDurationUs, id 231 clusterTimecodeUs, and id 179 adds to cueTimesUs.
+            155 -> mkvElementParser.blockDurationUs = mkvElementParser.scaleTimecodeToUs(value)
             159 -> {
-                mkvElementParser.f(id)
+                mkvElementParser.assertInTrackEntry(id)
                 mkvElementParser.w.P = value.toInt()
             }
             176 -> {
-                mkvElementParser.f(id)
+                mkvElementParser.assertInTrackEntry(id)
                 mkvElementParser.w.m = value.toInt()
             }
             179 -> {
-                mkvElementParser.c(id)
-                mkvElementParser.E.a(mkvElementParser.m(value))
+                mkvElementParser.assertInCues(id)
+                mkvElementParser.cueTimesUs.add(mkvElementParser.scaleTimecodeToUs(value))
             }
             186 -> {
-                mkvElementParser.f(id)
+                mkvElementParser.assertInTrackEntry(id)
                 mkvElementParser.w.n = value.toInt()
             }
             215 -> {
-                mkvElementParser.f(id)
+                mkvElementParser.assertInTrackEntry(id)
                 mkvElementParser.w.c = value.toInt()
             }
-            231 -> mkvElementParser.D = mkvElementParser.m(value)
+            231 -> mkvElementParser.clusterTimecodeUs = mkvElementParser.scaleTimecodeToUs(value)
             238 -> mkvElementParser.R = value.toInt()
             241 -> {
                 // Only the first such value after each start of id 187 is kept, because G is reset
                 // there.
                 if (!mkvElementParser.G) {
-                    mkvElementParser.c(id)
-                    mkvElementParser.F.a(value)
+                    mkvElementParser.assertInCues(id)
+                    mkvElementParser.cueClusterPositions.add(value)
                     mkvElementParser.G = true
                 }
             }
             251 -> mkvElementParser.S = true
             16871 -> {
-                mkvElementParser.f(id)
+                mkvElementParser.assertInTrackEntry(id)
                 mkvElementParser.w.g = value.toInt()
             }
             16980 -> {
                 if (value != 3L) {
-                    throw I_2.a("ContentCompAlgo $value not supported", null as Throwable?)
+                    throw ParserException.createForMalformedContainer("ContentCompAlgo $value not supported", null)
                 }
             }
             17029 -> {
                 // Accepts 1 or 2 only.
                 if (value < 1L || value > 2L) {
-                    throw I_2.a("DocTypeReadVersion $value not supported", null as Throwable?)
+                    throw ParserException.createForMalformedContainer("DocTypeReadVersion $value not supported", null)
                 }
             }
             17143 -> {
                 if (value != 1L) {
-                    throw I_2.a("EBMLReadVersion $value not supported", null as Throwable?)
+                    throw ParserException.createForMalformedContainer("EBMLReadVersion $value not supported", null)
                 }
             }
             18401 -> {
                 if (value != 5L) {
-                    throw I_2.a("ContentEncAlgo $value not supported", null as Throwable?)
+                    throw ParserException.createForMalformedContainer("ContentEncAlgo $value not supported", null)
                 }
             }
             18408 -> {
                 if (value != 1L) {
-                    throw I_2.a("AESSettingsCipherMode $value not supported", null as Throwable?)
+                    throw ParserException.createForMalformedContainer("AESSettingsCipherMode $value not supported", null)
                 }
             }
             // The position is relative to s, the segment content start set in startElement.
             21420 -> mkvElementParser.z = mkvElementParser.s + value
             21432 -> {
                 val mode = value.toInt()
-                mkvElementParser.f(id)
+                mkvElementParser.assertInTrackEntry(id)
                 // Values not listed leave the track's default in place.
                 when(mode) {
                     0 -> mkvElementParser.w.x = 0
@@ -709,46 +709,46 @@ class DelegatingHandler : be.g_2<Any?>, ChannelProvider, H.c_2, uc.a_2, EventCal
                 }
             }
             21680 -> {
-                mkvElementParser.f(id)
+                mkvElementParser.assertInTrackEntry(id)
                 mkvElementParser.w.p = value.toInt()
             }
             21682 -> {
-                mkvElementParser.f(id)
+                mkvElementParser.assertInTrackEntry(id)
                 mkvElementParser.w.r = value.toInt()
             }
             21690 -> {
-                mkvElementParser.f(id)
+                mkvElementParser.assertInTrackEntry(id)
                 mkvElementParser.w.q = value.toInt()
             }
             21930 -> {
-                mkvElementParser.f(id)
+                mkvElementParser.assertInTrackEntry(id)
                 mkvElementParser.w.V = value == 1L
             }
             21938 -> {
-                mkvElementParser.f(id)
+                mkvElementParser.assertInTrackEntry(id)
                 val track = mkvElementParser.w
                 track.y = true
                 track.o = value.toInt()
             }
             21998 -> {
-                mkvElementParser.f(id)
+                mkvElementParser.assertInTrackEntry(id)
                 mkvElementParser.w.f = value.toInt()
             }
             22186 -> {
-                mkvElementParser.f(id)
+                mkvElementParser.assertInTrackEntry(id)
                 mkvElementParser.w.S = value
             }
             22203 -> {
-                mkvElementParser.f(id)
+                mkvElementParser.assertInTrackEntry(id)
                 mkvElementParser.w.T = value
             }
             25188 -> {
-                mkvElementParser.f(id)
+                mkvElementParser.assertInTrackEntry(id)
                 mkvElementParser.w.Q = value.toInt()
             }
             30114 -> mkvElementParser.T = value
             30321 -> {
-                mkvElementParser.f(id)
+                mkvElementParser.assertInTrackEntry(id)
                 val mode = value.toInt()
                 when(mode) {
                     0 -> mkvElementParser.w.s = 0
@@ -758,40 +758,40 @@ class DelegatingHandler : be.g_2<Any?>, ChannelProvider, H.c_2, uc.a_2, EventCal
                 }
             }
             2352003 -> {
-                mkvElementParser.f(id)
+                mkvElementParser.assertInTrackEntry(id)
                 mkvElementParser.w.e = value.toInt()
             }
-            2807729 -> mkvElementParser.t = value
+            2807729 -> mkvElementParser.timecodeScale = value
             21945 -> {
-                mkvElementParser.f(id)
+                mkvElementParser.assertInTrackEntry(id)
                 when(value.toInt()) {
                     1 -> mkvElementParser.w.B = 2
                     2 -> mkvElementParser.w.B = 1
                 }
             }
             21946 -> {
-                mkvElementParser.f(id)
-                val colorSpace = M2.i_2.g(value.toInt())
+                mkvElementParser.assertInTrackEntry(id)
+                val colorSpace = ColorInfo.isoColorPrimariesToColorSpace(value.toInt())
                 // -1 means the value has no mapping, so the default is kept.
                 if (colorSpace != -1) {
                     mkvElementParser.w.A = colorSpace
                 }
             }
             21947 -> {
-                mkvElementParser.f(id)
+                mkvElementParser.assertInTrackEntry(id)
                 // y is set even when the transfer value has no mapping.
                 mkvElementParser.w.y = true
-                val colorTransfer = M2.i_2.f(value.toInt())
+                val colorTransfer = ColorInfo.isoTransferCharacteristicsToColorTransfer(value.toInt())
                 if (colorTransfer != -1) {
                     mkvElementParser.w.z = colorTransfer
                 }
             }
             21948 -> {
-                mkvElementParser.f(id)
+                mkvElementParser.assertInTrackEntry(id)
                 mkvElementParser.w.C = value.toInt()
             }
             21949 -> {
-                mkvElementParser.f(id)
+                mkvElementParser.assertInTrackEntry(id)
                 mkvElementParser.w.D = value.toInt()
             }
         }
@@ -809,41 +809,41 @@ class DelegatingHandler : be.g_2<Any?>, ChannelProvider, H.c_2, uc.a_2, EventCal
         return "AM_CHAT"
     }
 
-    fun setResult(completer: E1.i_2): Any {
-        val listFuture = delegate as H.i_2
-        // The completer may only be set once. A second call fails this check while f is non-null.
-        V0.c_2.t("The result can only set once!", listFuture.f == null)
-        listFuture.f = completer
+    fun setResult(completer: CallbackToFutureAdapter.Completer<Any?>): Any {
+        val listFuture = delegate as H.ListFuture
+        // The completer may only be set once. A second call fails this check while resultCompleter is non-null.
+        Preconditions.checkState(listFuture.resultCompleter == null, "The result can only set once!")
+        listFuture.resultCompleter = completer
         return "ListFuture[$this]"
     }
 
-    override fun i(completer: E1.i_2): Any = setResult(completer)
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any = setResult(completer)
 
-    fun resolveClassDescriptor(javaClass: gf.n_2): af.ClassDescriptor? {
-        val fqName = javaClass.c()
-        if (fqName != null && pf.f_2.SOURCE == null) {
+    fun resolveClassDescriptor(javaClass: gf.ReflectJavaClass): af.ClassDescriptor? {
+        val fqName = javaClass.fqName()
+        if (fqName != null && pf.LightClassOriginKind.SOURCE == null) {
             return null
         }
         // Nested classes are resolved through their outer class, recursing until a top-level class
         // is reached.
-        val outerClass = javaClass.a.declaringClass?.let { gf.n_2(it) }
+        val outerClass = javaClass.klass.declaringClass?.let { gf.ReflectJavaClass(it) }
         if (outerClass != null) {
             val outerDescriptor = resolveClassDescriptor(outerClass)
             val innerScope = outerDescriptor?.unsubstitutedInnerClassesScope()
-            val classifier = innerScope?.getContributedClassifier(javaClass.e(), `if`.c_2.FROM_JAVA_LOADER)
+            val classifier = innerScope?.getContributedClassifier(javaClass.name(), `if`.c_2.FROM_JAVA_LOADER)
             return classifier as? af.ClassDescriptor
         }
         if (fqName == null) {
             return null
         }
-        val packageFqName = fqName.e()
+        val packageFqName = fqName.parent()
         // Only the first package fragment is searched; if there is none the result is null.
-        val fragment = (this.delegate as mf.c_2).a(packageFqName).firstOrNull() as nf.q_2?
+        val fragment = (this.delegate as mf.LazyJavaPackageFragmentProvider).getPackageFragments(packageFqName).firstOrNull()
         if (fragment == null) {
             return null
         }
-        val packageScope = fragment.l.d
-        return packageScope.v(javaClass.e(), javaClass)
+        val packageScope = fragment.scope.javaScope
+        return packageScope.findClassifierByJavaClass(javaClass.name(), javaClass)
     }
 
     /**
@@ -878,9 +878,9 @@ class DelegatingHandler : be.g_2<Any?>, ChannelProvider, H.c_2, uc.a_2, EventCal
      * Handles the start of a Matroska master element.
      */
     fun startElement(id: Int, contentPosition: Long, contentSize: Long) {
-        val mkvElementParser = delegate as F3.d_2
-        P2.b_2.k(mkvElementParser.d0)
-        // The three ids checked first are not part of the when below: 475249515 makes new E and F
+        val mkvElementParser = delegate as F3.MatroskaExtractor
+        Assertions.checkStateNotNull(mkvElementParser.extractorOutput)
+        // The three ids checked first are not part of the when below: 475249515 makes new cue
         // lists, 524531317 may output the seek map, and everything else goes through the when.
         if (id != 475249515) {
             if (id != 524531317) {
@@ -893,7 +893,7 @@ class DelegatingHandler : be.g_2<Any?>, ChannelProvider, H.c_2, uc.a_2, EventCal
                     174 -> {
                         // A new track starts with these defaults, with -1 marking unset. Child
                         // elements overwrite them before the track is used.
-                        val track = F3.c_2()
+                        val track = F3.Track()
                         track.m = -1
                         track.n = -1
                         track.o = -1
@@ -939,23 +939,23 @@ class DelegatingHandler : be.g_2<Any?>, ChannelProvider, H.c_2, uc.a_2, EventCal
                         // s is -1 until the first segment. Seeing the same segment position again
                         // is allowed; a different one is rejected.
                         if (currentPosition != -1L && currentPosition != contentPosition) {
-                            throw I_2.a("Multiple Segment elements not supported", null as Throwable?)
+                            throw ParserException.createForMalformedContainer("Multiple Segment elements not supported", null)
                         }
                         mkvElementParser.s = contentPosition
-                        mkvElementParser.r = contentSize
+                        mkvElementParser.segmentContentSize = contentSize
                     }
                     19899 -> {
                         // Clears the id and position of the previous seek entry so that values do
                         // not carry over.
-                        mkvElementParser.y = -1
+                        mkvElementParser.seekEntryId = -1
                         mkvElementParser.z = -1L
                     }
                     20533 -> {
-                        mkvElementParser.f(id)
+                        mkvElementParser.assertInTrackEntry(id)
                         mkvElementParser.w.h = true
                     }
                     21968 -> {
-                        mkvElementParser.f(id)
+                        mkvElementParser.assertInTrackEntry(id)
                         mkvElementParser.w.y = true
                     }
                     else -> {}
@@ -965,17 +965,17 @@ class DelegatingHandler : be.g_2<Any?>, ChannelProvider, H.c_2, uc.a_2, EventCal
                 if (mkvElementParser.x) {
                     return
                 }
-                // If the seek map is not output now, A records that it is still pending.
-                if (!mkvElementParser.d || mkvElementParser.B == -1L) {
-                    mkvElementParser.d0.i(r_2(mkvElementParser.v))
+                // If the seek map is not output now, seekForCues records that it is still pending.
+                if (!mkvElementParser.seekForCuesEnabled || mkvElementParser.cuesContentPosition == -1L) {
+                    mkvElementParser.extractorOutput.seekMap(Unseekable(mkvElementParser.durationUs))
                     mkvElementParser.x = true
                 } else {
-                    mkvElementParser.A = true
+                    mkvElementParser.seekForCues = true
                 }
             }
         } else {
-            mkvElementParser.E = P2.m_2()
-            mkvElementParser.F = P2.m_2()
+            mkvElementParser.cueTimesUs = androidx.media3.common.util.LongArray()
+            mkvElementParser.cueClusterPositions = androidx.media3.common.util.LongArray()
         }
     }
 
@@ -1019,20 +1019,20 @@ class DelegatingHandler : be.g_2<Any?>, ChannelProvider, H.c_2, uc.a_2, EventCal
         alignment = TextAlignment.CENTER
     )
 
-    fun markAsRead(endpoint: String, id: String, source: String): ge.a_2 {
+    fun markAsRead(endpoint: String, id: String, source: String): Completable {
         val request = MarkAsReadRequest(id, source)
-        return (delegate as CallService).markAsRead(endpoint, request).n(se.e_2.c)
+        return (delegate as CallService).markAsRead(endpoint, request).subscribeOn(Schedulers.from(AppSchedulers.IO))
     }
 
-    fun displayImage(bitmap: Bitmap?, imageAware: wc.a_2, loadedFrom: rc.d_2?) {
+    fun displayImage(bitmap: Bitmap?, imageAware: wc.ImageViewAware, loadedFrom: rc.LoadedFrom?) {
         // A null bitmap is passed on unchanged. Otherwise it is wrapped with the shared
         // PaintDrawable.
         if (bitmap == null) {
-            imageAware.i(bitmap)
+            imageAware.setImageBitmap(bitmap)
         } else {
             val masterCoverDrawable = this.delegate as PaintDrawable
             val coverDrawable = CoverDrawable(masterCoverDrawable, bitmap)
-            imageAware.f(coverDrawable)
+            imageAware.setImageDrawable(coverDrawable)
         }
     }
 

@@ -1,7 +1,6 @@
 package app.call
 
-import be.g_2
-import be.o_2
+import androidx.concurrent.futures.CallbackToFutureAdapter
 
 import callbacks.ResultCallback
 import callbacks.ValueCallback
@@ -13,7 +12,10 @@ import converters.ResponseConverter
 
 import errorhandling.ErrorHandler
 
-import io.reactivex.I_2
+import io.reactivex.CompletableSource
+import io.reactivex.SingleSource
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
 import itemmappers.ItemMapper
 
@@ -37,7 +39,7 @@ import transformed.TransformedResult
 import transforms.ResultTransform
 
 // One adapter for many callbacks; kind picks the callback that target is wrapped in.
-class DispatchAdapter(@JvmField val target: Any?, @JvmField val kind: Int) : E1.j_2, o_2<Any, Any?>, g_2<Any?> {
+class DispatchAdapter(@JvmField val target: Any?, @JvmField val kind: Int) : CallbackToFutureAdapter.Resolver<Any?>, Function<Any, Any?>, Consumer<Any?> {
 
     /**
      * Kinds 2, 3 and 24 go to the value or result callbacks, and 6 to 17 all go to the passcode
@@ -78,9 +80,9 @@ class DispatchAdapter(@JvmField val target: Any?, @JvmField val kind: Int) : E1.
             21 -> (b as ResponseConverter).invoke(o) as ConvertedDetails?
             22 -> (b as ResultCallback).invoke(o) as List<*>?
             23 -> (b as ResultTransform).invoke(o) as TransformedResult?
-            25 -> (b as StreamCallback).invoke(o) as io.reactivex.f_2?
-            26 -> (b as StreamCallback).invoke(o) as I_2?
-            28 -> (b as StreamCallback).invoke(o) as I_2?
+            25 -> (b as StreamCallback).invoke(o) as CompletableSource?
+            26 -> (b as StreamCallback).invoke(o) as SingleSource<*>?
+            28 -> (b as StreamCallback).invoke(o) as SingleSource<*>?
             else -> (b as StateMapper).invoke(o) as MappedState?
         }
     }
@@ -89,7 +91,7 @@ class DispatchAdapter(@JvmField val target: Any?, @JvmField val kind: Int) : E1.
      * This ignores kind: target must always be a RepeatingRequestState. The completer is stored on
      * it before returning, and the returned string is only a label.
      */
-    override fun i(completer: E1.i_2): Any {
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any {
         val b = target as app.call.RepeatingRequestState
         b.completer = completer
         return "WaitForRepeatingRequestStart[$b]"

@@ -81,7 +81,7 @@ import androidx.fragment.app.FragmentActivity
  * One class serves several callback roles. Each overridden method reads the four slots with its
  * own types, so values must be placed to match the method that will run.
  */
-class TaskHandler : H.a_2, oo.AsyncFunction, E1.j_2, CancellationSignal.OnCancelListener {
+class TaskHandler : io.sentry.SendCachedEnvelopeFireAndForgetIntegration.SendFireAndForget, oo.AsyncFunction, androidx.concurrent.futures.CallbackToFutureAdapter.Resolver<Any?>, CancellationSignal.OnCancelListener {
 
     @JvmField
     val kind: Int
@@ -124,7 +124,7 @@ class TaskHandler : H.a_2, oo.AsyncFunction, E1.j_2, CancellationSignal.OnCancel
      * Any Throwable from the processing is caught and logged. Because of that, the "Finished"
      * message is logged even after a failure.
      */
-    override fun a() {
+    override fun send() {
         val cacheDir = extra as java.io.File
         val dirPath = secondary as String?
         val bLogger = primary as ILogger
@@ -254,7 +254,7 @@ class TaskHandler : H.a_2, oo.AsyncFunction, E1.j_2, CancellationSignal.OnCancel
         }
     }
 
-    override fun i(completer: E1.i_2): Any {
+    override fun attachCompleter(completer: androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>): Any {
         val session = primary as SynchronizedCaptureSession
         val surfaces = extra as List<DeferrableSurface>
         val device = secondary as tW0.CameraDeviceCompat
@@ -291,7 +291,7 @@ class TaskHandler : H.a_2, oo.AsyncFunction, E1.j_2, CancellationSignal.OnCancel
             }
             // The check requires that no completer has been stored yet, because the open-session
             // completer may be set only once.
-            V0.c_2.t("The openCaptureSessionCompleter can only set once!", session.openCaptureSessionCompleter == null)
+            androidx.core.util.Preconditions.checkState(session.openCaptureSessionCompleter == null, "The openCaptureSessionCompleter can only set once!")
             session.openCaptureSessionCompleter = completer
             val configuration = tertiary as SessionConfigurationCompat
             (device.impl as CameraDeviceCompatImpl).createCaptureSession(configuration)

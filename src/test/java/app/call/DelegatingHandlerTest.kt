@@ -5,6 +5,7 @@ import android.graphics.drawable.PaintDrawable
 import android.widget.ImageView
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.media3.common.ParserException
+import io.reactivex.Completable
 import app.rules.ConsentSource
 import app.rules.ConsentType
 import artefacts.CallService
@@ -43,12 +44,12 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class DelegatingHandlerTest {
     private val seekMaps = ArrayList<Any>()
-    private val extractor = F3.d_2({ seekMaps.add(it) }, false)
+    private val extractor = F3.MatroskaExtractor({ seekMaps.add(it) }, false)
     private val mkv = DelegatingHandler(extractor, 0)
 
-    private fun input(vararg bytes: Int) = n3.k(ByteArrayInputStream(ByteArray(bytes.size) { bytes[it].toByte() }))
+    private fun input(vararg bytes: Int) = n3.ExtractorInput(ByteArrayInputStream(ByteArray(bytes.size) { bytes[it].toByte() }))
 
-    private fun videoTrack(): F3.c_2 {
+    private fun videoTrack(): F3.Track {
         mkv.startElement(174, 0, 0)
         mkv.setLongValue(215, 1)
         mkv.setLongValue(131, 1)
@@ -56,7 +57,7 @@ class DelegatingHandlerTest {
         track.b = "V_VP8"
         track.e = 20000000
         track.Y = F3.SampleQueue()
-        extractor.c.put(1, track)
+        extractor.tracks.put(1, track)
         return track
     }
 
@@ -88,7 +89,7 @@ class DelegatingHandlerTest {
         assertEquals(24, track.Y.data.size())
         val rest = input(0x82, 0, 0, 0, 1, 0xAA)
         mkv.readBinaryElement(163, 5, rest)
-        assertEquals(0xAA, rest.let { val b = ByteArray(1); it.e(b, 0, 1, false); b[0].toInt() and 0xff })
+        assertEquals(0xAA, rest.let { val b = ByteArray(1); it.readFully(b, 0, 1, false); b[0].toInt() and 0xff })
         assertEquals(
             "No valid varint length mask found",
             fails(ParserException::class.java) { mkv.readBinaryElement(163, 8, input(0x81, 0, 0, 0x06, 1, 0, 0, 0)) })
@@ -117,8 +118,8 @@ class DelegatingHandlerTest {
         mkv.setLongValue(179, 5)
         mkv.setLongValue(241, 700)
         mkv.setLongValue(241, 800)
-        assertEquals(listOf(5000L), extractor.E.toArray().toList())
-        assertEquals(listOf(700L), extractor.F.toArray().toList())
+        assertEquals(listOf(5000L), extractor.cueTimesUs.toArray().toList())
+        assertEquals(listOf(700L), extractor.cueClusterPositions.toArray().toList())
 
         mkv.startElement(408125543, 40, 1000)
         mkv.startElement(408125543, 40, 1000)
@@ -133,7 +134,7 @@ class DelegatingHandlerTest {
         mkv.startElement(524531317, 0, 0)
         assertEquals(1, seekMaps.size)
         mkv.readBinaryElement(21419, 2, input(0xAB, 0xCD))
-        assertEquals(0xABCD, extractor.y)
+        assertEquals(0xABCD, extractor.seekEntryId)
     }
 
     @Test
@@ -162,11 +163,11 @@ class DelegatingHandlerTest {
 
     @Test
     fun futuresFramesAndImages() {
-        val listFuture = H.i_2()
+        val listFuture = H.ListFuture()
         val resolver = DelegatingHandler(listFuture, 13)
         val future = CallbackToFutureAdapter.getFuture(resolver)
         assertTrue(future.toString().contains("tag=[ListFuture[$resolver]]"))
-        listFuture.f!!.set(listOf("a"))
+        listFuture.resultCompleter!!.set(listOf("a"))
         assertEquals(listOf("a"), future.get())
         val again = fails(ExecutionException::class.java) { CallbackToFutureAdapter.getFuture(resolver).get() }
         assertEquals("java.lang.IllegalStateException: The result can only set once!", again)
@@ -190,17 +191,17 @@ class DelegatingHandlerTest {
         val view = ImageView(RuntimeEnvironment.getApplication())
         val images = DelegatingHandler(PaintDrawable(), 15)
         val bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)
-        images.displayImage(bitmap, wc.a_2(view), rc.d_2.NETWORK)
+        images.displayImage(bitmap, wc.ImageViewAware(view), rc.LoadedFrom.NETWORK)
         assertSame(bitmap, (view.drawable as CoverDrawable).bitmap)
-        images.displayImage(null, wc.a_2(view), null)
+        images.displayImage(null, wc.ImageViewAware(view), null)
         assertNull((view.drawable as android.graphics.drawable.BitmapDrawable).bitmap)
     }
 
     @Test
     fun itemBuildersAndMarkAsRead() {
         val handler = DelegatingHandler(object : CallService {
-            override fun markAsRead(endpoint: String, request: MarkAsReadRequest): ge.a_2 =
-                ge.a_2.fromRunnable { calls.add("$endpoint $request ${Thread.currentThread() != testThread}"); done.countDown() }
+            override fun markAsRead(endpoint: String, request: MarkAsReadRequest): Completable =
+                Completable.fromRunnable { calls.add("$endpoint $request ${Thread.currentThread() != testThread}"); done.countDown() }
         })
         assertEquals(CellModel(ColorAttr(2130971200), ColorAttr(2130971201), ColorAttr(2130971200), "t"), DelegatingHandler.createDefaultItem("t"))
         assertEquals(TextModel("t", TextStyle.PRIMARY, 2130971200, TextAlignment.CENTER), DelegatingHandler.createTextItem("t"))
@@ -222,12 +223,12 @@ class DelegatingHandlerTest {
 
     @Test
     fun classDescriptorsResolve() {
-        val fragment = nf.q_2(FqName("app.call"), javaClass.classLoader!!)
-        val resolver = DelegatingHandler(mf.c_2(listOf(fragment)))
-        assertEquals(Outer::class.java, resolver.resolveClassDescriptor(gf.n_2(Outer::class.java))!!.javaClass)
-        assertEquals(Outer.Inner::class.java, resolver.resolveClassDescriptor(gf.n_2(Outer.Inner::class.java))!!.javaClass)
-        assertNull(resolver.resolveClassDescriptor(gf.n_2(String::class.java)))
-        assertNull(resolver.resolveClassDescriptor(gf.n_2(object {}.javaClass)))
+        val fragment = nf.LazyJavaPackageFragment(FqName("app.call"), javaClass.classLoader!!)
+        val resolver = DelegatingHandler(mf.LazyJavaPackageFragmentProvider(listOf(fragment)))
+        assertEquals(Outer::class.java, resolver.resolveClassDescriptor(gf.ReflectJavaClass(Outer::class.java))!!.javaClass)
+        assertEquals(Outer.Inner::class.java, resolver.resolveClassDescriptor(gf.ReflectJavaClass(Outer.Inner::class.java))!!.javaClass)
+        assertNull(resolver.resolveClassDescriptor(gf.ReflectJavaClass(String::class.java)))
+        assertNull(resolver.resolveClassDescriptor(gf.ReflectJavaClass(object {}.javaClass)))
     }
 
     @Test
