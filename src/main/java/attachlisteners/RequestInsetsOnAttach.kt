@@ -1,13 +1,13 @@
 package attachlisteners
 
 import android.view.View
-import app.view.wrap.F_2
+import androidx.core.view.ViewCompat
 
 /** Kind 1: once the view is attached, asks for its window insets and stops listening. */
 class RequestInsetsOnAttach(val kind: Int) : View.OnAttachStateChangeListener {
     override fun onViewAttachedToWindow(v: View) {
         v.removeOnAttachStateChangeListener(this)
-        F_2.c(v)
+        ViewCompat.requestApplyInsets(v)
     }
 
     override fun onViewDetachedFromWindow(v: View) {}

@@ -26,6 +26,7 @@ import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.compose.ui.draw.paint
 import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.media3.common.text.Cue
 import coil3.compose.internal.ContentPainterElement
@@ -225,7 +226,7 @@ abstract class ViewHelpers {
             // The padding is captured once, before the listener is installed, so the listener gets
             // the view's own padding as its base.
             val attrs = Rect(view.paddingLeft, view.paddingTop, view.paddingRight, view.paddingBottom)
-            app.view.wrap.H_2.u(
+            ViewCompat.setOnApplyWindowInsetsListener(
                 view,
                 InsetsPaddingListener(
                     block,
@@ -237,7 +238,7 @@ abstract class ViewHelpers {
             // A detached view gets its inset request from the attach listener instead of right
             // now.
             if (view.isAttachedToWindow) {
-                app.view.wrap.F_2.c(view)
+                ViewCompat.requestApplyInsets(view)
             } else {
                 view.addOnAttachStateChangeListener(
                     RequestInsetsOnAttach(1)
