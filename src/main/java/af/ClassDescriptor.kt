@@ -5,6 +5,7 @@ import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import java.lang.reflect.TypeVariable
 import java.lang.reflect.WildcardType
+import kotlin.reflect.jvm.internal.impl.incremental.components.LookupLocation
 
 /**
  * The descriptor of a class; [unsubstitutedInnerClassesScope] is the scope of the classes declared inside
@@ -39,7 +40,7 @@ open class ClassDescriptor(@JvmField val javaClass: Class<*>) : ClassifierDescri
 
     /** Finds a class declared in [owner] by its simple name. */
     class InnerScope(private val owner: Class<*>) {
-        fun getContributedClassifier(name: String, location: `if`.c_2): Any? =
+        fun getContributedClassifier(name: String, location: LookupLocation): Any? =
             owner.declaredClasses.firstOrNull { it.simpleName == name }?.let { ClassDescriptor(it) }
     }
 

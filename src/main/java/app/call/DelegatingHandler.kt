@@ -85,6 +85,7 @@ import androidx.work.impl.WorkDatabase
 import java.util.Arrays
 import java.util.EnumMap
 import java.util.Objects
+import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation
 
 import n3.CryptoData
 import n3.Unseekable
@@ -830,7 +831,7 @@ class DelegatingHandler : Consumer<Any?>, ChannelProvider, H.c_2, uc.BitmapDispl
         if (outerClass != null) {
             val outerDescriptor = resolveClassDescriptor(outerClass)
             val innerScope = outerDescriptor?.unsubstitutedInnerClassesScope()
-            val classifier = innerScope?.getContributedClassifier(javaClass.name(), `if`.c_2.FROM_JAVA_LOADER)
+            val classifier = innerScope?.getContributedClassifier(javaClass.name(), NoLookupLocation.FROM_JAVA_LOADER)
             return classifier as? af.ClassDescriptor
         }
         if (fqName == null) {

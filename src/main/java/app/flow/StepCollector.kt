@@ -255,7 +255,7 @@ class StepCollector(
                         // non-press events reuse it.
                         if (stateLayer == null) {
                             stateLayer = CF.StateLayer(state.bounded, state.rippleAlpha)
-                            y4.C_2.invalidateDraw(state)
+                            y4.NodeHelpers.invalidateDraw(state)
                             state.stateLayer = stateLayer
                         }
                         stateLayer.handleInteraction(event, context as CoroutineScope)

@@ -70,6 +70,7 @@ import java.util.ArrayList
 import java.util.Collections
 import java.util.WeakHashMap
 
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectKotlinClass
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.MetadataVersion
 import kotlin.reflect.jvm.internal.impl.name.ClassId
 import kotlin.text.Regex
@@ -716,7 +717,9 @@ class MultiTypeDelegate :
 		)
 		// Null when the class cannot be loaded or the second lookup gives nothing.
 		if (loadedClass != null) {
-			val binaryClass = y4.C_2.r(
+			// Typed, so Factory is read as the companion instance and not as the nested class.
+			val factory: ReflectKotlinClass.Factory = ReflectKotlinClass.Factory
+			val binaryClass = factory.create(
 				loadedClass
 			)
 			if (binaryClass != null) {

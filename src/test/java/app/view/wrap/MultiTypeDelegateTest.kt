@@ -16,6 +16,7 @@ import icons.ResIcon
 import icons.TextIcon
 import io.reactivex.disposables.Disposables
 import java.math.BigDecimal
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectKotlinClass
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.MetadataVersion
 import kotlin.reflect.jvm.internal.impl.name.ClassId
 import kotlin.reflect.jvm.internal.impl.name.FqName
@@ -195,7 +196,7 @@ class MultiTypeDelegateTest {
         val loader = MultiTypeDelegate(javaClass.classLoader!!)
         fun id(pkg: String, name: String) = ClassId(FqName(pkg), FqName(name), false)
         val found = loader.resolveKotlinClass(id("app.view.wrap", "MultiTypeDelegate.Companion"), MetadataVersion(2, 0))
-        assertSame(MultiTypeDelegate.Companion::class.java, (found!!.a as y4.C_2.KotlinBinaryClass).klass)
+        assertSame(MultiTypeDelegate.Companion::class.java, (found!!.a as ReflectKotlinClass).klass)
         assertNull(loader.resolveKotlinClass(id("java.lang", "String"), MetadataVersion(2, 0)))
         assertNull(loader.resolveKotlinClass(id("", "Missing"), MetadataVersion(2, 0)))
     }
