@@ -105,7 +105,7 @@ import z.p_2
 /**
  * Handler whose behaviour is selected by [kind]; [delegate] holds the object it works on.
  */
-class DelegatingHandler : Consumer<Any?>, ChannelProvider, H.c_2, uc.BitmapDisplayer, EventCallback, VideoSink, CallbackToFutureAdapter.Resolver<Any?> {
+class DelegatingHandler : Consumer<Any?>, ChannelProvider, uc.BitmapDisplayer, EventCallback, VideoSink, CallbackToFutureAdapter.Resolver<Any?> {
 
     /**
      * Every method casts delegate to the type its kind stores, so calling a method meant for
