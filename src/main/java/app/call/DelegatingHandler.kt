@@ -100,7 +100,7 @@ import org.webrtc.VideoSink
 
 import artefacts.MarkAsReadRequest
 
-import z.p_2
+import z.DefaultState
 
 /**
  * Handler whose behaviour is selected by [kind]; [delegate] holds the object it works on.
@@ -240,7 +240,7 @@ class DelegatingHandler : Consumer<Any?>, ChannelProvider, uc.BitmapDisplayer, E
             // Kind 29 starts with an empty map; putStatus, putStatusFromCode and toString all
             // expect an EnumMap here.
             29 -> delegate = EnumMap<ConsentType, ConsentSource>(ConsentType::class.java)
-            else -> delegate = z.k.a.b(p_2::class.java)
+            else -> delegate = z.InstanceFactory.instance.create(DefaultState::class.java)
         }
     }
 

@@ -1,4 +1,4 @@
 package z
 
 /** The state of a handler of a kind without one of its own. */
-class p_2
+class DefaultState
