@@ -74,7 +74,7 @@ import x.CameraDeviceCompatImpl
 
 import y.SessionConfigurationCompat
 
-import z2.U_2
+import z2.Operation
 import androidx.fragment.app.FragmentActivity
 
 /**
@@ -175,15 +175,15 @@ class TaskHandler : io.sentry.SendCachedEnvelopeFireAndForgetIntegration.SendFir
 
     override fun onCancel() {
         val viewToAnimate = primary as View
-        val event = secondary as z2.h
-        val anim = tertiary as z2.d_2
-        val f = extra as U_2
+        val controller = secondary as z2.DefaultSpecialEffectsController
+        val animationInfo = tertiary as z2.AnimationInfo
+        val operation = extra as Operation
         viewToAnimate.clearAnimation()
-        event.a.endViewTransition(viewToAnimate)
-        anim.j()
+        controller.container.endViewTransition(viewToAnimate)
+        animationInfo.completeSpecialEffect()
         // The message is logged only when the FragmentManager tag is enabled at VERBOSE.
         if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
-            Log.v("FragmentManager", "Animation from operation $f has been cancelled.")
+            Log.v("FragmentManager", "Animation from operation $operation has been cancelled.")
         }
     }
 

@@ -119,8 +119,8 @@ class TaskHandlerTest {
         view.startAnimation(AlphaAnimation(0f, 1f))
         container.startViewTransition(view)
         container.removeView(view)
-        val animation = z2.d_2()
-        TaskHandler(view, z2.h(container), animation, z2.U_2("REMOVE", "Home"), 0).onCancel()
+        val animation = z2.AnimationInfo()
+        TaskHandler(view, z2.DefaultSpecialEffectsController(container), animation, z2.Operation("REMOVE", "Home"), 0).onCancel()
         assertNull(view.animation)
         assertTrue(animation.finished)
     }

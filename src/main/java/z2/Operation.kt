@@ -1,4 +1,4 @@
 package z2
 
 /** A fragment operation: what it does to which fragment. */
-data class U_2(val type: String, val fragment: String)
+data class Operation(val type: String, val fragment: String)
