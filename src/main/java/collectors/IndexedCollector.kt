@@ -1,6 +1,6 @@
 package collectors
 
-import app.compose.state.X_2
+import app.compose.state.SnapshotMutableState
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class IndexedCollector(
     val kind: Int,
     val items: MutableList<Any?>,
-    val state: X_2,
+    val state: SnapshotMutableState,
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         items.add(value)

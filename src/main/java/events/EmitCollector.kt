@@ -4,7 +4,7 @@ import collectors.IndexedCollector
 
 import kotlinx.coroutines.CoroutineScope
 
-import app.compose.state.X_2
+import app.compose.state.SnapshotMutableState
 
 /**
  * Each run gets its own events list. collect on a shared flow only ends when the scope is
@@ -12,7 +12,7 @@ import app.compose.state.X_2
  */
 fun EmitCollector(
     bus: SharedEventBus,
-    state: X_2,
+    state: SnapshotMutableState,
 ): suspend CoroutineScope.() -> Unit = {
     val events = ArrayList<Any?>()
     bus.events.collect(IndexedCollector(7, events, state))

@@ -1,6 +1,6 @@
 package events
 
-import app.compose.state.X_2
+import app.compose.state.SnapshotMutableState
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -13,7 +13,7 @@ class SharedEventBusTest {
     fun collectorGetsEventsEmittedWhileItRunsAndEachRunStartsAfresh() = runBlocking {
         val bus = SharedEventBus()
         bus.tryEmit(UiEvent.CLICK) // nobody collects yet: dropped
-        val state = X_2(null)
+        val state = SnapshotMutableState(null)
         val run = launch(start = CoroutineStart.UNDISPATCHED) { EmitCollector(bus, state)(this) }
         bus.emit(UiEvent.CLICK)
         bus.tryEmit(UiEvent.CLICK)

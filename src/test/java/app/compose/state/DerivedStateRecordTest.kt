@@ -13,8 +13,8 @@ import snapshots.Snapshots
 class DerivedStateRecordTest {
     @Test
     fun cachedResultStaysValidUntilADependencyChanges() {
-        val a = X_2(1)
-        val b = X_2(2)
+        val a = SnapshotMutableState(1)
+        val b = SnapshotMutableState(2)
         val inner = DerivedState { (a.value as Int) * 10 }
         val sum = DerivedState { (inner.value as Int) + (b.value as Int) }
         val s1 = Snapshots.take()
@@ -43,7 +43,7 @@ class DerivedStateRecordTest {
         assertEquals(7, record.computeValidationHash(state, snapshot))
         assertFalse(record.isValid(state, snapshot))
 
-        val a = X_2("x")
+        val a = SnapshotMutableState("x")
         val dependencies = MutableObjectIntMap<ObservableState>().apply { set(a, 2) }
         record.dependencies = dependencies
         assertEquals(7, record.computeValidationHash(state, snapshot))

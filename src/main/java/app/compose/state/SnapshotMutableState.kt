@@ -5,7 +5,7 @@ import snapshots.Record
 import snapshots.Snapshots
 
 /** A mutable state: its value is kept as records, read and written in the current snapshot. */
-class X_2(initial: Any?) : ObservableState {
+class SnapshotMutableState(initial: Any?) : ObservableState {
     private val head = ValueRecord().also { it.value = initial }
 
     override fun firstRecord(): Record = head
