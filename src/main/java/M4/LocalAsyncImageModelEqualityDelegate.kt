@@ -1,7 +1,7 @@
 package M4
 
-import s2.e_2
+import s2.NamedKey
 
 /** The composition local of the request equality (an EqualityDelegate). */
 @JvmField
-val LocalAsyncImageModelEqualityDelegate = e_2("LocalAsyncImageModelEqualityDelegate")
+val LocalAsyncImageModelEqualityDelegate = NamedKey("LocalAsyncImageModelEqualityDelegate")

@@ -1,7 +1,7 @@
 package M4
 
-import s2.e_2
+import s2.NamedKey
 
 /** The composition local of the inspection-mode handler (an AsyncImagePreviewHandler). */
 @JvmField
-val LocalAsyncImagePreviewHandler = e_2("LocalAsyncImagePreviewHandler")
+val LocalAsyncImagePreviewHandler = NamedKey("LocalAsyncImagePreviewHandler")

@@ -1,7 +1,7 @@
 package e1
 
-import s2.e_2
+import s2.NamedKey
 
 /** The Context that composition runs in. */
 @JvmField
-val LocalContext = e_2("LocalContext")
+val LocalContext = NamedKey("LocalContext")

@@ -1,7 +1,7 @@
 package e1
 
-import s2.e_2
+import s2.NamedKey
 
 /** The composition local telling whether composition runs in an inspection (preview) tool. */
 @JvmField
-val LocalInspectionMode = e_2("LocalInspectionMode")
+val LocalInspectionMode = NamedKey("LocalInspectionMode")

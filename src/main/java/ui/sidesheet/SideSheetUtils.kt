@@ -21,7 +21,7 @@ import java.util.Locale
 import kotlin.math.max
 import androidx.datastore.core.DataStore
 import s0.Composer
-import s2.g_2
+import s2.SuspendTransform
 import z1.DensityWithConverter
 import z1.LinearFontScaleConverter
 import androidx.fragment.app.FragmentActivity
@@ -94,7 +94,7 @@ class SideSheetUtils(
             exec: DataStore<Any?>,
             block: Function2<Any?, Any?, Any?>
         ): Any? =
-            exec.updateData(g_2(block, null)::invoke)
+            exec.updateData(SuspendTransform(block, null)::invoke)
 
         /**
          * Reads the bytes big-endian, so 0x01, 0x02 gives 258. Four bytes starting with 0x80 or

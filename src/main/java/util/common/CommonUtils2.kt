@@ -9,7 +9,7 @@ import java.lang.reflect.Method
 import kotlin.math.pow
 import money.priceAmount
 import ru.alfabank.mobile.android.basepayments.data.dto.PaymentAccount
-import s2.e_2
+import s2.NamedKey
 
 object CommonUtils2 {
 
@@ -160,14 +160,14 @@ object CommonUtils2 {
         return result
     }
 
-    fun createTag(name: String): e_2 =
-        e_2(name)
+    fun createTag(name: String): NamedKey =
+        NamedKey(name)
 
-    fun createLabel(name: String): e_2 =
-        e_2(name)
+    fun createLabel(name: String): NamedKey =
+        NamedKey(name)
 
-    fun createName(name: String): e_2 =
-        e_2(name)
+    fun createName(name: String): NamedKey =
+        NamedKey(name)
 
     /**
      * Read from Trace.TRACE_TAG_APP the first time reflection is used, and 0 until then.
