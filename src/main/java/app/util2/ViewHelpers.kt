@@ -299,9 +299,8 @@ abstract class ViewHelpers {
         ): Saver<Any?, Any> {
             // restore must accept whatever the saver hands it; the unchecked cast is not verified
             // at runtime.
-            val a = B0.a_2(save)
             @Suppress("UNCHECKED_CAST")
-            return Saver(a, restore as Function1<Any, Any?>)
+            return Saver(B0.ListSave(save), restore as Function1<Any, Any?>)
         }
 
         @JvmStatic
@@ -930,7 +929,7 @@ abstract class ViewHelpers {
             val actualDrawable = if (icon != null) {
                 // mutate keeps the tint and bounds off other users of the same drawable. If the
                 // drawable cannot be loaded, the symbol is used.
-                R1.a_2.b(context, icon.iconRes)?.mutate()?.apply {
+                R1.Drawables.getDrawableOrNull(context, icon.iconRes)?.mutate()?.apply {
                     setTint(ThemeAttrs.resolveColor(context, icon.tintAttr))
                     // A non-null iconSize is used for both width and height, so the icon is
                     // square.

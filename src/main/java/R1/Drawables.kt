@@ -6,10 +6,10 @@ import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
 
 /** Drawables by id. */
-object a_2 {
+object Drawables {
     /** The drawable [id] in [context]'s theme, or null when it cannot be loaded. */
     @JvmStatic
-    fun b(context: Context, id: Int): Drawable? =
+    fun getDrawableOrNull(context: Context, id: Int): Drawable? =
         try {
             ContextCompat.getDrawable(context, id)
         } catch (e: Resources.NotFoundException) {
