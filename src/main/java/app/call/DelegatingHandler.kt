@@ -85,6 +85,7 @@ import androidx.work.impl.WorkDatabase
 import java.util.Arrays
 import java.util.EnumMap
 import java.util.Objects
+import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation
 
 import n3.CryptoData
 import n3.Unseekable
@@ -99,12 +100,12 @@ import org.webrtc.VideoSink
 
 import artefacts.MarkAsReadRequest
 
-import z.p_2
+import z.DefaultState
 
 /**
  * Handler whose behaviour is selected by [kind]; [delegate] holds the object it works on.
  */
-class DelegatingHandler : Consumer<Any?>, ChannelProvider, H.c_2, uc.BitmapDisplayer, EventCallback, VideoSink, CallbackToFutureAdapter.Resolver<Any?> {
+class DelegatingHandler : Consumer<Any?>, ChannelProvider, uc.BitmapDisplayer, EventCallback, VideoSink, CallbackToFutureAdapter.Resolver<Any?> {
 
     /**
      * Every method casts delegate to the type its kind stores, so calling a method meant for
@@ -239,7 +240,7 @@ class DelegatingHandler : Consumer<Any?>, ChannelProvider, H.c_2, uc.BitmapDispl
             // Kind 29 starts with an empty map; putStatus, putStatusFromCode and toString all
             // expect an EnumMap here.
             29 -> delegate = EnumMap<ConsentType, ConsentSource>(ConsentType::class.java)
-            else -> delegate = z.k.a.b(p_2::class.java)
+            else -> delegate = z.InstanceFactory.instance.create(DefaultState::class.java)
         }
     }
 
@@ -830,7 +831,7 @@ class DelegatingHandler : Consumer<Any?>, ChannelProvider, H.c_2, uc.BitmapDispl
         if (outerClass != null) {
             val outerDescriptor = resolveClassDescriptor(outerClass)
             val innerScope = outerDescriptor?.unsubstitutedInnerClassesScope()
-            val classifier = innerScope?.getContributedClassifier(javaClass.name(), `if`.c_2.FROM_JAVA_LOADER)
+            val classifier = innerScope?.getContributedClassifier(javaClass.name(), NoLookupLocation.FROM_JAVA_LOADER)
             return classifier as? af.ClassDescriptor
         }
         if (fqName == null) {

@@ -26,6 +26,7 @@ import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.compose.ui.draw.paint
 import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.media3.common.text.Cue
 import coil3.compose.internal.ContentPainterElement
@@ -225,7 +226,7 @@ abstract class ViewHelpers {
             // The padding is captured once, before the listener is installed, so the listener gets
             // the view's own padding as its base.
             val attrs = Rect(view.paddingLeft, view.paddingTop, view.paddingRight, view.paddingBottom)
-            app.view.wrap.H_2.u(
+            ViewCompat.setOnApplyWindowInsetsListener(
                 view,
                 InsetsPaddingListener(
                     block,
@@ -237,7 +238,7 @@ abstract class ViewHelpers {
             // A detached view gets its inset request from the attach listener instead of right
             // now.
             if (view.isAttachedToWindow) {
-                app.view.wrap.F_2.c(view)
+                ViewCompat.requestApplyInsets(view)
             } else {
                 view.addOnAttachStateChangeListener(
                     RequestInsetsOnAttach(1)
@@ -298,9 +299,8 @@ abstract class ViewHelpers {
         ): Saver<Any?, Any> {
             // restore must accept whatever the saver hands it; the unchecked cast is not verified
             // at runtime.
-            val a = B0.a_2(save)
             @Suppress("UNCHECKED_CAST")
-            return Saver(a, restore as Function1<Any, Any?>)
+            return Saver(B0.ListSave(save), restore as Function1<Any, Any?>)
         }
 
         @JvmStatic
@@ -929,7 +929,7 @@ abstract class ViewHelpers {
             val actualDrawable = if (icon != null) {
                 // mutate keeps the tint and bounds off other users of the same drawable. If the
                 // drawable cannot be loaded, the symbol is used.
-                R1.a_2.b(context, icon.iconRes)?.mutate()?.apply {
+                R1.Drawables.getDrawableOrNull(context, icon.iconRes)?.mutate()?.apply {
                     setTint(ThemeAttrs.resolveColor(context, icon.tintAttr))
                     // A non-null iconSize is used for both width and height, so the icon is
                     // square.
