@@ -32,8 +32,7 @@ import colors.ColorSource
 
 import com.google.android.gms.internal.measurement.e3_2
 import com.google.android.gms.internal.measurement.g3_2
-import com.google.protobuf.B1
-import com.google.protobuf.C1_2
+import com.google.protobuf.Internal
 
 import content.ContentFormat
 
@@ -90,7 +89,7 @@ import tags.TagText
 
 import typography.TextModel
 
-class PartnersBonusesMapper(val kind: Int) : FlagReader, StateReducer, EffectMapper, ValueFactory, C1_2 {
+class PartnersBonusesMapper(val kind: Int) : FlagReader, StateReducer, EffectMapper, ValueFactory, Internal.EnumLiteMap<ContentFormat> {
     override fun reduce(
         scope: CoroutineScope,
         state: State,
@@ -253,7 +252,7 @@ class PartnersBonusesMapper(val kind: Int) : FlagReader, StateReducer, EffectMap
         }
     }
 
-    override fun m(i: Int): B1? {
+    override fun findValueByNumber(i: Int): ContentFormat? {
         // Only 0, 1 and 2 have a format; any other number gives null.
         return when (i) {
             0 -> ContentFormat.FORMAT_UNSPECIFIED

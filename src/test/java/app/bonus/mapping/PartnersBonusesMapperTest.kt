@@ -82,7 +82,7 @@ class PartnersBonusesMapperTest {
         g3_2.overrides[g3_2.E.name] = "http://127.0.0.1:1/u"
         assertEquals(60_000L, m.read())
         assertEquals("http://127.0.0.1:1/u", PartnersBonusesMapper(1).read())
-        assertEquals(ContentFormat.HTML, m.m(2))
-        assertNull(m.m(3))
+        assertEquals(ContentFormat.HTML, m.findValueByNumber(2))
+        assertNull(m.findValueByNumber(3))
     }
 }
