@@ -1,7 +1,7 @@
 package comparators
 
 import android.media.MediaCodec
-import androidx.camera.core.impl.e_2
+import androidx.camera.core.impl.SessionConfig
 import camera.PrimaryOutput
 import compare.IntComparator
 import extract.ValueExtractor
@@ -46,13 +46,13 @@ class ComparatorAdapter(
             // Priorities stay within 0..2, so their difference is always between -2 and 2.
             0 -> {
                 // MediaCodec outputs sort last, PrimaryOutput first, everything else in between.
-                val firstContainer = (a as e_2).a.j
+                val firstContainer = (a as SessionConfig.OutputConfig).surface.containerClass
                 val firstPriority = when (firstContainer) {
                     MediaCodec::class.java -> 2
                     PrimaryOutput::class.java -> 0
                     else -> 1
                 }
-                val secondContainer = (b as e_2).a.j
+                val secondContainer = (b as SessionConfig.OutputConfig).surface.containerClass
                 val secondPriority = when (secondContainer) {
                     MediaCodec::class.java -> 2
                     PrimaryOutput::class.java -> 0

@@ -1,7 +1,8 @@
 package comparators
 
 import android.media.MediaCodec
-import androidx.camera.core.impl.e_2
+import androidx.camera.core.impl.DeferrableSurface
+import androidx.camera.core.impl.SessionConfig
 import camera.PrimaryOutput
 import extract.ValueExtractor
 import matching.MatchMode
@@ -29,9 +30,11 @@ class ComparatorAdapterTest {
         val early = Calendar.getInstance().apply { timeInMillis = 1000 }
         val late = Calendar.getInstance().apply { timeInMillis = 2000 }
         assertEquals(listOf(late, early), sorted(6, Unit, early, late))
-        val codec = e_2(e_2.Surface(MediaCodec::class.java))
-        val other = e_2(e_2.Surface(String::class.java))
-        val primary = e_2(e_2.Surface(PrimaryOutput::class.java))
+        fun output(container: Class<*>) =
+            SessionConfig.OutputConfig.builder(DeferrableSurface().apply { setContainerClass(container) }).build()
+        val codec = output(MediaCodec::class.java)
+        val other = output(String::class.java)
+        val primary = output(PrimaryOutput::class.java)
         assertEquals(listOf(primary, other, codec), sorted(0, Unit, codec, other, primary))
     }
 

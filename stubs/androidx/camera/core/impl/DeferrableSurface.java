@@ -8,7 +8,7 @@ import com.google.common.util.concurrent.ListenableFuture;
 /**
  * A surface that its users take (incrementUseCount) and give back (decrementUseCount); once closed
  * and no longer used, it is terminated and its termination future completes. Taking a closed
- * surface fails with SurfaceClosedException.
+ * surface fails with SurfaceClosedException. It knows the class of the use case it belongs to.
  */
 public class DeferrableSurface {
     /** A surface was used after it was closed. */
@@ -28,6 +28,7 @@ public class DeferrableSurface {
     private final ResolvableFuture<Void> terminationFuture = ResolvableFuture.create();
     private int useCount;
     private boolean closed;
+    private Class<?> containerClass;
 
     public ListenableFuture<Void> getTerminationFuture() {
         return terminationFuture;
@@ -48,6 +49,15 @@ public class DeferrableSurface {
         if (useCount == 0 && closed) {
             terminationFuture.set(null);
         }
+    }
+
+    /** The class of the use case that holds this surface, or null when none was set. */
+    public Class<?> getContainerClass() {
+        return containerClass;
+    }
+
+    public void setContainerClass(Class<?> containerClass) {
+        this.containerClass = containerClass;
     }
 
     public synchronized void close() {
