@@ -64,7 +64,9 @@ import h4.b0_2
 import io.reactivex.disposables.Disposable
 import io.reactivex.internal.disposables.DisposableHelper
 
-import io.sentry.c0_2
+import io.sentry.SentryInstantDateProvider
+import io.sentry.SentryNanotimeDateProvider
+import io.sentry.util.Platform
 
 import java.util.ArrayList
 import java.util.Collections
@@ -136,10 +138,10 @@ class MultiTypeDelegate :
 		when (type) {
 			6 -> delegate = Collections.newSetFromMap(WeakHashMap<Any?, Boolean>())
 			10 -> delegate = MutableVector<f0.h>(16)
-			22 -> delegate = if (!io.sentry.util.c_2.a && io.sentry.util.c_2.b) {
-				c0_2(6)
+			22 -> delegate = if (Platform.isJvm() && Platform.isJavaNinePlus()) {
+				SentryInstantDateProvider()
 			} else {
-				c0_2(7)
+				SentryNanotimeDateProvider()
 			}
 			23 -> delegate = io.sentry.transport.m_2()
 			26 -> {
