@@ -42,7 +42,6 @@ import actions.ActionHandler
 import annotations.AnnotationSet
 import annotations.HasAnnotations
 import auth.AuthRequest
-import checks.Checks
 import components.LifecycleActivity
 import conditions.DependencyConditionComparisonModel
 import defaults.MeasurementDefaults
@@ -84,6 +83,7 @@ import io.reactivex.SingleObserver
 
 import java.util.Collections
 import java.util.IdentityHashMap
+import java.util.Objects
 import java.util.UUID
 
 import kotlin.math.max
@@ -165,7 +165,7 @@ abstract class BasePlayer : ConditionHandler, MeasurementScope, Receiver, MediaP
      */
     constructor(component: MeasurementComponent?) {
         this.type = 4
-        Checks.requireNonNull(component)
+        Objects.requireNonNull(component)
         this.delegate = component
     }
 
