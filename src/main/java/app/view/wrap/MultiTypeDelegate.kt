@@ -72,6 +72,7 @@ import java.util.ArrayList
 import java.util.Collections
 import java.util.WeakHashMap
 
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectJavaClassFinderKt
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.MetadataVersion
 import kotlin.reflect.jvm.internal.impl.name.ClassId
 import kotlin.text.Regex
@@ -712,7 +713,7 @@ class MultiTypeDelegate :
 		} else {
 			relativeName
 		}
-		val loadedClass = vk.d_2.N(
+		val loadedClass = ReflectJavaClassFinderKt.tryLoadClass(
 			delegate as ClassLoader,
 			className
 		)
