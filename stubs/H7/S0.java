@@ -7,9 +7,9 @@ import java.util.List;
 public final class S0 {
     public final List<?> oldList;
     public final List<?> newList;
-    public final h4.d_2<?> differ;
+    public final h4.AsyncListDiffer<?> differ;
 
-    public S0(List<?> oldList, List<?> newList, h4.d_2<?> differ) {
+    public S0(List<?> oldList, List<?> newList, h4.AsyncListDiffer<?> differ) {
         this.oldList = oldList;
         this.newList = newList;
         this.differ = differ;

@@ -1,8 +1,9 @@
 // Stand-in for the list library's RecyclerView as the code reaches it, through members that the served
 // RecyclerView keeps package-private: the child helper mChildHelper, the layout manager mLayout, the recycler
 // mRecycler, the state mState, the flags mItemsAddedOrRemoved and mItemsChanged, getChildViewHolderInt(view)
-// for a view's holder and the logging switch sVerboseLoggingEnabled. Children are added with
-// addItem(holder); the recycler keeps a cache of holders that are not attached.
+// for a view's holder and the logging switch sVerboseLoggingEnabled, and its ViewHolder and LayoutParams
+// with their package-private members. Children are added with addItem(holder); the recycler keeps a cache
+// of holders that are not attached.
 package h4;
 
 import android.content.Context;
@@ -10,9 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
-
-
-
+import java.util.List;
 
 public class RecyclerViewCore extends ViewGroup {
     public static boolean sVerboseLoggingEnabled = false;
@@ -31,18 +30,18 @@ public class RecyclerViewCore extends ViewGroup {
     }
 
     /** Attaches the holder's item view as the last child. */
-    public void addItem(r0_2 holder) {
-        b0_2 params = new b0_2(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+    public void addItem(ViewHolder holder) {
+        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         params.mViewHolder = holder;
         addView(holder.itemView, params);
     }
 
     /** The holder of a child view, or null for a view that is not an item. */
-    public static r0_2 getChildViewHolderInt(View view) {
-        if (view == null || !(view.getLayoutParams() instanceof b0_2)) {
+    public static ViewHolder getChildViewHolderInt(View view) {
+        if (view == null || !(view.getLayoutParams() instanceof LayoutParams)) {
             return null;
         }
-        return ((b0_2) view.getLayoutParams()).mViewHolder;
+        return ((LayoutParams) view.getLayoutParams()).mViewHolder;
     }
 
     @Override
@@ -81,7 +80,7 @@ public class RecyclerViewCore extends ViewGroup {
 
     /** Holders that are not attached: the cache mCachedViews, from which recycleCachedViewAt(index) drops one. */
     public static final class Recycler {
-        public final ArrayList<r0_2> mCachedViews = new ArrayList<>();
+        public final ArrayList<ViewHolder> mCachedViews = new ArrayList<>();
 
         public void recycleCachedViewAt(int index) {
             mCachedViews.remove(index);
@@ -91,5 +90,61 @@ public class RecyclerViewCore extends ViewGroup {
     /** The state of the next layout; mStructureChanged: the item structure changed. */
     public static final class State {
         public boolean mStructureChanged;
+    }
+
+    /** An item view's holder: its item view, its position, its flags and the payloads of pending partial rebinds. */
+    public static class ViewHolder {
+        /** Flag: the holder's item changed and must be bound again. */
+        public static final int FLAG_UPDATE = 1 << 1;
+        /** Flag: the holder's item was removed. */
+        public static final int FLAG_REMOVED = 1 << 3;
+        /** Flag: the holder is ignored by the list. */
+        public static final int FLAG_IGNORE = 1 << 7;
+        /** Flag: the holder must be bound again in full, without payloads. */
+        public static final int FLAG_ADAPTER_FULLUPDATE = 1 << 10;
+
+        public final View itemView;
+        public int mPosition = -1;
+        public int mFlags;
+        public List<Object> mPayloads;
+        public List<Object> mUnmodifiedPayloads;
+
+        public ViewHolder(View itemView) {
+            this.itemView = itemView;
+        }
+
+        public void addFlags(int flags) {
+            mFlags |= flags;
+        }
+
+        /** Whether the list ignores this holder. */
+        public boolean shouldIgnore() {
+            return (mFlags & FLAG_IGNORE) != 0;
+        }
+
+        /** Whether the holder's item was removed. */
+        public boolean isRemoved() {
+            return (mFlags & FLAG_REMOVED) != 0;
+        }
+
+        /** Moves the holder's position by offset. */
+        public void offsetPosition(int offset, boolean applyToPreLayout) {
+            mPosition += offset;
+        }
+
+        @Override
+        public String toString() {
+            return "ViewHolder{position=" + mPosition + " flags=" + mFlags + "}";
+        }
+    }
+
+    /** An item view's layout params: the holder of the view, and whether its decoration insets must be worked out again. */
+    public static class LayoutParams extends ViewGroup.MarginLayoutParams {
+        public ViewHolder mViewHolder;
+        public boolean mInsetsDirty;
+
+        public LayoutParams(int width, int height) {
+            super(width, height);
+        }
     }
 }

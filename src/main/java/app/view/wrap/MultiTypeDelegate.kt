@@ -58,8 +58,7 @@ import com.google.android.material.internal.CollapsingTextHelper
 import com.google.android.material.resources.CancelableFontCallback
 
 import h4.RecyclerViewCore as RecyclerView
-
-import h4.b0_2
+import h4.UpdateOp
 
 import io.reactivex.disposables.Disposable
 import io.reactivex.internal.disposables.DisposableHelper
@@ -253,7 +252,7 @@ class MultiTypeDelegate :
 		val oldItem = diffTask.oldList[oldPosition]
 		val newItem = diffTask.newList[newPosition]
 		if (oldItem != null && newItem != null) {
-			return (diffTask.differ.config.diffCallback as DiffUtil.ItemCallback<Any>).areItemsTheSame(
+			return (diffTask.differ.mConfig.diffCallback as DiffUtil.ItemCallback<Any>).areItemsTheSame(
 				oldItem,
 				newItem
 			)
@@ -273,7 +272,7 @@ class MultiTypeDelegate :
 		val oldItem = diffTask.oldList[oldPosition]
 		val newItem = diffTask.newList[newPosition]
 		if (oldItem != null && newItem != null) {
-			return (diffTask.differ.config.diffCallback as DiffUtil.ItemCallback<Any>).areContentsTheSame(
+			return (diffTask.differ.mConfig.diffCallback as DiffUtil.ItemCallback<Any>).areContentsTheSame(
 				oldItem,
 				newItem
 			)
@@ -290,7 +289,7 @@ class MultiTypeDelegate :
 		val oldItem = diffTask.oldList[oldPosition]
 		val newItem = diffTask.newList[newPosition]
 		if (oldItem != null && newItem != null) {
-			return (diffTask.differ.config.diffCallback as DiffUtil.ItemCallback<Any>).getChangePayload(
+			return (diffTask.differ.mConfig.diffCallback as DiffUtil.ItemCallback<Any>).getChangePayload(
 				oldItem,
 				newItem
 			)
@@ -299,28 +298,28 @@ class MultiTypeDelegate :
 	}
 
 	/**
-	 * Only op types 1, 2, 4 and 8 are handled; any other value is ignored.
+	 * Only ADD, REMOVE, UPDATE and MOVE ops are handled; any other command is ignored.
 	 */
-	fun dispatchUpdate(op: h4.a_2) {
+	fun dispatchUpdate(op: UpdateOp) {
 		val recyclerView = delegate as RecyclerView
 
 		val type = op.cmd
 		when (type) {
-			1 -> {
+			UpdateOp.ADD -> {
 				recyclerView.mLayout.onItemsAdded(
 					op.positionStart,
 					op.itemCount
 				)
 			}
 
-			2 -> {
+			UpdateOp.REMOVE -> {
 				recyclerView.mLayout.onItemsRemoved(
 					op.positionStart,
 					op.itemCount
 				)
 			}
 
-			4 -> {
+			UpdateOp.UPDATE -> {
 				recyclerView.mLayout.onItemsUpdated(
 					recyclerView,
 					op.positionStart,
@@ -328,7 +327,7 @@ class MultiTypeDelegate :
 				)
 			}
 
-			8 -> {
+			UpdateOp.MOVE -> {
 				recyclerView.mLayout.onItemsMoved(
 					op.positionStart,
 					op.itemCount
@@ -341,11 +340,11 @@ class MultiTypeDelegate :
 	 * A match that is not hidden wins at once; a hidden match is only kept as a fallback, and a
 	 * fallback that is hidden still yields null.
 	 */
-	fun findViewHolderForPosition(targetPosition: Int): h4.r0_2? {
+	fun findViewHolderForPosition(targetPosition: Int): RecyclerView.ViewHolder? {
 		val recyclerView = delegate as RecyclerView
 		val childHelper = recyclerView.mChildHelper
 		val childCount = childHelper.getUnfilteredChildCount()
-		var found: h4.r0_2? = null
+		var found: RecyclerView.ViewHolder? = null
 
 		for (childIndex in 0 until childCount) {
 			val viewChildAt = childHelper.getUnfilteredChildAt(childIndex)
@@ -834,7 +833,7 @@ class MultiTypeDelegate :
 		val size = arrayList.size
 		for (cacheIndex in 0 until size) {
 			val holder =
-				arrayList[cacheIndex] as h4.r0_2?
+				arrayList[cacheIndex]
 					?: continue
 
 			val cachedPosition = holder.mPosition
@@ -935,7 +934,7 @@ class MultiTypeDelegate :
 		val cachedViews = recyclerView.mRecycler.mCachedViews
 
 		for (cacheIndex in 0 until cachedViews.size) {
-			val holder = cachedViews[cacheIndex] as h4.r0_2? ?: continue
+			val holder = cachedViews[cacheIndex] ?: continue
 			if (holder.mPosition < positionStart) {
 				continue
 			}
@@ -990,16 +989,16 @@ class MultiTypeDelegate :
 				if (position >= positionStart) {
 					if (position < positionEnd) {
 						childViewHolderInt.addFlags(
-							2
+							RecyclerView.ViewHolder.FLAG_UPDATE
 						)
-						// 1024 and 0x400 are the same flag, so once a full rebind is marked, later
-						// payloads for that holder are no longer collected.
+						// Once a full rebind is marked, later payloads for that holder are no longer
+						// collected.
 						if (payload == null) {
 							// no payload means a full rebind
 							childViewHolderInt.addFlags(
-								1024
+								RecyclerView.ViewHolder.FLAG_ADAPTER_FULLUPDATE
 							)
-						} else if ((0x400 and childViewHolderInt.mFlags) == 0) {
+						} else if ((RecyclerView.ViewHolder.FLAG_ADAPTER_FULLUPDATE and childViewHolderInt.mFlags) == 0) {
 							// The list is created on first use and exposed in mUnmodifiedPayloads only through an
 							// unmodifiable view.
 							if (childViewHolderInt.mPayloads == null) {
@@ -1012,7 +1011,7 @@ class MultiTypeDelegate :
 								payload
 							)
 						}
-						(childAt.layoutParams as b0_2).mInsetsDirty = true
+						(childAt.layoutParams as RecyclerView.LayoutParams).mInsetsDirty = true
 					}
 				}
 			}
@@ -1023,13 +1022,13 @@ class MultiTypeDelegate :
 
 		// walked from the end because matching entries are removed from the cache
 		for (cacheIndex in cachedViews.size - 1 downTo 0) {
-			val holder = cachedViews[cacheIndex] as h4.r0_2?
+			val holder = cachedViews[cacheIndex]
 			if (holder == null) continue
 			val position: Int = holder.mPosition
 			if (position >= positionStart) {
 				if (position < positionEnd) {
 					holder.addFlags(
-						2
+						RecyclerView.ViewHolder.FLAG_UPDATE
 					)
 					// Changed holders leave the cache rather than being reused with old contents.
 					recycler.recycleCachedViewAt(

@@ -10,7 +10,6 @@ import android.view.View
 import h4.RecyclerViewCore as RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import events.EventSink
-import h4.r0_2
 import icons.NoIcon
 import icons.ResIcon
 import icons.TextIcon
@@ -107,7 +106,7 @@ class MultiTypeDelegateTest {
             override fun areContentsTheSame(oldItem: String, newItem: String) = oldItem == newItem
             override fun getChangePayload(oldItem: String, newItem: String) = "$oldItem>$newItem"
         }
-        val delegate = MultiTypeDelegate(H7.S0(listOf("a1", "b1", null), listOf("a2", "b1", null), h4.d_2(callback)), 3)
+        val delegate = MultiTypeDelegate(H7.S0(listOf("a1", "b1", null), listOf("a2", "b1", null), h4.AsyncListDiffer(callback)), 3)
         assertTrue(delegate.areItemsTheSame(0, 0))
         assertFalse(delegate.areItemsTheSame(0, 1))
         assertTrue(delegate.areItemsTheSame(2, 2))
@@ -119,13 +118,13 @@ class MultiTypeDelegateTest {
         assertThrows(AssertionError::class.java) { delegate.getChangePayload(2, 2) }
     }
 
-    private fun list(vararg positions: Int): Pair<RecyclerView, List<r0_2>> {
+    private fun list(vararg positions: Int): Pair<RecyclerView, List<RecyclerView.ViewHolder>> {
         val view = RecyclerView(context)
-        val holders = positions.map { p -> r0_2(View(context)).also { it.mPosition = p; view.addItem(it) } }
+        val holders = positions.map { p -> RecyclerView.ViewHolder(View(context)).also { it.mPosition = p; view.addItem(it) } }
         return view to holders
     }
 
-    private fun cached(view: RecyclerView, vararg positions: Int) = positions.map { p -> r0_2(View(context)).also { it.mPosition = p; view.mRecycler.mCachedViews.add(it) } }
+    private fun cached(view: RecyclerView, vararg positions: Int) = positions.map { p -> RecyclerView.ViewHolder(View(context)).also { it.mPosition = p; view.mRecycler.mCachedViews.add(it) } }
 
     @Test
     fun updatesReachTheLayoutManagerAndHiddenHoldersAreNotFound() {
@@ -138,13 +137,13 @@ class MultiTypeDelegateTest {
             override fun onItemsMoved(from: Int, to: Int) { calls += "move $from $to" }
         }
         val delegate = MultiTypeDelegate(view, 19)
-        for (op in listOf(1, 2, 4, 8, 3)) delegate.dispatchUpdate(h4.a_2(op, 2, 5, null))
+        for (op in listOf(1, 2, 4, 8, 3)) delegate.dispatchUpdate(h4.UpdateOp(op, 2, 5, null))
         assertEquals(listOf("add 2 5", "remove 2 5", "update 2 5", "move 2 5"), calls)
 
         assertSame(holders[1], delegate.findViewHolderForPosition(1))
         view.mChildHelper.mHiddenViews.add(holders[2].itemView)
         assertNull(delegate.findViewHolderForPosition(2))
-        holders[0].addFlags(r0_2.FLAG_IGNORE)
+        holders[0].addFlags(RecyclerView.ViewHolder.FLAG_IGNORE)
         assertNull(delegate.findViewHolderForPosition(0))
         assertNull(delegate.findViewHolderForPosition(7))
     }
@@ -159,7 +158,7 @@ class MultiTypeDelegateTest {
         assertEquals(listOf(5, 4, 7), cache.map { it.mPosition })
         assertTrue(view.mState.mStructureChanged && view.mItemsAddedOrRemoved)
 
-        holders[0].addFlags(r0_2.FLAG_REMOVED)
+        holders[0].addFlags(RecyclerView.ViewHolder.FLAG_REMOVED)
         delegate.offsetPositionsForInsert(4, 3)
         assertEquals(listOf(1, 8, 2, 3, 7, 9), holders.map { it.mPosition })
         assertEquals(listOf(8, 7, 10), cache.map { it.mPosition })
@@ -176,7 +175,7 @@ class MultiTypeDelegateTest {
         delegate.notifyItemRangeChanged(3, 1, "p3")
         assertEquals(listOf(null, listOf("p1"), listOf("p1", "p2"), null), holders.map { it.mUnmodifiedPayloads })
         assertEquals(1024 or 2, holders[3].mFlags)
-        assertTrue((holders[1].itemView.layoutParams as h4.b0_2).mInsetsDirty)
+        assertTrue((holders[1].itemView.layoutParams as RecyclerView.LayoutParams).mInsetsDirty)
         assertEquals(listOf(cache[2]), view.mRecycler.mCachedViews)
         assertTrue(view.mItemsChanged)
     }
