@@ -50,6 +50,9 @@ import android.util.Log
 import android.view.ContentInfo
 import android.view.accessibility.AccessibilityNodeInfo
 
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter
 import androidx.compose.runtime.collection.MutableVector
 import androidx.core.util.Preconditions
 import androidx.recyclerview.widget.DiffUtil
@@ -86,7 +89,7 @@ class MultiTypeDelegate :
 	io.reactivex.functions.Consumer<Any?>,
 	io.reactivex.MaybeObserver<Any?>,
 	io.sentry.x0_2,
-	o.u_2,
+	MenuPresenter.Callback,
 	CancelableFontCallback.ApplyFont {
 
 	/**
@@ -200,17 +203,16 @@ class MultiTypeDelegate :
 	/**
 	 * The menu argument is handed on and allMenusAreClosing is not read.
 	 */
-	override fun b(menu: o.j_2?, allMenusAreClosing: Boolean) {
-		val r1 = delegate as j.z_2
-		r1.s(menu)
+	override fun onCloseMenu(menu: MenuBuilder, allMenusAreClosing: Boolean) {
+		(delegate as j.AppCompatDelegateImpl).checkCloseActionMenu(menu)
 	}
 
 	/**
 	 * Always reports the menu as handled, even when there is no callback to notify.
 	 */
-	override fun i(menu: o.j_2?): Boolean {
-		val callback = (delegate as j.z_2).l.callback
-		callback?.onMenuOpened(108, menu!!)
+	override fun onOpenSubMenu(menu: MenuBuilder): Boolean {
+		val callback = (delegate as j.AppCompatDelegateImpl).mWindow.callback
+		callback?.onMenuOpened(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu)
 		return true
 	}
 

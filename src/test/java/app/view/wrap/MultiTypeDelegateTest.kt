@@ -46,15 +46,15 @@ class MultiTypeDelegateTest {
     @Test
     fun menuCallbacksCloseAndReportMenus() {
         val activity = Robolectric.buildActivity(MenuActivity::class.java).setup().get()
-        val appCompat = j.z_2().apply { l = activity.window }
-        val menu = o.j_2("more")
+        val appCompat = j.AppCompatDelegateImpl().apply { mWindow = activity.window }
+        val menu = androidx.appcompat.view.menu.MenuBuilder(activity)
         appCompat.openMenu = menu
         val delegate = MultiTypeDelegate(appCompat, 3)
         activity.window.callback = null
-        assertTrue(delegate.i(menu))
+        assertTrue(delegate.onOpenSubMenu(menu))
         activity.window.callback = activity
-        assertTrue(delegate.i(menu))
-        delegate.b(menu, true)
+        assertTrue(delegate.onOpenSubMenu(menu))
+        delegate.onCloseMenu(menu, true)
         assertEquals(listOf(108, menu), activity.opened)
         assertNull(appCompat.openMenu)
     }
