@@ -50,6 +50,9 @@ import android.util.Log
 import android.view.ContentInfo
 import android.view.accessibility.AccessibilityNodeInfo
 
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter
 import androidx.compose.runtime.collection.MutableVector
 import androidx.core.util.Preconditions
 import androidx.recyclerview.widget.DiffUtil
@@ -58,18 +61,20 @@ import com.google.android.material.internal.CollapsingTextHelper
 import com.google.android.material.resources.CancelableFontCallback
 
 import h4.RecyclerViewCore as RecyclerView
-
-import h4.b0_2
+import h4.UpdateOp
 
 import io.reactivex.disposables.Disposable
 import io.reactivex.internal.disposables.DisposableHelper
 
-import io.sentry.c0_2
+import io.sentry.SentryInstantDateProvider
+import io.sentry.SentryNanotimeDateProvider
+import io.sentry.util.Platform
 
 import java.util.ArrayList
 import java.util.Collections
 import java.util.WeakHashMap
 
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectJavaClassFinderKt
 import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectKotlinClass
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.MetadataVersion
 import kotlin.reflect.jvm.internal.impl.name.ClassId
@@ -85,7 +90,7 @@ class MultiTypeDelegate :
 	io.reactivex.functions.Consumer<Any?>,
 	io.reactivex.MaybeObserver<Any?>,
 	io.sentry.x0_2,
-	o.u_2,
+	MenuPresenter.Callback,
 	CancelableFontCallback.ApplyFont {
 
 	/**
@@ -137,10 +142,10 @@ class MultiTypeDelegate :
 		when (type) {
 			6 -> delegate = Collections.newSetFromMap(WeakHashMap<Any?, Boolean>())
 			10 -> delegate = MutableVector<f0.h>(16)
-			22 -> delegate = if (!io.sentry.util.c_2.a && io.sentry.util.c_2.b) {
-				c0_2(6)
+			22 -> delegate = if (Platform.isJvm() && Platform.isJavaNinePlus()) {
+				SentryInstantDateProvider()
 			} else {
-				c0_2(7)
+				SentryNanotimeDateProvider()
 			}
 			23 -> delegate = io.sentry.transport.m_2()
 			26 -> {
@@ -199,17 +204,16 @@ class MultiTypeDelegate :
 	/**
 	 * The menu argument is handed on and allMenusAreClosing is not read.
 	 */
-	override fun b(menu: o.j_2?, allMenusAreClosing: Boolean) {
-		val r1 = delegate as j.z_2
-		r1.s(menu)
+	override fun onCloseMenu(menu: MenuBuilder, allMenusAreClosing: Boolean) {
+		(delegate as j.AppCompatDelegateImpl).checkCloseActionMenu(menu)
 	}
 
 	/**
 	 * Always reports the menu as handled, even when there is no callback to notify.
 	 */
-	override fun i(menu: o.j_2?): Boolean {
-		val callback = (delegate as j.z_2).l.callback
-		callback?.onMenuOpened(108, menu!!)
+	override fun onOpenSubMenu(menu: MenuBuilder): Boolean {
+		val callback = (delegate as j.AppCompatDelegateImpl).mWindow.callback
+		callback?.onMenuOpened(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu)
 		return true
 	}
 
@@ -251,7 +255,7 @@ class MultiTypeDelegate :
 		val oldItem = diffTask.oldList[oldPosition]
 		val newItem = diffTask.newList[newPosition]
 		if (oldItem != null && newItem != null) {
-			return (diffTask.differ.config.diffCallback as DiffUtil.ItemCallback<Any>).areItemsTheSame(
+			return (diffTask.differ.mConfig.diffCallback as DiffUtil.ItemCallback<Any>).areItemsTheSame(
 				oldItem,
 				newItem
 			)
@@ -271,7 +275,7 @@ class MultiTypeDelegate :
 		val oldItem = diffTask.oldList[oldPosition]
 		val newItem = diffTask.newList[newPosition]
 		if (oldItem != null && newItem != null) {
-			return (diffTask.differ.config.diffCallback as DiffUtil.ItemCallback<Any>).areContentsTheSame(
+			return (diffTask.differ.mConfig.diffCallback as DiffUtil.ItemCallback<Any>).areContentsTheSame(
 				oldItem,
 				newItem
 			)
@@ -288,7 +292,7 @@ class MultiTypeDelegate :
 		val oldItem = diffTask.oldList[oldPosition]
 		val newItem = diffTask.newList[newPosition]
 		if (oldItem != null && newItem != null) {
-			return (diffTask.differ.config.diffCallback as DiffUtil.ItemCallback<Any>).getChangePayload(
+			return (diffTask.differ.mConfig.diffCallback as DiffUtil.ItemCallback<Any>).getChangePayload(
 				oldItem,
 				newItem
 			)
@@ -297,28 +301,28 @@ class MultiTypeDelegate :
 	}
 
 	/**
-	 * Only op types 1, 2, 4 and 8 are handled; any other value is ignored.
+	 * Only ADD, REMOVE, UPDATE and MOVE ops are handled; any other command is ignored.
 	 */
-	fun dispatchUpdate(op: h4.a_2) {
+	fun dispatchUpdate(op: UpdateOp) {
 		val recyclerView = delegate as RecyclerView
 
 		val type = op.cmd
 		when (type) {
-			1 -> {
+			UpdateOp.ADD -> {
 				recyclerView.mLayout.onItemsAdded(
 					op.positionStart,
 					op.itemCount
 				)
 			}
 
-			2 -> {
+			UpdateOp.REMOVE -> {
 				recyclerView.mLayout.onItemsRemoved(
 					op.positionStart,
 					op.itemCount
 				)
 			}
 
-			4 -> {
+			UpdateOp.UPDATE -> {
 				recyclerView.mLayout.onItemsUpdated(
 					recyclerView,
 					op.positionStart,
@@ -326,7 +330,7 @@ class MultiTypeDelegate :
 				)
 			}
 
-			8 -> {
+			UpdateOp.MOVE -> {
 				recyclerView.mLayout.onItemsMoved(
 					op.positionStart,
 					op.itemCount
@@ -339,11 +343,11 @@ class MultiTypeDelegate :
 	 * A match that is not hidden wins at once; a hidden match is only kept as a fallback, and a
 	 * fallback that is hidden still yields null.
 	 */
-	fun findViewHolderForPosition(targetPosition: Int): h4.r0_2? {
+	fun findViewHolderForPosition(targetPosition: Int): RecyclerView.ViewHolder? {
 		val recyclerView = delegate as RecyclerView
 		val childHelper = recyclerView.mChildHelper
 		val childCount = childHelper.getUnfilteredChildCount()
-		var found: h4.r0_2? = null
+		var found: RecyclerView.ViewHolder? = null
 
 		for (childIndex in 0 until childCount) {
 			val viewChildAt = childHelper.getUnfilteredChildAt(childIndex)
@@ -711,7 +715,7 @@ class MultiTypeDelegate :
 		} else {
 			relativeName
 		}
-		val loadedClass = vk.d_2.N(
+		val loadedClass = ReflectJavaClassFinderKt.tryLoadClass(
 			delegate as ClassLoader,
 			className
 		)
@@ -834,7 +838,7 @@ class MultiTypeDelegate :
 		val size = arrayList.size
 		for (cacheIndex in 0 until size) {
 			val holder =
-				arrayList[cacheIndex] as h4.r0_2?
+				arrayList[cacheIndex]
 					?: continue
 
 			val cachedPosition = holder.mPosition
@@ -935,7 +939,7 @@ class MultiTypeDelegate :
 		val cachedViews = recyclerView.mRecycler.mCachedViews
 
 		for (cacheIndex in 0 until cachedViews.size) {
-			val holder = cachedViews[cacheIndex] as h4.r0_2? ?: continue
+			val holder = cachedViews[cacheIndex] ?: continue
 			if (holder.mPosition < positionStart) {
 				continue
 			}
@@ -990,16 +994,16 @@ class MultiTypeDelegate :
 				if (position >= positionStart) {
 					if (position < positionEnd) {
 						childViewHolderInt.addFlags(
-							2
+							RecyclerView.ViewHolder.FLAG_UPDATE
 						)
-						// 1024 and 0x400 are the same flag, so once a full rebind is marked, later
-						// payloads for that holder are no longer collected.
+						// Once a full rebind is marked, later payloads for that holder are no longer
+						// collected.
 						if (payload == null) {
 							// no payload means a full rebind
 							childViewHolderInt.addFlags(
-								1024
+								RecyclerView.ViewHolder.FLAG_ADAPTER_FULLUPDATE
 							)
-						} else if ((0x400 and childViewHolderInt.mFlags) == 0) {
+						} else if ((RecyclerView.ViewHolder.FLAG_ADAPTER_FULLUPDATE and childViewHolderInt.mFlags) == 0) {
 							// The list is created on first use and exposed in mUnmodifiedPayloads only through an
 							// unmodifiable view.
 							if (childViewHolderInt.mPayloads == null) {
@@ -1012,7 +1016,7 @@ class MultiTypeDelegate :
 								payload
 							)
 						}
-						(childAt.layoutParams as b0_2).mInsetsDirty = true
+						(childAt.layoutParams as RecyclerView.LayoutParams).mInsetsDirty = true
 					}
 				}
 			}
@@ -1023,13 +1027,13 @@ class MultiTypeDelegate :
 
 		// walked from the end because matching entries are removed from the cache
 		for (cacheIndex in cachedViews.size - 1 downTo 0) {
-			val holder = cachedViews[cacheIndex] as h4.r0_2?
+			val holder = cachedViews[cacheIndex]
 			if (holder == null) continue
 			val position: Int = holder.mPosition
 			if (position >= positionStart) {
 				if (position < positionEnd) {
 					holder.addFlags(
-						2
+						RecyclerView.ViewHolder.FLAG_UPDATE
 					)
 					// Changed holders leave the cache rather than being reused with old contents.
 					recycler.recycleCachedViewAt(
